@@ -1,0 +1,4 @@
+package nc.bs.gl.pubinterface;
+
+public interface IVoucherSave {
+}

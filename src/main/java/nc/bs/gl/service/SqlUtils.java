@@ -1,0 +1,4 @@
+package nc.bs.gl.service;
+
+public class SqlUtils implements java.io.Serializable {
+}

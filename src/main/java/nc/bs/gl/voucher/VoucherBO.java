@@ -1,0 +1,4 @@
+package nc.bs.gl.voucher;
+
+public class VoucherBO implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package nc.itf.gl.pub;
+
+public interface IFreevaluePub {
+}

@@ -1,0 +1,4 @@
+package nc.ui.glcom.balance;
+
+public class CAssSortTool implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package nc.ui.glcom.numbertool;
+
+public class GlNumberFormat implements java.io.Serializable {
+}

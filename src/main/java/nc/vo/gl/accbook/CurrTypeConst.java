@@ -1,0 +1,4 @@
+package nc.vo.gl.accbook;
+
+public class CurrTypeConst implements java.io.Serializable {
+}

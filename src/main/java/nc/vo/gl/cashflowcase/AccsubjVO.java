@@ -1,0 +1,4 @@
+package nc.vo.gl.cashflowcase;
+
+public class AccsubjVO implements java.io.Serializable {
+}

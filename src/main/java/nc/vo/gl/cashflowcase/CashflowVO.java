@@ -1,0 +1,4 @@
+package nc.vo.gl.cashflowcase;
+
+public class CashflowVO implements java.io.Serializable {
+}

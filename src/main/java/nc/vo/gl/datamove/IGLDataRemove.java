@@ -1,0 +1,4 @@
+package nc.vo.gl.datamove;
+
+public interface IGLDataRemove {
+}

@@ -1,0 +1,4 @@
+package nc.vo.gl.glreport.publictool;
+
+public class GlTools implements java.io.Serializable {
+}

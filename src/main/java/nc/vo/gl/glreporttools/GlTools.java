@@ -1,0 +1,4 @@
+package nc.vo.gl.glreporttools;
+
+public class GlTools implements java.io.Serializable {
+}

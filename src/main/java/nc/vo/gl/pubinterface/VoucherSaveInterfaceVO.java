@@ -1,0 +1,4 @@
+package nc.vo.gl.pubinterface;
+
+public class VoucherSaveInterfaceVO implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package nc.vo.gl.pubvoucher;
+
+public class DetailVO implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package nc.vo.gl.pubvoucher;
+
+public class UserDataVO implements java.io.Serializable {
+}

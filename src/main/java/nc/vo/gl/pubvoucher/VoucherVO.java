@@ -1,0 +1,4 @@
+package nc.vo.gl.pubvoucher;
+
+public class VoucherVO implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package nc.vo.gl.vouchertools;
+
+public class XML_VoucherTranslator implements java.io.Serializable {
+}

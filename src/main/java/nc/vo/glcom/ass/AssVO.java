@@ -1,0 +1,4 @@
+package nc.vo.glcom.ass;
+
+public class AssVO implements java.io.Serializable {
+}

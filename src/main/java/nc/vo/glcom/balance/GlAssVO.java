@@ -1,0 +1,4 @@
+package nc.vo.glcom.balance;
+
+public class GlAssVO implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package nc.vo.glcom.balance;
+
+public class GlBalanceVO implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package nc.vo.glcom.balance;
+
+public class GlDetailVO implements java.io.Serializable {
+}

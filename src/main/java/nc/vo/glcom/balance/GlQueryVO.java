@@ -1,0 +1,4 @@
+package nc.vo.glcom.balance;
+
+public class GlQueryVO implements java.io.Serializable {
+}

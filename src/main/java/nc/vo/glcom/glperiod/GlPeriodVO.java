@@ -1,0 +1,4 @@
+package nc.vo.glcom.glperiod;
+
+public class GlPeriodVO implements java.io.Serializable {
+}

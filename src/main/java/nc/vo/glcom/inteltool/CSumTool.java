@@ -1,0 +1,4 @@
+package nc.vo.glcom.inteltool;
+
+public class CSumTool implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package nc.vo.glcom.inteltool;
+
+public class CUFDoubleSumTool implements java.io.Serializable {
+}

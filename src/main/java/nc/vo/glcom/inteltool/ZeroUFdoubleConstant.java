@@ -1,0 +1,4 @@
+package nc.vo.glcom.inteltool;
+
+public class ZeroUFdoubleConstant implements java.io.Serializable {
+}

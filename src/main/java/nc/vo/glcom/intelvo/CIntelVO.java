@@ -1,0 +1,4 @@
+package nc.vo.glcom.intelvo;
+
+public class CIntelVO implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package nc.vo.glcom.para;
+
+public class GlDebugFlag implements java.io.Serializable {
+}

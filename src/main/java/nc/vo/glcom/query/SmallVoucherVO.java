@@ -1,0 +1,4 @@
+package nc.vo.glcom.query;
+
+public class SmallVoucherVO implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package nc.vo.glcom.shellsort;
+
+public class CShellSort implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package nc.vo.glcom.sorttool;
+
+public class CVoSortTool implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package nc.vo.glcom.tools;
+
+public class BaseSqlTools implements java.io.Serializable {
+}

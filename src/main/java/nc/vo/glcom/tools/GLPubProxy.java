@@ -1,0 +1,4 @@
+package nc.vo.glcom.tools;
+
+public class GLPubProxy implements java.io.Serializable {
+}

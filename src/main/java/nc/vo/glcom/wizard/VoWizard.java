@@ -1,0 +1,4 @@
+package nc.vo.glcom.wizard;
+
+public class VoWizard implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package nc.vo.glpub;
+
+public class GlBusinessException extends nc.vo.pub.BusinessException {
+}

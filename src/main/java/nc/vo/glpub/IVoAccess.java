@@ -1,0 +1,4 @@
+package nc.vo.glpub;
+
+public interface IVoAccess {
+}

@@ -1,0 +1,4 @@
+package u8c.bs.dao;
+
+public class SQLBuilder implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package u8c.vo.pub;
+
+public class MapList implements java.io.Serializable {
+}

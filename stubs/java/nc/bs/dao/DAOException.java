@@ -1,0 +1,5 @@
+// Stand-in for the platform class nc.bs.dao.DAOException (outside this module).
+package nc.bs.dao;
+
+public class DAOException extends nc.vo.pub.BusinessException {
+}

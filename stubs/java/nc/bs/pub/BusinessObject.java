@@ -1,0 +1,5 @@
+// Stand-in for the platform class nc.bs.pub.BusinessObject (outside this module).
+package nc.bs.pub;
+
+public class BusinessObject implements java.io.Serializable {
+}

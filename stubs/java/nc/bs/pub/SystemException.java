@@ -1,0 +1,5 @@
+// Stand-in for the platform class nc.bs.pub.SystemException (outside this module).
+package nc.bs.pub;
+
+public class SystemException extends nc.vo.pub.BusinessException {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the platform class nc.itf.uap.bd.accsubj.IAccsubjBusiQueryForeign (outside this module).
+package nc.itf.uap.bd.accsubj;
+
+public interface IAccsubjBusiQueryForeign {
+}
