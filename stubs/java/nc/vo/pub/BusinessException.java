@@ -31,4 +31,8 @@ public class BusinessException extends Exception {
 	public String getHint() {
 		return hint;
 	}
+
+	public void setHint(String hint) {
+		this.hint = hint;
+	}
 }
