@@ -1,0 +1,7 @@
+// Stand-in for the platform's business-flow action parameter (nc.vo.pub.compiler.PfParameterVO).
+package nc.vo.pub.compiler;
+
+public class PfParameterVO implements java.io.Serializable {
+
+	private static final long serialVersionUID = 1L;
+}
