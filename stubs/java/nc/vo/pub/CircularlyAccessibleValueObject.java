@@ -41,12 +41,15 @@ public class CircularlyAccessibleValueObject extends ValueObject {
 		try {
 			Method setter = findMethod("set" + name, 1);
 			if (setter != null) {
-				setter.invoke(this, convert(value, setter.getParameterTypes()[0]));
+				// A null leaves a primitive attribute as it is.
+				if (value != null || !setter.getParameterTypes()[0].isPrimitive())
+					setter.invoke(this, convert(value, setter.getParameterTypes()[0]));
 				return;
 			}
 			Field field = findField(name);
 			if (field != null) {
-				field.set(this, convert(value, field.getType()));
+				if (value != null || !field.getType().isPrimitive())
+					field.set(this, convert(value, field.getType()));
 				return;
 			}
 		} catch (Exception e) {
