@@ -2,4 +2,6 @@
 package nc.bs.pub;
 
 public class BusinessObject implements java.io.Serializable {
+
+	private static final long serialVersionUID = 1L;
 }

@@ -1,5 +1,12 @@
 // Stand-in for the platform class nc.vo.ml.NCLangRes4VoTransl (outside this module).
 package nc.vo.ml;
 
-public class NCLangRes4VoTransl implements java.io.Serializable {
+import nc.bs.ml.NCLangResOnserver;
+
+/** Language resources for value objects: the same lookup as on the server. */
+public class NCLangRes4VoTransl {
+
+	public static NCLangResOnserver getNCLangRes() {
+		return NCLangResOnserver.getInstance();
+	}
 }

@@ -1,5 +1,19 @@
 // Stand-in for the platform class nc.bs.framework.exception.ComponentException (outside this module).
 package nc.bs.framework.exception;
 
+/** A service the registry cannot give. */
 public class ComponentException extends nc.vo.pub.BusinessException {
+
+	private static final long serialVersionUID = 1L;
+
+	private final String componentName;
+
+	public ComponentException(String componentName, String message) {
+		super(message);
+		this.componentName = componentName;
+	}
+
+	public String getComponentName() {
+		return componentName;
+	}
 }

@@ -1,0 +1,205 @@
+// Stand-in for the application server that loaded this module: the program's start (one call per run).
+package nc.bs.framework.server;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Type;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Properties;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.JSONToken;
+import com.alibaba.fastjson.parser.ParserConfig;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
+import com.alibaba.fastjson.serializer.SerializeConfig;
+import com.alibaba.fastjson.serializer.ToStringSerializer;
+
+import nc.bs.framework.common.InvocationInfoProxy;
+import nc.bs.framework.common.NCLocator;
+import nc.jdbc.framework.ConnectionFactory;
+
+/**
+ * Usage: Host [--user=U] [--corp=C] [--orgbook=B] [--date=yyyy-MM-dd] SERVICE METHOD [JSON-ARRAY]
+ * <p>
+ * Opens the database (db.url in host.properties, or -Ddb.url), runs the schema scripts
+ * schema/*.sql found on the classpath that this database has not run yet (in the order of their
+ * file names; a CREATE TABLE for a table that exists is skipped), sets the login context, then calls
+ * METHOD on SERVICE (an interface in the registry, or a class) with the JSON arguments turned into
+ * the parameter types, in one transaction, and prints the result as JSON.
+ */
+public class Host {
+
+	private static final Pattern CREATE_TABLE = Pattern.compile("^\\s*create\\s+table\\s+(?:if\\s+not\\s+exists\\s+)?([\\w.]+)",
+			Pattern.CASE_INSENSITIVE);
+
+	private static final String[] UF_TYPES = { "UFDouble", "UFDate", "UFDateTime", "UFBoolean", "UFTime" };
+
+	public static void main(String[] args) {
+		List<String> rest = new ArrayList<String>();
+		InvocationInfoProxy login = InvocationInfoProxy.getInstance();
+		Properties settings = settings();
+		login.setUserCode(settings.getProperty("login.user"));
+		login.setCorpCode(settings.getProperty("login.corp"));
+		login.setOrgBook(settings.getProperty("login.orgbook"));
+		login.setDate(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+		for (String a : args) {
+			if (a.startsWith("--user="))
+				login.setUserCode(a.substring(7));
+			else if (a.startsWith("--corp="))
+				login.setCorpCode(a.substring(7));
+			else if (a.startsWith("--orgbook="))
+				login.setOrgBook(a.substring(10));
+			else if (a.startsWith("--date="))
+				login.setDate(a.substring(7));
+			else
+				rest.add(a);
+		}
+		if (rest.size() < 2 || rest.size() > 3) {
+			System.err.println("usage: Host [--user=U] [--corp=C] [--orgbook=B] [--date=yyyy-MM-dd] SERVICE METHOD ['JSON-ARRAY']");
+			System.exit(2);
+		}
+		try {
+			open(System.getProperty("db.url", settings.getProperty("db.url")));
+			Object result = call(rest.get(0), rest.get(1), rest.size() > 2 ? rest.get(2) : "[]");
+			System.out.println(JSON.toJSONString(result));
+		} catch (Throwable e) {
+			Throwable cause = e instanceof InvocationTargetException ? e.getCause() : e;
+			System.err.println("error: " + cause);
+			System.exit(1);
+		}
+	}
+
+	static Properties settings() {
+		Properties p = new Properties();
+		try (InputStream in = Host.class.getClassLoader().getResourceAsStream("host.properties")) {
+			if (in != null)
+				p.load(in);
+		} catch (Exception e) {
+			throw new IllegalStateException("cannot read host.properties", e);
+		}
+		return p;
+	}
+
+	/** Points the data access at the database and creates what the schema scripts add. */
+	public static void open(String url) throws Exception {
+		ConnectionFactory.setUrl(url);
+		registerTypes();
+		Connection con = ConnectionFactory.openPhysical();
+		try {
+			Statement st = con.createStatement();
+			st.execute("CREATE TABLE IF NOT EXISTS host_script (name VARCHAR(200) PRIMARY KEY)");
+			for (URL script : NCLocator.resources("schema", ".sql")) {
+				String name = script.getPath().substring(script.getPath().lastIndexOf('/') + 1);
+				PreparedStatement done = con.prepareStatement("SELECT 1 FROM host_script WHERE name = ?");
+				done.setString(1, name);
+				if (done.executeQuery().next())
+					continue;
+				for (String sql : statements(script)) {
+					Matcher m = CREATE_TABLE.matcher(sql);
+					if (m.find() && exists(con, m.group(1)))
+						continue;
+					st.execute(sql);
+				}
+				PreparedStatement mark = con.prepareStatement("INSERT INTO host_script (name) VALUES (?)");
+				mark.setString(1, name);
+				mark.executeUpdate();
+			}
+		} finally {
+			con.close();
+		}
+	}
+
+	private static boolean exists(Connection con, String table) throws SQLException {
+		try (ResultSet rs = con.getMetaData().getTables(null, null, table.toLowerCase(), null)) {
+			return rs.next();
+		}
+	}
+
+	private static List<String> statements(URL script) throws Exception {
+		StringBuilder text = new StringBuilder();
+		try (BufferedReader r = new BufferedReader(new InputStreamReader(script.openStream(), StandardCharsets.UTF_8))) {
+			for (String line; (line = r.readLine()) != null;)
+				if (!line.trim().startsWith("--"))
+					text.append(line).append('\n');
+		}
+		List<String> sqls = new ArrayList<String>();
+		for (String s : text.toString().split(";\\s*\n"))
+			if (s.trim().length() > 0)
+				sqls.add(s.trim());
+		return sqls;
+	}
+
+	/** The UF* value types are read from and written as their strings. */
+	private static void registerTypes() {
+		for (String simple : UF_TYPES) {
+			final Class<?> type;
+			try {
+				type = Class.forName("nc.vo.pub.lang." + simple);
+				type.getConstructor(String.class);
+			} catch (Exception e) {
+				continue;
+			}
+			SerializeConfig.getGlobalInstance().put(type, ToStringSerializer.instance);
+			ParserConfig.getGlobalInstance().putDeserializer(type, new ObjectDeserializer() {
+				@SuppressWarnings("unchecked")
+				public <T> T deserialze(DefaultJSONParser parser, Type t, Object fieldName) {
+					Object value = parser.parse();
+					try {
+						return value == null ? null : (T) type.getConstructor(String.class).newInstance(value.toString());
+					} catch (Exception e) {
+						throw new IllegalArgumentException("not a " + type.getSimpleName() + ": " + value, e);
+					}
+				}
+
+				public int getFastMatchToken() {
+					return JSONToken.LITERAL_STRING;
+				}
+			});
+		}
+	}
+
+	/** Calls SERVICE.METHOD with the JSON arguments in one transaction: commit on return, rollback on an exception. */
+	public static Object call(String service, String methodName, String jsonArgs) throws Throwable {
+		Object target = NCLocator.getInstance().lookup(service);
+		Class<?> type = NCLocator.getInstance().implementationOf(service) != null ? Class.forName(service) : target.getClass();
+		JSONArray args = JSON.parseArray(jsonArgs);
+		Method method = null;
+		for (Method m : type.getMethods())
+			if (m.getName().equals(methodName) && m.getParameterTypes().length == args.size())
+				method = m;
+		if (method == null)
+			throw new NoSuchMethodException(service + "." + methodName + " with " + args.size() + " arguments");
+		Object[] values = new Object[args.size()];
+		Type[] types = method.getGenericParameterTypes();
+		for (int i = 0; i < values.length; i++)
+			values[i] = JSON.parseObject(JSON.toJSONString(args.get(i)), types[i]);
+		ConnectionFactory.beginCall();
+		boolean ok = false;
+		try {
+			Object result = method.invoke(target, values);
+			ok = true;
+			return result;
+		} catch (InvocationTargetException e) {
+			throw e.getCause();
+		} finally {
+			ConnectionFactory.endCall(ok);
+		}
+	}
+}
