@@ -216,7 +216,7 @@ public class VoucherArchiveDocDetail {
 		//查询附件信息,按生成规则重新命名
 		
 		String preFileName = "PZFJ_"+glorgbook_code+"_"+accyear+accMonth+"_"+vouType+"_"+voucher.getNo();//PZFJ_账簿编码_年会计月份_凭证类别_凭证号_序号
-		List<String> attFileNameList = getAttachInfo(filepath, voucher.getDetailS(),preFileName);
+		List<String> attFileNameList = getAttachInfo(filepath, voucher.getDetails(),preFileName);
 		// Entry-level attachments take numbers 1 to n, and voucher-level attachments continue from
 		// n+1 so no two files share a name. For example, three entry files are numbered 1-3 and
 		// the voucher's own files start at 4.
