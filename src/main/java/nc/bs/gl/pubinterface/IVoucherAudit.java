@@ -5,11 +5,12 @@ import nc.vo.gl.pubvoucher.OperationResultVO;
 import nc.vo.pub.BusinessException;
 
 /**
- * Hook of the voucher audit flow: the classes named for it in gl_dealclass run before and after
- * the vouchers are audited.
+ * Plug-in called before and after vouchers are audited; a result with m_intSuccess 2 before the
+ * operation keeps that voucher out of it.
  */
 public interface IVoucherAudit {
-	public OperationResultVO[] beforeAudit(VoucherOperateInterfaceVO vo) throws BusinessException;
 
-	public OperationResultVO[] afterAudit(VoucherOperateInterfaceVO vo) throws BusinessException;
+	OperationResultVO[] beforeAudit(VoucherOperateInterfaceVO vo) throws BusinessException;
+
+	OperationResultVO[] afterAudit(VoucherOperateInterfaceVO vo) throws BusinessException;
 }

@@ -5,11 +5,12 @@ import nc.vo.gl.pubvoucher.OperationResultVO;
 import nc.vo.pub.BusinessException;
 
 /**
- * Hook of the voucher sign flow: the classes named for it in gl_dealclass run before and after
- * the vouchers are signed.
+ * Plug-in called before and after vouchers are signed; a result with m_intSuccess 2 before the
+ * operation keeps that voucher out of it.
  */
 public interface IVoucherSign {
-	public OperationResultVO[] beforeSign(VoucherOperateInterfaceVO vo) throws BusinessException;
 
-	public OperationResultVO[] afterSign(VoucherOperateInterfaceVO vo) throws BusinessException;
+	OperationResultVO[] beforeSign(VoucherOperateInterfaceVO vo) throws BusinessException;
+
+	OperationResultVO[] afterSign(VoucherOperateInterfaceVO vo) throws BusinessException;
 }
