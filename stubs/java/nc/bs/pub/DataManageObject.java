@@ -21,7 +21,7 @@ public class DataManageObject {
 
 	private String dataSource;
 
-	public DataManageObject() throws NamingException, SystemException {
+	public DataManageObject() throws NamingException {
 		super();
 	}
 
@@ -44,6 +44,11 @@ public class DataManageObject {
 	}
 
 	public String getOID() {
+		return newOID();
+	}
+
+	/** A new 20-character primary key, unique within this database. */
+	public static String newOID() {
 		return pad(Long.toString(OID_COUNTER.incrementAndGet(), 36).toUpperCase(), 10) + OID_BASE;
 	}
 
@@ -54,7 +59,7 @@ public class DataManageObject {
 	public String[] getOIDs(int count) {
 		String[] keys = new String[count];
 		for (int i = 0; i < count; i++)
-			keys[i] = getOID();
+			keys[i] = newOID();
 		return keys;
 	}
 

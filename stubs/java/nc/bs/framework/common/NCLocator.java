@@ -60,7 +60,7 @@ public class NCLocator {
 			service = type.isInterface() ? Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type },
 					new ServiceHandler(target)) : target;
 		} catch (Exception e) {
-			throw new ComponentException(name, "no service registered for " + name + ": " + e);
+			throw new ComponentException(name, "no service registered for " + name + ": " + e, e);
 		}
 		services.put(name, service);
 		return service;

@@ -2,14 +2,14 @@
 package nc.bs.framework.exception;
 
 /** A service the registry cannot give. */
-public class ComponentException extends nc.vo.pub.BusinessException {
+public class ComponentException extends FrameworkRuntimeException {
 
 	private static final long serialVersionUID = 1L;
 
 	private final String componentName;
 
-	public ComponentException(String componentName, String message) {
-		super(message);
+	public ComponentException(String componentName, String message, Throwable cause) {
+		super(message, cause);
 		this.componentName = componentName;
 	}
 

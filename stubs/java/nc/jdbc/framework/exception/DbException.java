@@ -2,4 +2,10 @@
 package nc.jdbc.framework.exception;
 
 public class DbException extends nc.vo.pub.BusinessException {
+
+	private static final long serialVersionUID = 1L;
+
+	public DbException(String message, Throwable cause) {
+		super(message, cause);
+	}
 }
