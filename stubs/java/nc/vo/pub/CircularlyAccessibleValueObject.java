@@ -95,7 +95,7 @@ public class CircularlyAccessibleValueObject extends ValueObject {
 		if (type == UFDateTime.class)
 			return new UFDateTime(s);
 		if (type == UFBoolean.class)
-			return UFBoolean.valueOf(s);
+			return new UFBoolean(s);
 		if (type == Integer.class || type == int.class)
 			return Integer.valueOf(new BigDecimal(s).intValue());
 		if (type == Double.class || type == double.class)
@@ -103,7 +103,7 @@ public class CircularlyAccessibleValueObject extends ValueObject {
 		if (type == BigDecimal.class)
 			return new BigDecimal(s);
 		if (type == Boolean.class || type == boolean.class)
-			return Boolean.valueOf(UFBoolean.valueOf(s).booleanValue());
+			return Boolean.valueOf(new UFBoolean(s).booleanValue());
 		return value;
 	}
 }

@@ -1,7 +1,7 @@
 // Stand-in for the platform's boolean type (nc.vo.pub.lang.UFBoolean), stored as 'Y'/'N'.
 package nc.vo.pub.lang;
 
-public class UFBoolean implements java.io.Serializable, Comparable<UFBoolean> {
+public class UFBoolean implements java.io.Serializable {
 
 	private static final long serialVersionUID = 1L;
 
@@ -27,20 +27,8 @@ public class UFBoolean implements java.io.Serializable, Comparable<UFBoolean> {
 		return t.equalsIgnoreCase("Y") || t.equalsIgnoreCase("true") || t.equals("1");
 	}
 
-	public static UFBoolean valueOf(boolean b) {
-		return b ? TRUE : FALSE;
-	}
-
-	public static UFBoolean valueOf(String s) {
-		return valueOf(parse(s));
-	}
-
 	public boolean booleanValue() {
 		return value;
-	}
-
-	public int compareTo(UFBoolean other) {
-		return Boolean.valueOf(value).compareTo(Boolean.valueOf(other.value));
 	}
 
 	public boolean equals(Object o) {

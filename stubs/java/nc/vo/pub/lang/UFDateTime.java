@@ -3,7 +3,7 @@ package nc.vo.pub.lang;
 
 import java.text.SimpleDateFormat;
 
-public class UFDateTime implements java.io.Serializable, Comparable<UFDateTime> {
+public class UFDateTime implements java.io.Serializable {
 
 	private static final long serialVersionUID = 1L;
 
@@ -30,10 +30,6 @@ public class UFDateTime implements java.io.Serializable, Comparable<UFDateTime> 
 
 	public UFDateTime(long millis) {
 		this.value = new SimpleDateFormat(PATTERN).format(new java.util.Date(millis));
-	}
-
-	public int compareTo(UFDateTime other) {
-		return value.compareTo(other.value);
 	}
 
 	public boolean equals(Object o) {
