@@ -90,30 +90,32 @@ public class VoucherBO implements java.io.Serializable {
 	}
 
 	/**
-	 * 按校验设置保存凭证，userdata交给保存插件
+	 * 按校验设置保存凭证（不做借贷平衡检查），userdata交给保存插件
 	 */
 	public OperationResultVO[] save(VoucherVO voucher, VoucherCheckConfigVO configVO, Object userdata)
 			throws BusinessException {
-		return saveVoucher(voucher, true, userdata);
+		return saveVoucher(voucher, false, userdata);
 	}
 
 	private OperationResultVO[] saveVoucher(VoucherVO voucher, boolean needCheck, Object userdata)
 			throws BusinessException {
-		if (voucher == null || voucher.getNumDetails() == 0) {
-			throw new GlBusinessException("凭证没有分录，不能保存");
+		if (voucher.getTotaldebit() == null || voucher.getTotalcredit() == null) {
+			UFDouble debit = new UFDouble(0);
+			UFDouble credit = new UFDouble(0);
+			for (int i = 0; i < voucher.getNumDetails(); i++) {
+				DetailVO detail = voucher.getDetail(i);
+				if (detail.getLocaldebitamount() != null)
+					debit = debit.add(detail.getLocaldebitamount());
+				if (detail.getLocalcreditamount() != null)
+					credit = credit.add(detail.getLocalcreditamount());
+			}
+			voucher.setTotaldebit(debit);
+			voucher.setTotalcredit(credit);
 		}
-		UFDouble debit = new UFDouble(0);
-		UFDouble credit = new UFDouble(0);
-		for (int i = 0; i < voucher.getNumDetails(); i++) {
-			DetailVO detail = voucher.getDetail(i);
-			debit = debit.add(detail.getLocaldebitamount() == null ? new UFDouble(0) : detail.getLocaldebitamount());
-			credit = credit.add(detail.getLocalcreditamount() == null ? new UFDouble(0) : detail.getLocalcreditamount());
+		if (needCheck && (voucher.getTotaldebit().compareTo(voucher.getTotalcredit()) != 0
+				|| !isBalanced(voucher.getM_budgettotaldebit(), voucher.getM_budgettotalcredit()))) {
+			throw new GlBusinessException("凭证借贷不平衡");
 		}
-		if (needCheck && debit.compareTo(credit) != 0) {
-			throw new GlBusinessException("凭证借贷不平衡，借方" + debit + "，贷方" + credit);
-		}
-		voucher.setTotaldebit(debit);
-		voucher.setTotalcredit(credit);
 		OperationResultVO[] result = null;
 		try {
 			Vector hooks = loadHooks("save");
@@ -210,6 +212,10 @@ public class VoucherBO implements java.io.Serializable {
 			log.error(e.getMessage());
 			throw new BusinessException(e.getMessage(), e);
 		}
+	}
+
+	private static boolean isBalanced(UFDouble debit, UFDouble credit) {
+		return (debit == null ? new UFDouble(0) : debit).compareTo(credit == null ? new UFDouble(0) : credit) == 0;
 	}
 
 	private static VoucherOperateInterfaceVO operateVO(String[] pks, String strOperator, Boolean op) {
