@@ -51,7 +51,8 @@ public class VoucherAPIBO {
 		if (result != null) {
 			for (int i = 0; i < result.length; i++) {
 				if (result[i] != null && result[i].m_intSuccess == 2) {
-					throw new BusinessException(result[i].m_strDescription != null ? result[i].m_strDescription
+					String message = result[i].m_strDescription;
+					throw new BusinessException(message != null ? message
 							: (op ? "凭证不能作废：" : "凭证不能取消作废：") + result[i].m_strPK);
 				}
 			}
