@@ -58,4 +58,22 @@ public class VoucherImpl implements IVoucher {
 	public Integer getCorrectVoucherNo(VoucherVO voucher) throws BusinessException {
 		return new VoucherBO().getCorrectVoucherNo(voucher);
 	}
+
+	/**
+	 * 编号处理：未编号的新凭证取可用凭证号
+	 */
+	public VoucherVO[] catVouchers(VoucherVO[] vouchers) throws BusinessException {
+		VoucherBO bo = new VoucherBO();
+		for (int i = 0; vouchers != null && i < vouchers.length; i++) {
+			if (vouchers[i].getPk_voucher() == null
+					&& (vouchers[i].getNo() == null || vouchers[i].getNo().intValue() <= 0)) {
+				vouchers[i].setNo(bo.getCorrectVoucherNo(vouchers[i]));
+			}
+		}
+		return vouchers;
+	}
+
+	public VoucherVO[] catBridgeVouchers(VoucherVO[] vouchers) throws BusinessException {
+		return catVouchers(vouchers);
+	}
 }

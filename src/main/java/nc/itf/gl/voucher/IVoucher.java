@@ -16,4 +16,8 @@ public interface IVoucher {
 	VoucherVO[] queryByConditionVO(VoucherQueryConditionVO[] conditions, boolean withDetails) throws BusinessException;
 
 	Integer getCorrectVoucherNo(VoucherVO voucher) throws BusinessException;
+
+	VoucherVO[] catVouchers(VoucherVO[] vouchers) throws BusinessException;
+
+	VoucherVO[] catBridgeVouchers(VoucherVO[] vouchers) throws BusinessException;
 }
