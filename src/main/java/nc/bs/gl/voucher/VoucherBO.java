@@ -184,6 +184,8 @@ public class VoucherBO implements java.io.Serializable {
 					result = OperationResultVO.appendResultVO(result, new OperationResultVO[] { failed });
 				}
 			}
+			if (vecPKs.size() == 0)
+				return result;
 			Vector hooks = loadHooks("abandon");
 			for (int m = 0; m < hooks.size(); m++) {
 				OperationResultVO[] t_result = ((IVoucherAbandon) hooks.elementAt(m)).beforeAbandon(operateVO(pks, strOperator, op));
@@ -195,15 +197,14 @@ public class VoucherBO implements java.io.Serializable {
 				}
 				result = OperationResultVO.appendResultVO(result, t_result);
 			}
-			pks = null;
 			if (vecPKs.size() > 0) {
 				pks = new String[vecPKs.size()];
 				vecPKs.copyInto(pks);
 				voucherdmo.updateAbandon(pks, strOperator, op);
-			}
-			for (int m = hooks.size(); m > 0; m--) {
-				result = OperationResultVO.appendResultVO(result,
-						((IVoucherAbandon) hooks.elementAt(m - 1)).afterAbandon(operateVO(pks, strOperator, op)));
+				for (int m = hooks.size(); m > 0; m--) {
+					result = OperationResultVO.appendResultVO(result,
+							((IVoucherAbandon) hooks.elementAt(m - 1)).afterAbandon(operateVO(pks, strOperator, op)));
+				}
 			}
 			return result;
 		} catch (BusinessException e) {
