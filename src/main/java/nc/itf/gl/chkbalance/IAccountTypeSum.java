@@ -1,0 +1,7 @@
+package nc.itf.gl.chkbalance;
+
+/**
+ * 科目类型汇总服务
+ */
+public interface IAccountTypeSum {
+}
