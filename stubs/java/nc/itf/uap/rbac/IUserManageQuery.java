@@ -1,5 +1,12 @@
 // Stand-in for the platform class nc.itf.uap.rbac.IUserManageQuery (outside this module).
 package nc.itf.uap.rbac;
 
+import nc.vo.pub.BusinessException;
+import nc.vo.sm.UserVO;
+
 public interface IUserManageQuery {
+
+	UserVO getUser(String cuserid) throws BusinessException;
+
+	UserVO[] queryAllUsers() throws BusinessException;
 }

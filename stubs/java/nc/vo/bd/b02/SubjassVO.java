@@ -1,5 +1,34 @@
 // Stand-in for the platform class nc.vo.bd.b02.SubjassVO (outside this module).
 package nc.vo.bd.b02;
 
-public class SubjassVO implements java.io.Serializable {
+public class SubjassVO extends nc.vo.pub.SuperVO {
+
+	private String pk_accsubj;
+	private String pk_bdinfo;
+	private String bdname;
+
+	public String getPk_accsubj() {
+		return pk_accsubj;
+	}
+
+	public void setPk_accsubj(String pk_accsubj) {
+		this.pk_accsubj = pk_accsubj;
+	}
+
+	public String getPk_bdinfo() {
+		return pk_bdinfo;
+	}
+
+	public void setPk_bdinfo(String pk_bdinfo) {
+		this.pk_bdinfo = pk_bdinfo;
+	}
+
+	public String getBdname() {
+		return bdname;
+	}
+
+	public void setBdname(String bdname) {
+		this.bdname = bdname;
+	}
+
 }

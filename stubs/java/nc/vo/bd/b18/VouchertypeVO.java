@@ -1,5 +1,70 @@
 // Stand-in for the platform class nc.vo.bd.b18.VouchertypeVO (outside this module).
 package nc.vo.bd.b18;
 
-public class VouchertypeVO implements java.io.Serializable {
+import nc.vo.pub.lang.UFBoolean;
+
+public class VouchertypeVO extends nc.vo.pub.SuperVO {
+
+	private String pk_vouchertype;
+	private String pk_corp;
+	private String vouchtypecode;
+	private String vouchtypename;
+	private UFBoolean sealflag;
+
+	public String getTableName() {
+		return "bd_vouchertype";
+	}
+
+	public String getPKFieldName() {
+		return "pk_vouchertype";
+	}
+
+	public String getPrimaryKey() {
+		return pk_vouchertype;
+	}
+
+	public void setPrimaryKey(String key) {
+		pk_vouchertype = key;
+	}
+
+	public String getPk_vouchertype() {
+		return pk_vouchertype;
+	}
+
+	public void setPk_vouchertype(String pk_vouchertype) {
+		this.pk_vouchertype = pk_vouchertype;
+	}
+
+	public String getPk_corp() {
+		return pk_corp;
+	}
+
+	public void setPk_corp(String pk_corp) {
+		this.pk_corp = pk_corp;
+	}
+
+	public String getVouchtypecode() {
+		return vouchtypecode;
+	}
+
+	public void setVouchtypecode(String vouchtypecode) {
+		this.vouchtypecode = vouchtypecode;
+	}
+
+	public String getVouchtypename() {
+		return vouchtypename;
+	}
+
+	public void setVouchtypename(String vouchtypename) {
+		this.vouchtypename = vouchtypename;
+	}
+
+	public UFBoolean getSealflag() {
+		return sealflag;
+	}
+
+	public void setSealflag(UFBoolean sealflag) {
+		this.sealflag = sealflag;
+	}
+
 }

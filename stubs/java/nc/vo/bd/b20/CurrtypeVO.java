@@ -1,5 +1,59 @@
 // Stand-in for the platform class nc.vo.bd.b20.CurrtypeVO (outside this module).
 package nc.vo.bd.b20;
 
-public class CurrtypeVO implements java.io.Serializable {
+public class CurrtypeVO extends nc.vo.pub.SuperVO {
+
+	private String pk_currtype;
+	private String currtypecode;
+	private String currtypename;
+	private Integer currdigit;
+
+	public String getTableName() {
+		return "bd_currtype";
+	}
+
+	public String getPKFieldName() {
+		return "pk_currtype";
+	}
+
+	public String getPrimaryKey() {
+		return pk_currtype;
+	}
+
+	public void setPrimaryKey(String key) {
+		pk_currtype = key;
+	}
+
+	public String getPk_currtype() {
+		return pk_currtype;
+	}
+
+	public void setPk_currtype(String pk_currtype) {
+		this.pk_currtype = pk_currtype;
+	}
+
+	public String getCurrtypecode() {
+		return currtypecode;
+	}
+
+	public void setCurrtypecode(String currtypecode) {
+		this.currtypecode = currtypecode;
+	}
+
+	public String getCurrtypename() {
+		return currtypename;
+	}
+
+	public void setCurrtypename(String currtypename) {
+		this.currtypename = currtypename;
+	}
+
+	public Integer getCurrdigit() {
+		return currdigit;
+	}
+
+	public void setCurrdigit(Integer currdigit) {
+		this.currdigit = currdigit;
+	}
+
 }

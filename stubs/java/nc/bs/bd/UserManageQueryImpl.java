@@ -1,0 +1,19 @@
+// Stand-in for the platform's user query service (IUserManageQuery) over sm_user.
+package nc.bs.bd;
+
+import nc.itf.uap.rbac.IUserManageQuery;
+import nc.vo.pub.BusinessException;
+import nc.vo.sm.UserVO;
+
+public class UserManageQueryImpl implements IUserManageQuery {
+
+	private static final String SELECT = "select cuserid primarykey, user_code, user_name, user_note, pk_corp corpid from sm_user";
+
+	public UserVO getUser(String cuserid) throws BusinessException {
+		return BDQuery.first(UserVO.class, SELECT + " where cuserid = ?", cuserid);
+	}
+
+	public UserVO[] queryAllUsers() throws BusinessException {
+		return BDQuery.query(UserVO.class, SELECT + " order by user_code");
+	}
+}

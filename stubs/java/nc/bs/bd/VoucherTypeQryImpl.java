@@ -1,0 +1,23 @@
+// Stand-in for the platform's voucher type query service (IVoucherTypeQry) over bd_vouchertype.
+package nc.bs.bd;
+
+import nc.itf.fi.pub.Vouchertype;
+import nc.itf.uap.bd.vouchertype.IVoucherTypeQry;
+import nc.ui.bd.BDGLOrgBookAccessor;
+import nc.vo.bd.b18.VouchertypeVO;
+import nc.vo.pub.BusinessException;
+
+public class VoucherTypeQryImpl implements IVoucherTypeQry {
+
+	public VouchertypeVO findVoucherTypeVOByPK(String pk_vouchertype) throws BusinessException {
+		return Vouchertype.findByPrimaryKey(pk_vouchertype);
+	}
+
+	/** The voucher types of the book's corp. */
+	public VouchertypeVO[] queryVoucherTypeVOsByGlorgbook(String pk_glorgbook) throws BusinessException {
+		String pk_corp = BDGLOrgBookAccessor.getPk_corp(pk_glorgbook);
+		if (pk_corp == null)
+			return new VouchertypeVO[0];
+		return Vouchertype.queryAll(pk_corp);
+	}
+}
