@@ -29,15 +29,19 @@ public class AccountCalendar implements java.io.Serializable {
 	}
 
 	/** The calendar of the scheme that the book's book type uses, set to the book's start month (else the scheme's first). */
-	public static AccountCalendar getInstanceByGlorgbook(String pk_glorgbook) throws InvalidAccperiodExcetion {
+	public static AccountCalendar getInstanceByGlorgbook(String pk_glorgbook) {
 		java.util.List<java.util.Map<String, Object>> rows = BDQuery.rows("select b.pk_accperiodscheme, ob.pk_startaccperiod from bd_glorgbook ob"
 				+ " join bd_glbook b on ob.pk_glbook = b.pk_glbook where ob.pk_glorgbook = ?", pk_glorgbook);
 		if (rows.isEmpty() || rows.get(0).get("pk_accperiodscheme") == null)
-			throw new InvalidAccperiodExcetion();
+			throw new IllegalArgumentException(pk_glorgbook);
 		AccountCalendar calendar = new AccountCalendar(rows.get(0).get("pk_accperiodscheme").toString());
 		Object start = rows.get(0).get("pk_startaccperiod");
-		calendar.setMonth(start == null ? calendar.getFirstMonthOfCurrentScheme()
-				: BDQuery.first(AccperiodmonthVO.class, "select * from bd_accperiodmonth where pk_accperiodmonth = ?", start));
+		AccperiodmonthVO month = start == null ? calendar.getFirstMonthOfCurrentScheme()
+				: BDQuery.first(AccperiodmonthVO.class, "select * from bd_accperiodmonth where pk_accperiodmonth = ?", start);
+		if (month != null) {
+			calendar.monthVO = month;
+			calendar.yearVO = BDQuery.first(AccperiodVO.class, "select * from bd_accperiod where pk_accperiod = ?", month.getPk_accperiod());
+		}
 		return calendar;
 	}
 

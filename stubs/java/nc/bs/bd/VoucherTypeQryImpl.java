@@ -3,7 +3,6 @@ package nc.bs.bd;
 
 import nc.itf.fi.pub.Vouchertype;
 import nc.itf.uap.bd.vouchertype.IVoucherTypeQry;
-import nc.ui.bd.BDGLOrgBookAccessor;
 import nc.vo.bd.b18.VouchertypeVO;
 import nc.vo.pub.BusinessException;
 
@@ -15,9 +14,6 @@ public class VoucherTypeQryImpl implements IVoucherTypeQry {
 
 	/** The voucher types of the book's corp. */
 	public VouchertypeVO[] queryVoucherTypeVOsByGlorgbook(String pk_glorgbook) throws BusinessException {
-		String pk_corp = BDGLOrgBookAccessor.getPk_corp(pk_glorgbook);
-		if (pk_corp == null)
-			return new VouchertypeVO[0];
-		return Vouchertype.queryAll(pk_corp);
+		return Vouchertype.queryAllByGlorgbookSimple(pk_glorgbook);
 	}
 }

@@ -83,6 +83,36 @@ public class BDGLOrgBookAccessor implements java.io.Serializable {
 				+ " where o.pk_entityorg = ? order by ob.glorgbookcode", pk_corp);
 	}
 
+	/** The corps that own the books' orgs, in the order of the books. */
+	public static String[] getPk_corps(String[] pk_glorgbooks) {
+		String[] pks = new String[pk_glorgbooks.length];
+		for (int i = 0; i < pks.length; i++)
+			pks[i] = getPk_corp(pk_glorgbooks[i]);
+		return pks;
+	}
+
+	public static GlorgVO getGlOrgVOByPk_glOrgBook(String pk_glorgbook) {
+		return BDQuery.first(GlorgVO.class, "select o.* from bd_glorg o join bd_glorgbook ob on ob.pk_glorg = o.pk_glorg"
+				+ " where ob.pk_glorgbook = ?", pk_glorgbook);
+	}
+
+	/** The orgs of the books, in the order of the books. */
+	public static GlorgVO[] getGlOrgVOByPk_glOrgBooks(String[] pk_glorgbooks) {
+		GlorgVO[] vos = new GlorgVO[pk_glorgbooks.length];
+		for (int i = 0; i < vos.length; i++)
+			vos[i] = getGlOrgVOByPk_glOrgBook(pk_glorgbooks[i]);
+		return vos;
+	}
+
+	/** The corp's own org: the org whose entity is the corp (the top one when several). */
+	public static GlorgVO getGlOrgVOByPk_EntityOrg(String pk_corp) {
+		return BDQuery.first(GlorgVO.class, "select * from bd_glorg where pk_entityorg = ? order by glorgcode", pk_corp);
+	}
+
+	public static GlorgVO getPk_GLOrg(String pk_corp) {
+		return getGlOrgVOByPk_EntityOrg(pk_corp);
+	}
+
 	/** The orgs below the org, at every depth. */
 	public static GlorgVO[] getSubGLOrgVOs(String pk_glorg) {
 		return getSubGLOrgVOsByPk(pk_glorg, null);

@@ -13,6 +13,10 @@ public class GLOrgBookAcc implements java.io.Serializable {
 		return BDGLOrgBookAccessor.getPk_corp(pk_glorgbook);
 	}
 
+	public static GlorgbookVO getGlOrgBookVOByPk(String pk_glorgbook) throws BusinessException {
+		return BDGLOrgBookAccessor.getGlOrgBookVOByPrimaryKey(pk_glorgbook);
+	}
+
 	public static GlorgbookVO getDefaultGLOrgBookVOByPk_GlOrg(String pk_glorg) throws BusinessException {
 		return BDGLOrgBookAccessor.getDefaultGLOrgBookVOByPk_GlOrg(pk_glorg);
 	}

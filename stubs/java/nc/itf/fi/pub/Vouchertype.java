@@ -2,6 +2,7 @@
 package nc.itf.fi.pub;
 
 import nc.bs.bd.BDQuery;
+import nc.ui.bd.BDGLOrgBookAccessor;
 import nc.vo.bd.b18.VouchertypeVO;
 import nc.vo.pub.BusinessException;
 
@@ -13,6 +14,12 @@ public class Vouchertype implements java.io.Serializable {
 		if (pk_corp == null)
 			return BDQuery.query(VouchertypeVO.class, "select * from bd_vouchertype order by vouchtypecode");
 		return BDQuery.query(VouchertypeVO.class, "select * from bd_vouchertype where pk_corp = ? order by vouchtypecode", pk_corp);
+	}
+
+	/** The voucher types of the book's corp. */
+	public static VouchertypeVO[] queryAllByGlorgbookSimple(String pk_glorgbook) throws BusinessException {
+		String pk_corp = BDGLOrgBookAccessor.getPk_corp(pk_glorgbook);
+		return pk_corp == null ? new VouchertypeVO[0] : queryAll(pk_corp);
 	}
 
 	public static VouchertypeVO findByPrimaryKey(String pk_vouchertype) throws BusinessException {

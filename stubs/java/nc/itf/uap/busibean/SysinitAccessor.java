@@ -7,6 +7,7 @@ import java.util.Map;
 import nc.bs.bd.BDQuery;
 import nc.vo.pub.BusinessException;
 import nc.vo.pub.lang.UFBoolean;
+import nc.vo.pub.para.SysInitVO;
 
 /** System parameters (pub_sysinit): the value of a parameter code for a corp or an org book. */
 public class SysinitAccessor implements java.io.Serializable {
@@ -21,6 +22,11 @@ public class SysinitAccessor implements java.io.Serializable {
 	public String getParaByPk_org(String orgtype, String pk_org, String initcode, Object defaultValue) throws BusinessException {
 		String value = getParaString(pk_org, initcode);
 		return value != null ? value : defaultValue == null ? null : defaultValue.toString();
+	}
+
+	/** The org's parameter row, or null. */
+	public SysInitVO getParaValue(String orgtype, String pk_org, String initcode) throws BusinessException {
+		return BDQuery.first(SysInitVO.class, "select * from pub_sysinit where pk_org = ? and initcode = ?", pk_org, initcode);
 	}
 
 	public Integer getParaInt(String pk_org, String initcode) throws BusinessException {

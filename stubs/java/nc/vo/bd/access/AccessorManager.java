@@ -7,7 +7,6 @@ import java.util.Map;
 
 import nc.bs.bd.BDQuery;
 import nc.ui.bd.BDGLOrgBookAccessor;
-import nc.vo.bd.b02.BdinfoVO;
 
 /** Hands out an accessor over the table that bd_bdinfo names for a document type, limited to a corp when given. */
 public class AccessorManager implements java.io.Serializable {
@@ -26,6 +25,15 @@ public class AccessorManager implements java.io.Serializable {
 	/** For an org book (org type "2"), the documents of the book's corp. */
 	public static IBDAccessor getAccessor(String pk_bdinfo, String orgtype, String pk_org) {
 		return getAccessor(pk_bdinfo, "2".equals(orgtype) ? BDGLOrgBookAccessor.getPk_corp(pk_org) : pk_org);
+	}
+
+	public static IBDAccessor getAccessor_Client(String pk_bdinfo, String orgtype, String pk_org) {
+		return getAccessor(pk_bdinfo, orgtype, pk_org);
+	}
+
+	/** All documents of the type, in the corp when the type has a corp field. */
+	public static BddataVO[] getDocs(BdinfoVO info, String pk_corp) {
+		return new TableAccessor(info, pk_corp).findAll(null, null);
 	}
 
 	static class TableAccessor implements IBDAccessor {
@@ -52,23 +60,40 @@ public class AccessorManager implements java.io.Serializable {
 			return find(info.getTablepkname(), pk_basdoc);
 		}
 
+		/** The documents whose code extends the document's code: those below it in the code hierarchy. */
+		public BddataVO[] getChildDocsByHierarchy(String pk) {
+			BddataVO parent = getDocByPk(pk);
+			if (parent == null || parent.getCode() == null)
+				return new BddataVO[0];
+			return findAll(info.getCodefieldname() + " like ? and " + info.getCodefieldname() + " <> ?", new Object[] { parent.getCode() + "%", parent.getCode() });
+		}
+
 		private BddataVO find(String field, String value) {
+			BddataVO[] vos = findAll(field + " = ?", new Object[] { value });
+			return vos.length == 0 ? null : vos[0];
+		}
+
+		BddataVO[] findAll(String where, Object[] values) {
 			List<Object> params = new ArrayList<Object>();
-			params.add(value);
 			String sql = "select " + info.getTablepkname() + " pk, " + info.getCodefieldname() + " code, " + info.getNamefieldname()
-					+ " name from " + info.getTablename() + " where " + field + " = ?";
+					+ " name from " + info.getTablename() + " where 1 = 1";
+			if (where != null) {
+				sql += " and " + where;
+				params.addAll(java.util.Arrays.asList(values));
+			}
 			if (pk_corp != null && info.getCorpfieldname() != null && info.getCorpfieldname().trim().length() > 0) {
 				sql += " and " + info.getCorpfieldname() + " = ?";
 				params.add(pk_corp);
 			}
-			List<Map<String, Object>> rows = BDQuery.rows(sql, params.toArray());
-			if (rows.isEmpty())
-				return null;
-			BddataVO vo = new BddataVO();
-			vo.setPk(text(rows.get(0).get("pk")));
-			vo.setCode(text(rows.get(0).get("code")));
-			vo.setName(text(rows.get(0).get("name")));
-			return vo;
+			List<Map<String, Object>> rows = BDQuery.rows(sql + " order by " + info.getCodefieldname(), params.toArray());
+			BddataVO[] vos = new BddataVO[rows.size()];
+			for (int i = 0; i < vos.length; i++) {
+				vos[i] = new BddataVO();
+				vos[i].setPk(text(rows.get(i).get("pk")));
+				vos[i].setCode(text(rows.get(i).get("code")));
+				vos[i].setName(text(rows.get(i).get("name")));
+			}
+			return vos;
 		}
 
 		private static String text(Object o) {

@@ -2,7 +2,6 @@
 package nc.vo.bd.access;
 
 import nc.bs.bd.BDQuery;
-import nc.vo.bd.b02.BdinfoVO;
 
 /** The document types (bd_bdinfo): which table holds each document and its key, code, name and corp fields. */
 public class BdinfoManager implements java.io.Serializable {

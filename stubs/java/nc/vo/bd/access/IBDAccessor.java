@@ -9,4 +9,6 @@ public interface IBDAccessor {
 	BddataVO getDocByCode(String code);
 
 	BddataVO getDocByBasdocPK(String pk_basdoc);
+
+	BddataVO[] getChildDocsByHierarchy(String pk);
 }

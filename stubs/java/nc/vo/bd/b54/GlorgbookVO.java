@@ -5,7 +5,7 @@ public class GlorgbookVO extends nc.vo.pub.SuperVO {
 
 	private String pk_glorgbook;
 	private String glorgbookcode;
-	private String glorgbookname;
+	public String glorgbookname;
 	private String pk_glorg;
 	private String pk_glbook;
 	private String mainbookflag;
