@@ -20,4 +20,6 @@ public interface IFreevaluePub {
 	GlAssVO[] queryAllByIDs(String[] intIDs, String[] strType) throws BusinessException;
 
 	String getPkBdinfoByCode(String checktypecode) throws BusinessException;
+
+	String getValuePkByValueCode(String pk_bdinfo, String pk_corp, String valuecode) throws BusinessException;
 }
