@@ -1,4 +1,11 @@
 package nc.vo.glcom.inteltool;
 
-public class UFDCBalanceTool implements java.io.Serializable {
+/**
+ * A balance tool whose balances are always UFDouble.
+ */
+public class UFDCBalanceTool extends CBalanceTool {
+
+	public UFDCBalanceTool() {
+		super(new CUFDoubleSumTool());
+	}
 }
