@@ -6,6 +6,8 @@ import nc.vo.pub.BusinessException;
 
 public interface ISubjTypeQry {
 
+	SubjtypeVO findSubjTypeVosByPrimaryKey(String pk_subjtype) throws BusinessException;
+
 	SubjtypeVO[] querySubjTypeVos(String pk_glorgbook) throws BusinessException;
 
 	SubjtypeVO[] querySubjTypeVosByProperty(String pk_glorgbook, String property) throws BusinessException;
