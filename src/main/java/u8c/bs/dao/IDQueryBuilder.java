@@ -9,10 +9,10 @@ public class IDQueryBuilder implements java.io.Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	private String tempTablePrefix;
-
+	/**
+	 * tempTablePrefix为临时表名前缀；这里条件直接拼成IN列表，不建临时表
+	 */
 	public IDQueryBuilder(String tempTablePrefix) {
-		this.tempTablePrefix = tempTablePrefix;
 	}
 
 	/**
