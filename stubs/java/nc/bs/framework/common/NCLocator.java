@@ -6,7 +6,8 @@ package nc.bs.framework.common;
  * "interface=implementation" (both fully qualified class names). The project's own services are
  * registered in src/main/resources/registry/<part>.properties, stand-ins of other modules' services
  * in stubs/resources/registry/<part>.properties: each part adds its own file and no file is shared.
- * A name that no file registers but that is a class (a BO clients call directly) is built as it is.
+ * A name that no file registers but that is a class (a BO clients call directly) is built as it is;
+ * a key without a package (a service name such as RemoteProcessComponetFactory) gives the bare object.
  * A service is handed out behind a proxy: its *_RequiresNew methods run in a transaction of their own.
  */
 
@@ -56,7 +57,7 @@ public class NCLocator {
 		String impl = registry().get(name);
 		try {
 			Object target = Class.forName(impl != null ? impl : name).newInstance();
-			Class<?> type = Class.forName(name);
+			Class<?> type = impl != null && name.indexOf('.') > 0 ? Class.forName(name) : target.getClass();
 			service = type.isInterface() ? Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type },
 					new ServiceHandler(target)) : target;
 		} catch (Exception e) {

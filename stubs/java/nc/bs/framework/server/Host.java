@@ -33,6 +33,8 @@ import com.alibaba.fastjson.serializer.ToStringSerializer;
 
 import nc.bs.framework.common.InvocationInfoProxy;
 import nc.bs.framework.common.NCLocator;
+import nc.bs.framework.component.RemoteProcessComponent;
+import nc.bs.framework.component.ThreadScopeProcessFactory;
 import nc.jdbc.framework.ConnectionFactory;
 
 /**
@@ -191,15 +193,37 @@ public class Host {
 		for (int i = 0; i < values.length; i++)
 			values[i] = JSON.parseObject(JSON.toJSONString(args.get(i)), types[i]);
 		ConnectionFactory.beginCall();
-		boolean ok = false;
+		Object result;
 		try {
-			Object result = method.invoke(target, values);
-			ok = true;
-			return result;
+			result = method.invoke(target, values);
 		} catch (InvocationTargetException e) {
+			ConnectionFactory.endCall(false);
+			afterCall(e.getCause());
 			throw e.getCause();
-		} finally {
-			ConnectionFactory.endCall(ok);
+		} catch (Throwable e) {
+			ConnectionFactory.endCall(false);
+			afterCall(e);
+			throw e;
+		}
+		ConnectionFactory.endCall(true);
+		afterCall(null);
+		return result;
+	}
+
+	/** Runs the hooks the call added, each in a transaction of its own: postProcess after a commit, postErrorProcess after a rollback. */
+	private static void afterCall(Throwable failure) throws Exception {
+		for (RemoteProcessComponent hook : ThreadScopeProcessFactory.drain()) {
+			ConnectionFactory.beginCall();
+			boolean ok = false;
+			try {
+				if (failure == null)
+					hook.postProcess();
+				else
+					hook.postErrorProcess(failure);
+				ok = true;
+			} finally {
+				ConnectionFactory.endCall(ok);
+			}
 		}
 	}
 }

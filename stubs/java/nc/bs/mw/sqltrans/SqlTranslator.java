@@ -8,62 +8,88 @@ import java.util.regex.Pattern;
 
 public class SqlTranslator {
 
-	private static final Pattern UPDATE_FROM = Pattern.compile(
-			"^\\s*update\\s+([\\w.\\[\\]]+)\\s+set\\s+(.*?)\\s+from\\s+(.*?)\\s+where\\s+(.*)$",
-			Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
+	private static final Pattern UPDATE_SET = Pattern.compile("^\\s*update\\s+([\\w.\\[\\]]+)\\s+set\\s+",
+			Pattern.CASE_INSENSITIVE);
 
 	/**
-	 * UPDATE t SET c = e, ... FROM t [a], u [b] WHERE w becomes
+	 * UPDATE t SET c = e, ... FROM t [a], u [b] WHERE w (t may also be the alias a) becomes
 	 * UPDATE t [a] SET c = (SELECT e FROM u [b] WHERE w), ... WHERE EXISTS (SELECT 1 FROM u [b] WHERE w).
 	 * Every other statement is returned as it is.
 	 */
 	public static String translate(String sql) {
 		if (sql == null)
 			return null;
-		Matcher m = UPDATE_FROM.matcher(sql);
-		// the FROM must stand outside the SET list's parentheses (not a sub-select's FROM)
-		if (!m.matches() || m.group(2).split("\\(", -1).length != m.group(2).split("\\)", -1).length)
+		Matcher m = UPDATE_SET.matcher(sql);
+		if (!m.find())
+			return sql;
+		String rest = sql.substring(m.end());
+		int from = topLevel(rest, "from", 0);
+		int where = from < 0 ? -1 : topLevel(rest, "where", from);
+		if (from < 0 || where < 0)
 			return sql;
 		String target = m.group(1);
+		String table = target;
 		String alias = "";
 		List<String> others = new ArrayList<String>();
-		for (String item : splitTop(m.group(3), ',')) {
+		for (String item : splitTop(rest.substring(from + 4, where), ',')) {
 			String[] parts = item.trim().split("\\s+");
-			if (parts[0].equalsIgnoreCase(target))
-				alias = parts.length > 1 ? parts[parts.length - 1] : "";
-			else
+			String itemAlias = parts.length > 1 ? parts[parts.length - 1] : "";
+			if (parts[0].equalsIgnoreCase(target) || itemAlias.equalsIgnoreCase(target)) {
+				table = parts[0];
+				alias = itemAlias;
+			} else {
 				others.add(item.trim());
+			}
 		}
-		String where = m.group(4);
-		StringBuilder out = new StringBuilder("UPDATE ").append(target);
+		String cond = rest.substring(where + 5).trim();
+		String fromList = String.join(", ", others);
+		StringBuilder out = new StringBuilder("UPDATE ").append(table);
 		if (alias.length() > 0)
 			out.append(' ').append(alias);
 		out.append(" SET ");
-		String from = String.join(", ", others);
 		boolean first = true;
-		for (String assign : splitTop(m.group(2), ',')) {
+		for (String assign : splitTop(rest.substring(0, from), ',')) {
 			int eq = assign.indexOf('=');
 			String col = assign.substring(0, eq).trim();
 			col = col.substring(col.lastIndexOf('.') + 1);
 			String expr = assign.substring(eq + 1).trim();
-			if (!first)
-				out.append(", ");
+			out.append(first ? "" : ", ").append(col).append(" = ");
 			first = false;
-			out.append(col).append(" = ");
 			if (others.isEmpty())
 				out.append(expr);
 			else
-				out.append("(SELECT ").append(expr).append(" FROM ").append(from).append(" WHERE ").append(where).append(')');
+				out.append("(SELECT ").append(expr).append(" FROM ").append(fromList).append(" WHERE ").append(cond).append(')');
 		}
 		if (others.isEmpty())
-			out.append(" WHERE ").append(where);
+			out.append(" WHERE ").append(cond);
 		else
-			out.append(" WHERE EXISTS (SELECT 1 FROM ").append(from).append(" WHERE ").append(where).append(')');
+			out.append(" WHERE EXISTS (SELECT 1 FROM ").append(fromList).append(" WHERE ").append(cond).append(')');
 		return out.toString();
 	}
 
+	/** The index of the word outside parentheses and quotes, at or after start, or -1. */
+	private static int topLevel(String s, String word, int start) {
+		int depth = 0;
+		boolean quoted = false;
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			if (c == '\'')
+				quoted = !quoted;
+			else if (!quoted && c == '(')
+				depth++;
+			else if (!quoted && c == ')')
+				depth--;
+			else if (!quoted && depth == 0 && i >= start && s.regionMatches(true, i, word, 0, word.length())
+					&& (i == 0 || !Character.isLetterOrDigit(s.charAt(i - 1)) && s.charAt(i - 1) != '_')
+					&& (i + word.length() == s.length() || !Character.isLetterOrDigit(s.charAt(i + word.length()))
+							&& s.charAt(i + word.length()) != '_'))
+				return i;
+		}
+		return -1;
+	}
+
 	/** Splits at sep outside parentheses and quotes. */
-	static List<String> splitTop(String s, char sep) {
+	private static List<String> splitTop(String s, char sep) {
 		List<String> parts = new ArrayList<String>();
 		int depth = 0;
 		boolean quoted = false;
