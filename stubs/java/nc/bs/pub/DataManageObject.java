@@ -39,7 +39,7 @@ public class DataManageObject {
 	}
 
 	/** 2: SQL Server. */
-	protected int getDatabaseType() {
+	public int getDatabaseType() {
 		return 2;
 	}
 

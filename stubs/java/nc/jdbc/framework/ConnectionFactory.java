@@ -68,11 +68,11 @@ public class ConnectionFactory {
 		return calls.isEmpty() ? null : calls.get(calls.size() - 1);
 	}
 
-	/** The current call's connection; outside a call one is begun and stays open for the thread. */
+	/** The current call's connection; outside a call, one in auto-commit mode that stays open for the thread. */
 	public static Connection getConnection() throws SQLException {
 		List<Connection> calls = CALLS.get();
 		if (calls.isEmpty())
-			beginCall();
+			calls.add(openPhysical());
 		return CrossDBProxies.connection(calls.get(calls.size() - 1));
 	}
 

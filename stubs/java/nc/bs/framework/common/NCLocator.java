@@ -130,7 +130,7 @@ public class NCLocator {
 				ConnectionFactory.beginCall();
 			boolean ok = false;
 			try {
-				Object result = target.getClass().getMethod(method.getName(), method.getParameterTypes()).invoke(target, args);
+				Object result = method.invoke(target, args);
 				ok = true;
 				return result;
 			} catch (InvocationTargetException e) {

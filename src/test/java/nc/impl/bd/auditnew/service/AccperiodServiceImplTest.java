@@ -2,8 +2,10 @@ package nc.impl.bd.auditnew.service;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import nc.bs.framework.server.Host;
@@ -14,9 +16,13 @@ public class AccperiodServiceImplTest {
 
 	private static final String SERVICE = "nc.itf.bd.auditnew.service.IAccperiodService";
 
+	@BeforeEach
+	public void openDatabase() throws Exception {
+		Host.open("jdbc:h2:mem:accperiod;MODE=MSSQLServer;DATABASE_TO_LOWER=TRUE;DB_CLOSE_DELAY=-1");
+	}
+
 	@Test
 	public void insertReadDelete() throws Throwable {
-		Host.open("jdbc:h2:mem:accperiod;MODE=MSSQLServer;DATABASE_TO_LOWER=TRUE;DB_CLOSE_DELAY=-1");
 		Host.call(SERVICE, "insertRechUploadVos", "[[{pk_glorgbook:'B1',pk_accperiodmonth:'M01',reckedOrNot:true,upload:true,"
 				+ "uploaddate:'2026-01-31',operator:'U1'},{pk_glorgbook:'B1',pk_accperiodmonth:'M02'}]]");
 
@@ -28,5 +34,13 @@ public class AccperiodServiceImplTest {
 		Host.call(SERVICE, "deleteRechUploadVo", "['B1','M01']");
 		assertNull(Host.call(SERVICE, "getRechUploadVo", "['B1','M01']"));
 		assertEquals("M02", ((RechUploadMonthVo) Host.call(SERVICE, "getRechUploadVo", "['B1','M02']")).getPk_accperiodmonth());
+	}
+
+	/** The DMO commits its batch itself; a failing call is still rolled back whole by the host. */
+	@Test
+	public void failedCallLeavesNoRow() throws Throwable {
+		assertThrows(Exception.class, () -> Host.call(SERVICE, "insertRechUploadVos",
+				"[[{pk_glorgbook:'B2',pk_accperiodmonth:'M01'},{pk_glorgbook:'B2',pk_accperiodmonth:'M02',operator:'longer than twenty characters'}]]"));
+		assertNull(Host.call(SERVICE, "getRechUploadVo", "['B2','M01']"));
 	}
 }
