@@ -26,10 +26,6 @@ public class Log {
 		Logger.write(Logger.INFO, name, msg, msg instanceof Throwable ? (Throwable) msg : null);
 	}
 
-	public void warn(Object msg) {
-		Logger.write(Logger.WARN, name, msg, msg instanceof Throwable ? (Throwable) msg : null);
-	}
-
 	public void error(Object msg) {
 		Logger.write(Logger.ERROR, name, msg, msg instanceof Throwable ? (Throwable) msg : null);
 	}

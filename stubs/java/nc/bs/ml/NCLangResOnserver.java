@@ -14,14 +14,6 @@ public class NCLangResOnserver {
 		return id;
 	}
 
-	public String getStrByID(String module, String id, String defaultText) {
-		return defaultText != null ? defaultText : id;
-	}
-
-	public String getStrByID(String module, String id, String defaultText, String[] params) {
-		return getStrByID(module, id, defaultText);
-	}
-
 	public String getString(String module, String defaultText, String id) {
 		return defaultText != null ? defaultText : id;
 	}

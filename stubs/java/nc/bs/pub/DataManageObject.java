@@ -14,23 +14,17 @@ import nc.jdbc.framework.ConnectionFactory;
 /** Base of the data objects: the call's one connection, new primary keys and the call hooks. */
 public class DataManageObject {
 
-	/** Keys are 20 characters: the start time of this process in base 36, then a counter. */
+	/** Keys are 20 characters: a counter, then the start time of this process, both in base 36. */
 	private static final String OID_BASE = pad(Long.toString(System.currentTimeMillis(), 36).toUpperCase(), 10);
 
 	private static final AtomicLong OID_COUNTER = new AtomicLong();
-
-	private String dataSource;
 
 	public DataManageObject() throws NamingException {
 		super();
 	}
 
+	/** One database here: the data source name is not used. */
 	public DataManageObject(String dataSourceName) throws NamingException {
-		this.dataSource = dataSourceName;
-	}
-
-	public String getDataSource() {
-		return dataSource;
 	}
 
 	/** The call's connection; closing it does not end the call's transaction. */
@@ -50,10 +44,6 @@ public class DataManageObject {
 	/** A new 20-character primary key, unique within this database. */
 	public static String newOID() {
 		return pad(Long.toString(OID_COUNTER.incrementAndGet(), 36).toUpperCase(), 10) + OID_BASE;
-	}
-
-	public String getOID(String pk_corp) {
-		return getOID();
 	}
 
 	public String[] getOIDs(int count) {

@@ -30,10 +30,6 @@ public class ConnectionFactory {
 		url = dbUrl;
 	}
 
-	public static String getUrl() {
-		return url;
-	}
-
 	public static Connection openPhysical() throws SQLException {
 		if (url == null)
 			throw new SQLException("no database set: call ConnectionFactory.setUrl first");

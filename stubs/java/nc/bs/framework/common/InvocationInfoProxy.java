@@ -8,7 +8,6 @@ public class InvocationInfoProxy {
 
 	private String userCode;
 	private String corpCode;
-	private String orgBook;
 	private String date;
 	private String langCode = "simpchn";
 	private String userDataSource = "design";
@@ -32,14 +31,6 @@ public class InvocationInfoProxy {
 
 	public void setCorpCode(String corpCode) {
 		this.corpCode = corpCode;
-	}
-
-	public String getOrgBook() {
-		return orgBook;
-	}
-
-	public void setOrgBook(String orgBook) {
-		this.orgBook = orgBook;
 	}
 
 	/** The business date, yyyy-MM-dd. */

@@ -38,7 +38,7 @@ import nc.bs.framework.component.ThreadScopeProcessFactory;
 import nc.jdbc.framework.ConnectionFactory;
 
 /**
- * Usage: Host [--user=U] [--corp=C] [--orgbook=B] [--date=yyyy-MM-dd] SERVICE METHOD [JSON-ARRAY]
+ * Usage: Host [--user=U] [--corp=C] [--date=yyyy-MM-dd] SERVICE METHOD [JSON-ARRAY]
  * <p>
  * Opens the database (db.url in host.properties, or -Ddb.url), runs the schema scripts
  * schema/*.sql found on the classpath that this database has not run yet (in the order of their
@@ -59,22 +59,19 @@ public class Host {
 		Properties settings = settings();
 		login.setUserCode(settings.getProperty("login.user"));
 		login.setCorpCode(settings.getProperty("login.corp"));
-		login.setOrgBook(settings.getProperty("login.orgbook"));
 		login.setDate(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
 		for (String a : args) {
 			if (a.startsWith("--user="))
 				login.setUserCode(a.substring(7));
 			else if (a.startsWith("--corp="))
 				login.setCorpCode(a.substring(7));
-			else if (a.startsWith("--orgbook="))
-				login.setOrgBook(a.substring(10));
 			else if (a.startsWith("--date="))
 				login.setDate(a.substring(7));
 			else
 				rest.add(a);
 		}
 		if (rest.size() < 2 || rest.size() > 3) {
-			System.err.println("usage: Host [--user=U] [--corp=C] [--orgbook=B] [--date=yyyy-MM-dd] SERVICE METHOD ['JSON-ARRAY']");
+			System.err.println("usage: Host [--user=U] [--corp=C] [--date=yyyy-MM-dd] SERVICE METHOD ['JSON-ARRAY']");
 			System.exit(2);
 		}
 		try {

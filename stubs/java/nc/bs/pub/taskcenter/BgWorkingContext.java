@@ -11,7 +11,7 @@ public class BgWorkingContext implements java.io.Serializable {
 
 	private String pk_corp;
 
-	private Map<String, Object> keyMap = new HashMap<String, Object>();
+	private final Map<String, Object> keyMap = new HashMap<String, Object>();
 
 	public String getPk_corp() {
 		return pk_corp;
@@ -23,9 +23,5 @@ public class BgWorkingContext implements java.io.Serializable {
 
 	public Map<String, Object> getKeyMap() {
 		return keyMap;
-	}
-
-	public void setKeyMap(Map<String, Object> keyMap) {
-		this.keyMap = keyMap;
 	}
 }
