@@ -51,7 +51,7 @@ public class Host {
 	private static final Pattern CREATE_TABLE = Pattern.compile("^\\s*create\\s+table\\s+(?:if\\s+not\\s+exists\\s+)?([\\w.]+)",
 			Pattern.CASE_INSENSITIVE);
 
-	private static final String[] UF_TYPES = { "UFDouble", "UFDate", "UFDateTime", "UFBoolean", "UFTime" };
+	private static final String[] UF_TYPES = { "UFDouble", "UFDate", "UFDateTime", "UFBoolean" };
 
 	public static void main(String[] args) {
 		List<String> rest = new ArrayList<String>();
