@@ -18,7 +18,7 @@ public class AccperiodServiceImplTest {
 
 	@BeforeEach
 	public void openDatabase() throws Exception {
-		Host.open("jdbc:h2:mem:accperiod;MODE=MSSQLServer;DATABASE_TO_LOWER=TRUE;DB_CLOSE_DELAY=-1");
+		Host.open("jdbc:h2:mem:accperiod;MODE=MSSQLServer;DATABASE_TO_LOWER=TRUE;NON_KEYWORDS=YEAR,MONTH,DAY,VALUE;DB_CLOSE_DELAY=-1");
 	}
 
 	@Test
