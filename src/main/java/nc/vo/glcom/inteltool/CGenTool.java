@@ -43,10 +43,6 @@ public class CGenTool implements java.io.Serializable {
 		m_sortIndex = sortIndex;
 	}
 
-	public int[] getSortIndex() {
-		return m_sortIndex;
-	}
-
 	public void setLimitSumGen(int limitSumGen) {
 		m_limitSumGen = limitSumGen;
 	}
@@ -61,10 +57,6 @@ public class CGenTool implements java.io.Serializable {
 
 	public void setGetSortTool(ISortToolProvider provider) {
 		m_getSortTool = provider;
-	}
-
-	public ISortToolProvider getGetSortTool() {
-		return m_getSortTool;
 	}
 
 	public void setSpecialToolKey(int[] specialToolKey) {

@@ -7,8 +7,9 @@ import nc.vo.glpub.IVoAccess;
  * row is marked. Entry k of the summary texts labels the summary rows of the level of sort key k
  * and is written into the summary column; a plain summary is the text alone, otherwise the
  * level's key value comes before it. The opening texts (init summary) label the opening rows
- * of a level for the tools that make them. With row properties asked for, each summary row
- * gets a fresh AppendVO as its userData.
+ * of a level for the output tools that make them (subclasses read them with the gen tool and
+ * the sort index). With row properties asked for, each summary row gets a fresh AppendVO as its
+ * userData.
  */
 public class COutputTool implements java.io.Serializable {
 
@@ -40,10 +41,6 @@ public class COutputTool implements java.io.Serializable {
 		m_summaryCol = summaryCol;
 	}
 
-	public int getSummaryCol() {
-		return m_summaryCol;
-	}
-
 	public void setSimpleSummary(boolean simpleSummary) {
 		m_simpleSummary = simpleSummary;
 	}
@@ -58,10 +55,6 @@ public class COutputTool implements java.io.Serializable {
 
 	public void setSummary(String[] summary) {
 		m_summary = summary;
-	}
-
-	public String[] getSummary() {
-		return m_summary;
 	}
 
 	public void setRequireRowPro(boolean requireRowPro) {

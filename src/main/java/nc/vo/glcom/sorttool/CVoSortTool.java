@@ -20,10 +20,6 @@ public class CVoSortTool implements ISortTool, java.io.Serializable {
 		m_sortIndex = sortIndex;
 	}
 
-	public int[] getSortIndex() {
-		return m_sortIndex;
-	}
-
 	public void setRule(int[] rule) {
 		m_rule = rule;
 	}
