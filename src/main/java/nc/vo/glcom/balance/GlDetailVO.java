@@ -1,5 +1,8 @@
 package nc.vo.glcom.balance;
 
+import java.lang.reflect.Method;
+
+import nc.vo.gl.pubvoucher.DetailVO;
 import nc.vo.glcom.ass.AssVO;
 import nc.vo.glpub.IVoAccess;
 import nc.vo.pub.ValueObject;
@@ -52,6 +55,37 @@ public class GlDetailVO extends ValueObject implements IVoAccess {
 	private String m_pk_vouchertype;
 	private String m_pk_manager;
 	private Integer m_detailindex;
+
+	public GlDetailVO() {
+		super();
+	}
+
+	/**
+	 * A detail line with the values of a voucher detail: each property the detail reads out
+	 * (getX or isX) that this class sets (setX) is copied.
+	 */
+	public GlDetailVO(DetailVO detail) {
+		Method[] methods = detail.getClass().getMethods();
+		for (int i = 0; i < methods.length; i++) {
+			String name = methods[i].getName();
+			if (methods[i].getParameterTypes().length != 0 || methods[i].getDeclaringClass() == Object.class)
+				continue;
+			String property = name.startsWith("get") ? name.substring(3) : name.startsWith("is") ? name.substring(2) : null;
+			if (property == null || property.length() == 0)
+				continue;
+			Method setter;
+			try {
+				setter = getClass().getMethod("set" + property, new Class[] { methods[i].getReturnType() });
+			} catch (NoSuchMethodException e) {
+				continue;
+			}
+			try {
+				setter.invoke(this, new Object[] { methods[i].invoke(detail, new Object[0]) });
+			} catch (Exception e) {
+				throw new IllegalStateException("cannot copy " + property, e);
+			}
+		}
+	}
 
 	public String getPk_glorgbook() {
 		return m_pk_glorgbook;
