@@ -118,7 +118,7 @@ public class CGenTool implements java.io.Serializable {
 		return m_sortIndex[((int[]) m_levels.get(level))[0]];
 	}
 
-	public int getLevelGen(int level) {
+	private int getLevelGen(int level) {
 		int[] def = (int[]) m_levels.get(level);
 		return def[0] * m_genRatio + (def[1] == 0 ? 0 : def[1] - 1);
 	}
