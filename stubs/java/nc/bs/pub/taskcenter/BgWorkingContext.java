@@ -1,15 +1,17 @@
-// Stand-in for the task center's context of a background task run (nc.bs.pub.taskcenter.BgWorkingContext).
+// Stand-in for the platform class nc.bs.pub.taskcenter.BgWorkingContext (outside this module).
 package nc.bs.pub.taskcenter;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class BgWorkingContext {
+/** What the task center hands a background task: its company and its parameters by name. */
+public class BgWorkingContext implements java.io.Serializable {
+
+	private static final long serialVersionUID = 1L;
 
 	private String pk_corp;
 
-	/** The task's parameters as set up for the run; plug-ins read and add entries. */
-	private Map<String, Object> keyMap = new HashMap<String, Object>();
+	private final Map<String, Object> keyMap = new HashMap<String, Object>();
 
 	public String getPk_corp() {
 		return pk_corp;
@@ -21,9 +23,5 @@ public class BgWorkingContext {
 
 	public Map<String, Object> getKeyMap() {
 		return keyMap;
-	}
-
-	public void setKeyMap(Map<String, Object> keyMap) {
-		this.keyMap = keyMap;
 	}
 }

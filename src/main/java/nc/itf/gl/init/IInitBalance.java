@@ -4,10 +4,11 @@ import nc.vo.gl.pubvoucher.VoucherVO;
 import nc.vo.pub.BusinessException;
 
 /**
- * 期初余额
+ * 期初建账服务
  */
 public interface IInitBalance {
 
-	public void saveImportData(VoucherVO voucher) throws BusinessException;
+	int isBuiltByGlOrgBook(String pk_glorgbook, String year) throws BusinessException;
 
+	void saveImportData(VoucherVO voucher) throws BusinessException;
 }
