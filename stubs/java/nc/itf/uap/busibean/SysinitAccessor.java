@@ -48,7 +48,7 @@ public class SysinitAccessor implements java.io.Serializable {
 	}
 
 	private String getParaString(String pk_org, String initcode) {
-		List<Map<String, Object>> rows = BDQuery.rows("select value from pub_sysinit where pk_org = ? and initcode = ?", pk_org, initcode);
+		List<Map<String, Object>> rows = BDQuery.rows("select \"value\" from pub_sysinit where pk_org = ? and initcode = ?", pk_org, initcode);
 		return rows.isEmpty() || rows.get(0).get("value") == null ? null : rows.get(0).get("value").toString();
 	}
 }
