@@ -176,8 +176,8 @@ public class AccsubjQueryImpl implements IAccsubjDataQuery, IAccsubjBusiQueryFor
 		}
 		T[] vos = BDQuery.query(voClass, sql + " order by subjcode", params.toArray());
 		for (int i = 0; i < vos.length; i++) {
-			SubjassVO[] ass = BDQuery.query(SubjassVO.class, "select sa.pk_accsubj, sa.pk_bdinfo, b.bdname from bd_subjass sa"
-					+ " left join bd_bdinfo b on sa.pk_bdinfo = b.pk_bdinfo where sa.pk_accsubj = ? order by sa.pk_subjass", vos[i].getPk_accsubj());
+			SubjassVO[] ass = BDQuery.query(SubjassVO.class, "select sa.*, b.bdcode, b.bdname from bd_subjass sa"
+					+ " left join bd_bdinfo b on sa.pk_bdinfo = b.pk_bdinfo where sa.pk_accsubj = ? and isnull(sa.dr, 0) = 0 order by sa.pk_subjass", vos[i].getPk_accsubj());
 			if (ass.length > 0)
 				vos[i].setSubjass(new Vector<SubjassVO>(Arrays.asList(ass)));
 		}

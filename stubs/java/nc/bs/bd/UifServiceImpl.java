@@ -20,8 +20,8 @@ public class UifServiceImpl implements IUifService {
 	/** The table and key column that the class names. */
 	private static String[] mapping(Class voClass) throws BusinessException {
 		try {
-			Object vo = voClass.newInstance();
-			return new String[] { (String) voClass.getMethod("getTableName").invoke(vo), (String) voClass.getMethod("getPKFieldName").invoke(vo) };
+			SuperVO vo = (SuperVO) voClass.newInstance();
+			return new String[] { vo.getTableName(), vo.getPKFieldName() };
 		} catch (Exception e) {
 			throw new BusinessException(e.getMessage());
 		}

@@ -15,14 +15,6 @@ public class CorpVO extends nc.vo.pub.SuperVO {
 		return "pk_corp";
 	}
 
-	public String getPrimaryKey() {
-		return pk_corp;
-	}
-
-	public void setPrimaryKey(String key) {
-		pk_corp = key;
-	}
-
 	public String getPk_corp() {
 		return pk_corp;
 	}

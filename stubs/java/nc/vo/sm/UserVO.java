@@ -17,14 +17,6 @@ public class UserVO extends nc.vo.pub.SuperVO {
 		return "cuserid";
 	}
 
-	public String getPrimaryKey() {
-		return cuserid;
-	}
-
-	public void setPrimaryKey(String key) {
-		cuserid = key;
-	}
-
 	public void setUserCode(String userCode) {
 		this.userCode = userCode;
 	}

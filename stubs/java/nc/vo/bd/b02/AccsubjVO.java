@@ -40,14 +40,6 @@ public class AccsubjVO extends nc.vo.pub.SuperVO {
 		return "pk_accsubj";
 	}
 
-	public String getPrimaryKey() {
-		return pk_accsubj;
-	}
-
-	public void setPrimaryKey(String key) {
-		pk_accsubj = key;
-	}
-
 	public String getPk_accsubj() {
 		return pk_accsubj;
 	}

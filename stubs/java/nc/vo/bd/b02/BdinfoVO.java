@@ -21,14 +21,6 @@ public class BdinfoVO extends nc.vo.pub.SuperVO {
 		return "pk_bdinfo";
 	}
 
-	public String getPrimaryKey() {
-		return pk_bdinfo;
-	}
-
-	public void setPrimaryKey(String key) {
-		pk_bdinfo = key;
-	}
-
 	public String getPk_bdinfo() {
 		return pk_bdinfo;
 	}

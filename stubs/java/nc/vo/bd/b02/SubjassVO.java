@@ -1,11 +1,17 @@
 // Stand-in for the platform class nc.vo.bd.b02.SubjassVO (outside this module).
 package nc.vo.bd.b02;
 
+import nc.vo.pub.lang.UFBoolean;
+
 public class SubjassVO extends nc.vo.pub.SuperVO {
 
 	private String pk_accsubj;
 	private String pk_bdinfo;
 	private String bdname;
+	private String bdcode;
+	private UFBoolean isEmpty;
+	private UFBoolean isNonLeafUsed;
+	private UFBoolean sumprint;
 
 	public String getPk_accsubj() {
 		return pk_accsubj;
@@ -31,4 +37,24 @@ public class SubjassVO extends nc.vo.pub.SuperVO {
 		this.bdname = bdname;
 	}
 
+	public void setBdcode(String bdcode) {
+		this.bdcode = bdcode;
+	}
+
+	public void setIsEmpty(UFBoolean isEmpty) {
+		this.isEmpty = isEmpty;
+	}
+
+	public void setIsNonLeafUsed(UFBoolean isNonLeafUsed) {
+		this.isNonLeafUsed = isNonLeafUsed;
+	}
+
+	public void setSumprint(UFBoolean sumprint) {
+		this.sumprint = sumprint;
+	}
+
+	/** Whether vouchers print this assist type summed. */
+	public boolean isSumPrint() {
+		return sumprint != null && sumprint.booleanValue();
+	}
 }

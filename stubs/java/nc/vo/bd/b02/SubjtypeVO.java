@@ -18,14 +18,6 @@ public class SubjtypeVO extends nc.vo.pub.SuperVO {
 		return "pk_subjtype";
 	}
 
-	public String getPrimaryKey() {
-		return pk_subjtype;
-	}
-
-	public void setPrimaryKey(String key) {
-		pk_subjtype = key;
-	}
-
 	public String getPk_subjtype() {
 		return pk_subjtype;
 	}

@@ -19,14 +19,6 @@ public class VouchertypeVO extends nc.vo.pub.SuperVO {
 		return "pk_vouchertype";
 	}
 
-	public String getPrimaryKey() {
-		return pk_vouchertype;
-	}
-
-	public void setPrimaryKey(String key) {
-		pk_vouchertype = key;
-	}
-
 	public String getPk_vouchertype() {
 		return pk_vouchertype;
 	}

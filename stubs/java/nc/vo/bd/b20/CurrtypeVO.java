@@ -16,14 +16,6 @@ public class CurrtypeVO extends nc.vo.pub.SuperVO {
 		return "pk_currtype";
 	}
 
-	public String getPrimaryKey() {
-		return pk_currtype;
-	}
-
-	public void setPrimaryKey(String key) {
-		pk_currtype = key;
-	}
-
 	public String getPk_currtype() {
 		return pk_currtype;
 	}

@@ -22,14 +22,6 @@ public class CurrinfoVO extends nc.vo.pub.SuperVO {
 		return "pk_currinfo";
 	}
 
-	public String getPrimaryKey() {
-		return pk_currinfo;
-	}
-
-	public void setPrimaryKey(String key) {
-		pk_currinfo = key;
-	}
-
 	public String getPk_currinfo() {
 		return pk_currinfo;
 	}

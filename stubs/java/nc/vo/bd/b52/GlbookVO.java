@@ -17,14 +17,6 @@ public class GlbookVO extends nc.vo.pub.SuperVO {
 		return "pk_glbook";
 	}
 
-	public String getPrimaryKey() {
-		return pk_glbook;
-	}
-
-	public void setPrimaryKey(String key) {
-		pk_glbook = key;
-	}
-
 	public void setPk_glbook(String pk_glbook) {
 		this.pk_glbook = pk_glbook;
 	}

@@ -18,14 +18,6 @@ public class GlorgVO extends nc.vo.pub.SuperVO {
 		return "pk_glorg";
 	}
 
-	public String getPrimaryKey() {
-		return pk_glorg;
-	}
-
-	public void setPrimaryKey(String key) {
-		pk_glorg = key;
-	}
-
 	public String getPk_glorg() {
 		return pk_glorg;
 	}

@@ -19,14 +19,6 @@ public class GlorgbookVO extends nc.vo.pub.SuperVO {
 		return "pk_glorgbook";
 	}
 
-	public String getPrimaryKey() {
-		return pk_glorgbook;
-	}
-
-	public void setPrimaryKey(String key) {
-		pk_glorgbook = key;
-	}
-
 	public String getPk_glorgbook() {
 		return pk_glorgbook;
 	}

@@ -19,14 +19,6 @@ public class AccperiodVO extends nc.vo.pub.SuperVO {
 		return "pk_accperiod";
 	}
 
-	public String getPrimaryKey() {
-		return pk_accperiod;
-	}
-
-	public void setPrimaryKey(String key) {
-		pk_accperiod = key;
-	}
-
 	public String getPk_accperiod() {
 		return pk_accperiod;
 	}

@@ -20,14 +20,6 @@ public class AccperiodmonthVO extends nc.vo.pub.SuperVO {
 		return "pk_accperiodmonth";
 	}
 
-	public String getPrimaryKey() {
-		return pk_accperiodmonth;
-	}
-
-	public void setPrimaryKey(String key) {
-		pk_accperiodmonth = key;
-	}
-
 	public String getPk_accperiodmonth() {
 		return pk_accperiodmonth;
 	}
