@@ -4,6 +4,7 @@ package nc.bd.accperiod;
 import nc.bs.bd.BDQuery;
 import nc.vo.bd.period.AccperiodVO;
 import nc.vo.bd.period2.AccperiodmonthVO;
+import nc.vo.bd.period3.AccperiodquarterVO;
 import nc.vo.pub.lang.UFDate;
 
 /** A cursor over the years (bd_accperiod) and months (bd_accperiodmonth) of one period scheme. */
@@ -112,6 +113,17 @@ public class AccountCalendar implements java.io.Serializable {
 
 	public AccperiodmonthVO[] getMonthVOsOfCurrentYear() {
 		return monthsOf(yearVO);
+	}
+
+	/** The year's quarters: its months taken three at a time, each ending at its third month. */
+	public AccperiodquarterVO[] getQuarterVOsOfCurrentYear() {
+		AccperiodmonthVO[] months = monthsOf(yearVO);
+		AccperiodquarterVO[] quarters = new AccperiodquarterVO[months.length / 3];
+		for (int i = 0; i < quarters.length; i++) {
+			quarters[i] = new AccperiodquarterVO();
+			quarters[i].setEndmonth(months[i * 3 + 2].getMonth());
+		}
+		return quarters;
 	}
 
 	public AccperiodVO[] getYearVOsOfCurrentScheme() {
