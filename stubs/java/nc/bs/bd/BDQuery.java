@@ -11,15 +11,24 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import nc.bs.pub.DataManageObject;
+
 public class BDQuery {
 
 	/** The call's connection, from the data-access stand-in. */
 	static Connection getConnection() throws Exception {
-		Class<?> c = nc.bs.pub.DataManageObject.class;
-		Object dmo = c.getDeclaredConstructor().newInstance();
-		Method m = c.getDeclaredMethod("getConnection");
-		m.setAccessible(true);
-		return (Connection) m.invoke(dmo);
+		return new CallConnection().connection();
+	}
+
+	private static class CallConnection extends DataManageObject {
+
+		CallConnection() throws Exception {
+			super();
+		}
+
+		Connection connection() throws java.sql.SQLException {
+			return getConnection();
+		}
 	}
 
 	/** Runs a select with ? parameters; each row maps lower-case column labels to values. */

@@ -7,7 +7,7 @@ import nc.vo.sm.UserVO;
 
 public class UserManageQueryImpl implements IUserManageQuery {
 
-	private static final String SELECT = "select cuserid primarykey, user_code, user_name, user_note, pk_corp corpid from sm_user";
+	public static final String SELECT = "select cuserid primarykey, user_code, user_name, user_note, pk_corp corpid from sm_user";
 
 	public UserVO getUser(String cuserid) throws BusinessException {
 		return BDQuery.first(UserVO.class, SELECT + " where cuserid = ?", cuserid);
