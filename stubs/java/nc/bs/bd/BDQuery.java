@@ -59,6 +59,24 @@ public class BDQuery {
 		return list;
 	}
 
+	/** Runs a statement with ? parameters; answers the update count. */
+	public static int execute(String sql, Object... params) {
+		try {
+			PreparedStatement ps = getConnection().prepareStatement(sql);
+			try {
+				for (int i = 0; i < params.length; i++)
+					ps.setObject(i + 1, params[i] == null ? null : params[i].toString());
+				return ps.executeUpdate();
+			} finally {
+				ps.close();
+			}
+		} catch (RuntimeException e) {
+			throw e;
+		} catch (Exception e) {
+			throw new IllegalStateException(e.getMessage(), e);
+		}
+	}
+
 	/** Runs a select and turns each row into a VO through its setters (set + column, case and underscores aside). */
 	@SuppressWarnings("unchecked")
 	public static <T> T[] query(Class<T> voClass, String sql, Object... params) {

@@ -1,0 +1,25 @@
+// Stand-in for the platform's subject type query service (ISubjTypeQry) over bd_subjtype.
+package nc.bs.bd;
+
+import nc.itf.uap.bd.accsubj.ISubjTypeQry;
+import nc.ui.bd.BDGLOrgBookAccessor;
+import nc.vo.bd.b02.SubjtypeVO;
+import nc.vo.pub.BusinessException;
+
+public class SubjTypeQryImpl implements ISubjTypeQry {
+
+	public SubjtypeVO findSubjTypeVosByPrimaryKey(String pk_subjtype) throws BusinessException {
+		return BDQuery.first(SubjtypeVO.class, "select * from bd_subjtype where pk_subjtype = ?", pk_subjtype);
+	}
+
+	/** The types of the subject scheme that the book's book type uses. */
+	public SubjtypeVO[] querySubjTypeVos(String pk_glorgbook) throws BusinessException {
+		return BDQuery.query(SubjtypeVO.class, "select * from bd_subjtype where pk_subjscheme = ? order by typeindex",
+				BDGLOrgBookAccessor.getPk_SubjSchemeByPk_OrgBook(pk_glorgbook));
+	}
+
+	public SubjtypeVO[] querySubjTypeVosByProperty(String pk_glorgbook, String property) throws BusinessException {
+		return BDQuery.query(SubjtypeVO.class, "select * from bd_subjtype where pk_subjscheme = ? and typeproperty = ? order by typeindex",
+				BDGLOrgBookAccessor.getPk_SubjSchemeByPk_OrgBook(pk_glorgbook), property);
+	}
+}
