@@ -9,6 +9,7 @@ import java.util.Vector;
 import nc.itf.uap.bd.accsubj.IAccsubjBusiQueryForeign;
 import nc.itf.uap.bd.accsubj.IAccsubjDataQuery;
 import nc.vo.bd.b02.AccsubjGLVO;
+import nc.vo.bd.b02.AccsubjSimpleVO;
 import nc.vo.bd.b02.AccsubjVO;
 import nc.vo.bd.b02.SubjassVO;
 import nc.vo.pub.BusinessException;
@@ -101,7 +102,40 @@ public class AccsubjQueryImpl implements IAccsubjDataQuery, IAccsubjBusiQueryFor
 			String subjclass2, boolean isEndClass, Boolean isOutSubj, String wherePart, String year, String period)
 			throws BusinessException {
 		List<Object> params = new ArrayList<Object>();
-		StringBuilder where = new StringBuilder(book(pk_glorgbook, pk_corp, params, "1 = 1"));
+		return range(AccsubjVO.class, book(pk_glorgbook, pk_corp, params, "1 = 1"), params, subjCode1, subjCode2, subjclass1, subjclass2,
+				isEndClass, isOutSubj, wherePart, year, period);
+	}
+
+	/** As queryAccsubjVos, over several books. */
+	public AccsubjSimpleVO[] querySimpleAccsubjVos(String[] pk_glorgbooks, String pk_corp, String subjCode1, String subjCode2,
+			String subjclass1, String subjclass2, boolean isEndClass, Boolean isOutSubj, String wherePart, String year, String period)
+			throws BusinessException {
+		if (pk_glorgbooks == null || pk_glorgbooks.length == 0)
+			return new AccsubjSimpleVO[0];
+		List<Object> params = new ArrayList<Object>(Arrays.asList((Object[]) pk_glorgbooks));
+		return range(AccsubjSimpleVO.class, "pk_glorgbook in " + BDQuery.in(pk_glorgbooks.length), params, subjCode1, subjCode2,
+				subjclass1, subjclass2, isEndClass, isOutSubj, wherePart, year, period);
+	}
+
+	/** The subjects of the books that carry all the assist types, in force in year and period. */
+	public String[] findAccsubjContainsSuchAss(String pk_glorgbook, String pk_subjscheme, String year, String period, String[] pk_bdinfos)
+			throws BusinessException {
+		List<Object> params = new ArrayList<Object>();
+		StringBuilder where = new StringBuilder(scheme(pk_glorgbook, pk_subjscheme, params));
+		for (int i = 0; pk_bdinfos != null && i < pk_bdinfos.length; i++) {
+			where.append(" and pk_accsubj in (select pk_accsubj from bd_subjass where pk_bdinfo = ? and isnull(dr, 0) = 0)");
+			params.add(pk_bdinfos[i]);
+		}
+		AccsubjVO[] vos = select(where.toString(), params, year, period);
+		String[] pks = new String[vos.length];
+		for (int i = 0; i < pks.length; i++)
+			pks[i] = vos[i].getPk_accsubj();
+		return pks;
+	}
+
+	private <T extends AccsubjVO> T[] range(Class<T> voClass, String books, List<Object> params, String subjCode1, String subjCode2,
+			String subjclass1, String subjclass2, boolean isEndClass, Boolean isOutSubj, String wherePart, String year, String period) {
+		StringBuilder where = new StringBuilder(books);
 		if (subjCode1 != null && subjCode1.trim().length() > 0) {
 			where.append(" and subjcode >= ?");
 			params.add(subjCode1.trim());
@@ -125,7 +159,7 @@ public class AccsubjQueryImpl implements IAccsubjDataQuery, IAccsubjBusiQueryFor
 			addEq(where, params, "isnull(outflag, 'N')", isOutSubj.booleanValue() ? "Y" : "N");
 		if (wherePart != null && wherePart.trim().length() > 0)
 			where.append(" and (").append(wherePart).append(")");
-		return select(where.toString(), params, year, period);
+		return select(voClass, where.toString(), params, year, period);
 	}
 
 	/** The code length that each level adds, from the book's subjects: {4,2,2} for codes 1001, 100101, 10010101. */

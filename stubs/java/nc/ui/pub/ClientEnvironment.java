@@ -51,10 +51,10 @@ public class ClientEnvironment implements java.io.Serializable {
 		return new Account(InvocationInfoProxy.getInstance().getUserDataSource());
 	}
 
-	/** Values kept for the login: "pk_glorgbook" is the login org book's VO. */
+	/** Values kept for the login: "pk_glorgbook" is the VO of the login corp's default org book. */
 	public Object getValue(String key) {
-		if ("pk_glorgbook".equals(key) && InvocationInfoProxy.getInstance().getOrgBook() != null)
-			return BDGLOrgBookAccessor.getGlOrgBookVOByPrimaryKey(InvocationInfoProxy.getInstance().getOrgBook());
+		if ("pk_glorgbook".equals(key) && InvocationInfoProxy.getInstance().getCorpCode() != null)
+			return BDGLOrgBookAccessor.getDefaultGlOrgBookVOByPk_EntityOrg(InvocationInfoProxy.getInstance().getCorpCode());
 		return null;
 	}
 

@@ -8,7 +8,6 @@ public class AccsubjVO extends nc.vo.pub.SuperVO {
 
 	private String pk_accsubj;
 	private String pk_subjtype;
-	private String pk_corp;
 	private String pk_glorgbook;
 	private String pk_subjscheme;
 	private String subjcode;
@@ -29,7 +28,7 @@ public class AccsubjVO extends nc.vo.pub.SuperVO {
 	private String beginPeriod;
 	private String endYear;
 	private String endPeriod;
-	private String pk_parent;
+	private Integer sumprint_level;
 	private Vector subjass;
 
 	public String getTableName() {
@@ -54,14 +53,6 @@ public class AccsubjVO extends nc.vo.pub.SuperVO {
 
 	public void setPk_subjtype(String pk_subjtype) {
 		this.pk_subjtype = pk_subjtype;
-	}
-
-	public String getPk_corp() {
-		return pk_corp;
-	}
-
-	public void setPk_corp(String pk_corp) {
-		this.pk_corp = pk_corp;
 	}
 
 	public String getPk_glorgbook() {
@@ -224,14 +215,6 @@ public class AccsubjVO extends nc.vo.pub.SuperVO {
 		this.endPeriod = endPeriod;
 	}
 
-	public String getPk_parent() {
-		return pk_parent;
-	}
-
-	public void setPk_parent(String pk_parent) {
-		this.pk_parent = pk_parent;
-	}
-
 	public Vector getSubjass() {
 		return subjass;
 	}
@@ -245,4 +228,12 @@ public class AccsubjVO extends nc.vo.pub.SuperVO {
 		return this;
 	}
 
+	/** The level down to which vouchers print this subject summed. */
+	public Integer getSumprint_level() {
+		return sumprint_level;
+	}
+
+	public void setSumprint_level(Integer sumprint_level) {
+		this.sumprint_level = sumprint_level;
+	}
 }

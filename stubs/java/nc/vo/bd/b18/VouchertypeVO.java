@@ -10,6 +10,7 @@ public class VouchertypeVO extends nc.vo.pub.SuperVO {
 	private String vouchtypecode;
 	private String vouchtypename;
 	private UFBoolean sealflag;
+	private String forshort;
 
 	public String getTableName() {
 		return "bd_vouchertype";
@@ -59,4 +60,11 @@ public class VouchertypeVO extends nc.vo.pub.SuperVO {
 		this.sealflag = sealflag;
 	}
 
+	public String getForshort() {
+		return forshort;
+	}
+
+	public void setForshort(String forshort) {
+		this.forshort = forshort;
+	}
 }

@@ -7,6 +7,7 @@ public class CurrtypeVO extends nc.vo.pub.SuperVO {
 	private String currtypecode;
 	private String currtypename;
 	private Integer currdigit;
+	private String currtypesign;
 
 	public String getTableName() {
 		return "bd_currtype";
@@ -48,4 +49,11 @@ public class CurrtypeVO extends nc.vo.pub.SuperVO {
 		this.currdigit = currdigit;
 	}
 
+	public String getCurrtypesign() {
+		return currtypesign;
+	}
+
+	public void setCurrtypesign(String currtypesign) {
+		this.currtypesign = currtypesign;
+	}
 }

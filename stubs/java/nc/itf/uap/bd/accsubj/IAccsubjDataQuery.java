@@ -2,6 +2,7 @@
 package nc.itf.uap.bd.accsubj;
 
 import nc.vo.bd.b02.AccsubjGLVO;
+import nc.vo.bd.b02.AccsubjSimpleVO;
 import nc.vo.bd.b02.AccsubjVO;
 import nc.vo.pub.BusinessException;
 
@@ -29,5 +30,12 @@ public interface IAccsubjDataQuery {
 
 	AccsubjVO[] queryAccsubjVos(String pk_glorgbook, String pk_corp, String subjCode1, String subjCode2, String subjclass1,
 			String subjclass2, boolean isEndClass, Boolean isOutSubj, String wherePart, String year, String period)
+			throws BusinessException;
+
+	AccsubjSimpleVO[] querySimpleAccsubjVos(String[] pk_glorgbooks, String pk_corp, String subjCode1, String subjCode2, String subjclass1,
+			String subjclass2, boolean isEndClass, Boolean isOutSubj, String wherePart, String year, String period)
+			throws BusinessException;
+
+	String[] findAccsubjContainsSuchAss(String pk_glorgbook, String pk_subjscheme, String year, String period, String[] pk_bdinfos)
 			throws BusinessException;
 }
