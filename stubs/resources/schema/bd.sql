@@ -17,4 +17,6 @@ create table if not exists bd_currinfo (pk_currinfo varchar(20) primary key, pk_
 create table if not exists bd_currrate (pk_currrate varchar(20) primary key, pk_currinfo varchar(20), ratedate varchar(10), rate decimal(28,8));
 create table if not exists bd_datapower (pk_datapower varchar(20) primary key, tablename varchar(60), pk_org varchar(20), cuserid varchar(20), pk_doc varchar(20));
 create table if not exists sm_user (cuserid varchar(20) primary key, user_code varchar(40), user_name varchar(200), user_note varchar(200), pk_corp varchar(20));
+create table if not exists sm_role (pk_role varchar(20) primary key, role_code varchar(40), role_name varchar(200), pk_corp varchar(20));
+create table if not exists sm_user_role (pk_user_role varchar(20) primary key, cuserid varchar(20), pk_role varchar(20), pk_corp varchar(20));
 create table if not exists pub_sysinit (pk_sysinit varchar(20) primary key, pk_org varchar(20), initcode varchar(40), "value" varchar(200), pkvalue varchar(20));

@@ -4,6 +4,7 @@ package nc.bs.bd;
 import nc.itf.uap.rbac.IUserManageQuery;
 import nc.vo.pub.BusinessException;
 import nc.vo.sm.UserVO;
+import nc.vo.uap.rbac.RoleVO;
 
 public class UserManageQueryImpl implements IUserManageQuery {
 
@@ -15,5 +16,10 @@ public class UserManageQueryImpl implements IUserManageQuery {
 
 	public UserVO[] queryAllUsers() throws BusinessException {
 		return BDQuery.query(UserVO.class, SELECT + " order by user_code");
+	}
+
+	public RoleVO[] getUserRole(String cuserid, String pk_corp) throws BusinessException {
+		return BDQuery.query(RoleVO.class, "select r.* from sm_role r join sm_user_role ur on ur.pk_role = r.pk_role"
+				+ " where ur.cuserid = ? and ur.pk_corp = ? order by r.role_code", cuserid, pk_corp);
 	}
 }
