@@ -4,7 +4,7 @@ package nc.vo.bd.b02;
 public class SubjtypeVO extends nc.vo.pub.SuperVO {
 
 	private String pk_subjtype;
-	private String accsystem;
+	private Integer accsystem;
 	private String subjtypename;
 	private Integer balanposition;
 	private Integer typeindex;
@@ -26,11 +26,11 @@ public class SubjtypeVO extends nc.vo.pub.SuperVO {
 		this.pk_subjtype = pk_subjtype;
 	}
 
-	public String getAccsystem() {
+	public Integer getAccsystem() {
 		return accsystem;
 	}
 
-	public void setAccsystem(String accsystem) {
+	public void setAccsystem(Integer accsystem) {
 		this.accsystem = accsystem;
 	}
 
