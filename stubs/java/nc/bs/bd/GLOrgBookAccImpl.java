@@ -6,6 +6,7 @@ import java.util.Map;
 
 import nc.itf.uap.bd.multibook.IGLOrgBookAcc;
 import nc.ui.bd.BDGLOrgBookAccessor;
+import nc.vo.bd.b02.SubjschemeVO;
 import nc.vo.bd.b54.GlorgbookVO;
 import nc.vo.pub.BusinessException;
 
@@ -31,6 +32,12 @@ public class GLOrgBookAccImpl implements IGLOrgBookAcc {
 	public GlorgbookVO[] getGLOrgBookVOsByPk_SubjScheme(String pk_subjscheme) throws BusinessException {
 		return BDQuery.query(GlorgbookVO.class, "select ob.* from bd_glorgbook ob join bd_glbook b on ob.pk_glbook = b.pk_glbook"
 				+ " where b.pk_subjscheme = ? order by ob.glorgbookcode", pk_subjscheme);
+	}
+
+	/** The subject scheme of the book's book type. */
+	public SubjschemeVO getSubjSchemeVOByPk_GlOrgBook(String pk_glorgbook) throws BusinessException {
+		return BDQuery.first(SubjschemeVO.class, "select s.* from bd_subjscheme s join bd_glbook b on b.pk_subjscheme = s.pk_subjscheme"
+				+ " join bd_glorgbook ob on ob.pk_glbook = b.pk_glbook where ob.pk_glorgbook = ?", pk_glorgbook);
 	}
 
 	public String getPk_corpByPk_GlOrg(String pk_glorg) throws BusinessException {

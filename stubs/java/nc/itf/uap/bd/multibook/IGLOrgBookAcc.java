@@ -1,6 +1,7 @@
 // Stand-in for the platform interface nc.itf.uap.bd.multibook.IGLOrgBookAcc (outside this module).
 package nc.itf.uap.bd.multibook;
 
+import nc.vo.bd.b02.SubjschemeVO;
 import nc.vo.bd.b54.GlorgbookVO;
 import nc.vo.pub.BusinessException;
 
@@ -17,4 +18,6 @@ public interface IGLOrgBookAcc {
 	GlorgbookVO[] getGLOrgBookVOsByPk_SubjScheme(String pk_subjscheme) throws BusinessException;
 
 	String getPk_corpByPk_GlOrg(String pk_glorg) throws BusinessException;
+
+	SubjschemeVO getSubjSchemeVOByPk_GlOrgBook(String pk_glorgbook) throws BusinessException;
 }
