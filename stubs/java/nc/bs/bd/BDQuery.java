@@ -77,7 +77,7 @@ public class BDQuery {
 		}
 	}
 
-	/** Runs a select and turns each row into a VO through its setters (set + column, case and underscores aside). */
+	/** Runs a select and turns each row into a VO through its setters (set + column, case and underscores aside), else its public fields. */
 	@SuppressWarnings("unchecked")
 	public static <T> T[] query(Class<T> voClass, String sql, Object... params) {
 		List<Map<String, Object>> rows = rows(sql, params);
@@ -89,11 +89,17 @@ public class BDQuery {
 					if (e.getValue() == null)
 						continue;
 					String name = "set" + e.getKey().replace("_", "");
+					boolean set = false;
 					for (Method m : voClass.getMethods()) {
 						if (m.getName().replace("_", "").equalsIgnoreCase(name) && m.getParameterTypes().length == 1) {
 							m.invoke(vos[i], convert(e.getValue(), m.getParameterTypes()[0]));
+							set = true;
 							break;
 						}
+					}
+					for (java.lang.reflect.Field f : voClass.getFields()) {
+						if (!set && f.getName().equalsIgnoreCase(e.getKey()))
+							f.set(vos[i], convert(e.getValue(), f.getType()));
 					}
 				}
 			}
