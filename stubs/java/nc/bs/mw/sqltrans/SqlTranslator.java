@@ -8,6 +8,8 @@ import java.util.regex.Pattern;
 
 public class SqlTranslator {
 
+	private static final Pattern COUNT = Pattern.compile("\\bcount\\s*\\(", Pattern.CASE_INSENSITIVE);
+
 	private static final Pattern UPDATE_SET = Pattern.compile("^\\s*update\\s+([\\w.\\[\\]]+)\\s+set\\s+",
 			Pattern.CASE_INSENSITIVE);
 
@@ -19,6 +21,7 @@ public class SqlTranslator {
 	public static String translate(String sql) {
 		if (sql == null)
 			return null;
+		sql = castCounts(sql);
 		Matcher m = UPDATE_SET.matcher(sql);
 		if (!m.find())
 			return sql;
@@ -65,6 +68,26 @@ public class SqlTranslator {
 		else
 			out.append(" WHERE EXISTS (SELECT 1 FROM ").append(fromList).append(" WHERE ").append(cond).append(')');
 		return out.toString();
+	}
+
+	/** count(...) is an int on SQL Server and a bigint on H2: each count outside quotes is cast to int. */
+	private static String castCounts(String sql) {
+		StringBuilder out = new StringBuilder();
+		Matcher m = COUNT.matcher(sql);
+		int done = 0;
+		while (m.find(done)) {
+			int close = m.end();
+			for (int depth = 1; depth > 0 && close < sql.length(); close++)
+				depth += sql.charAt(close) == '(' ? 1 : sql.charAt(close) == ')' ? -1 : 0;
+			if (sql.substring(0, m.start()).replaceAll("[^']", "").length() % 2 == 1) {
+				out.append(sql, done, m.end());
+				done = m.end();
+			} else {
+				out.append(sql, done, m.start()).append("cast(").append(sql, m.start(), close).append(" as int)");
+				done = close;
+			}
+		}
+		return out.append(sql.substring(done)).toString();
 	}
 
 	/** The index of the word outside parentheses and quotes, at or after start, or -1. */
