@@ -10,3 +10,4 @@ create table if not exists bd_notetype (pk_notetype varchar(20) primary key, not
 create table if not exists bd_balatype (pk_balatype varchar(20) primary key, pk_corp varchar(20), balancode varchar(40));
 create table if not exists bd_exratescheme (pk_exratescheme varchar(20) primary key, exrateschemecode varchar(40));
 create table if not exists dap_dapsystem (systypecode varchar(20) primary key, systypename varchar(100));
+alter table bd_subjass add column if not exists id int;
