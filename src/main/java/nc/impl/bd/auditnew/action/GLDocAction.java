@@ -52,7 +52,7 @@ public class GLDocAction extends IAction {
 
 			//处理总账Xml文件
 			GLXmlMetaData gxm=new GLXmlMetaData();
-			gxm.setXmlFileLocation(context.getPath()+"\\gldoc.xml");
+			gxm.setXmlFileLocation(context.getPath()+"/gldoc.xml");
 			DefaultDataContainer<GLReferenceType> ddc=new DefaultDataContainer<GLReferenceType>();
 			ddc.setMetadata(gxm);
 			ddc.setData(refencetype);
@@ -60,7 +60,7 @@ public class GLDocAction extends IAction {
 			jmsb.marshal(ddc);
 			//处理基础信息Xml文件
 			gxm=new GLXmlMetaData();
-			gxm.setXmlFileLocation(context.getPath()+"\\glbase.xml");
+			gxm.setXmlFileLocation(context.getPath()+"/glbase.xml");
 			DefaultDataContainer<GLBaseReferenceType> ddc1=new DefaultDataContainer<GLBaseReferenceType>();
 			ddc1.setMetadata(gxm);
 			GLBaseReferenceType baseReferencetype=new GLBaseReferenceType();
