@@ -6,6 +6,7 @@ import java.util.Map;
 import org.apache.http.HttpEntity;
 import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.mime.HttpMultipartMode;
 import org.apache.http.entity.mime.MultipartEntityBuilder;
 import org.apache.http.entity.mime.content.ContentBody;
 import org.apache.http.impl.client.CloseableHttpClient;
@@ -23,7 +24,8 @@ public class SendFileUtil {
 		for (Map.Entry<String, String> header : reqHeader.entrySet()) {
 			post.setHeader(header.getKey(), header.getValue());
 		}
-		MultipartEntityBuilder builder = MultipartEntityBuilder.create();
+		// 文件名等头信息按UTF-8传，中文文件名不丢
+		MultipartEntityBuilder builder = MultipartEntityBuilder.create().setMode(HttpMultipartMode.RFC6532);
 		for (Map.Entry<String, ContentBody> part : reqBody.entrySet()) {
 			builder.addPart(part.getKey(), part.getValue());
 		}
