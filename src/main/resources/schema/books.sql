@@ -103,3 +103,54 @@ create table gl_printdealclass (
     classname varchar(100),
     primary key (pk_printdealclass)
 );
+
+create table gl_multibook_h (
+    pk_multicol varchar(50) not null,
+    pk_glorgbook varchar(50),
+    pk_corp varchar(50),
+    multicolname varchar(100),
+    remark varchar(200),
+    format int,
+    statcoltype int,
+    analycoltype varchar(50),
+    analymode int,
+    primary key (pk_multicol)
+);
+
+create table gl_multibook_b1 (
+    pk_statcol varchar(50) not null,
+    pk_multicol varchar(50),
+    statindex int,
+    pk_value varchar(50),
+    statcolcode varchar(100),
+    statcolname varchar(200),
+    dsplocation varchar(50),
+    primary key (pk_statcol)
+);
+
+create table gl_multibook_b2 (
+    pk_analycol varchar(50) not null,
+    pk_multicol varchar(50),
+    analyindex int,
+    pk_analycolvalue varchar(50),
+    analycolcode varchar(100),
+    analycolname varchar(200),
+    analyori int,
+    primary key (pk_analycol)
+);
+
+create table gl_multibook_f (
+    pk_columnmode varchar(50) not null,
+    pk_multicol varchar(50),
+    pk_style varchar(50),
+    columnname varchar(100),
+    columnkey int,
+    columnindex int,
+    columnwidth int,
+    isfrozen char(1),
+    isvisible char(1),
+    alignment int,
+    fathercolname varchar(200),
+    userdata varchar(200),
+    primary key (pk_columnmode)
+);
