@@ -1,9 +1,9 @@
 package nc.vo.glpub;
 
 /**
- * 总账业务异常
+ * 总账业务异常（不受检：抛出它的方法都不声明它）
  */
-public class GlBusinessException extends nc.vo.pub.BusinessException {
+public class GlBusinessException extends RuntimeException {
 
 	private static final long serialVersionUID = 1L;
 
