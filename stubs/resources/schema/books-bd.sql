@@ -26,3 +26,10 @@ create table ea_archive_rule (
     archiveobj varchar(40),
     pk_printtemplate varchar(50)
 );
+
+create table bd_glfreeitem (
+    pk_glfreeitem varchar(20) not null,
+    pk_glorgbook varchar(20),
+    defname varchar(200),
+    primary key (pk_glfreeitem)
+);
