@@ -1,12 +1,11 @@
 package nc.vo.gl.voucher;
 
-import nc.vo.pub.SuperVO;
+import nc.vo.pub.ValueObject;
 
 /**
- * 分录自由项（gl_dtlfreevalue 的一行）：一条分录的 30 个自由项值
+ * One row of gl_dtlfreevalue: the values of a detail's free items 1 to 30.
  */
-public class DtlfreevalueVO extends SuperVO {
-
+public class DtlfreevalueVO extends ValueObject {
 	private static final long serialVersionUID = 1L;
 
 	private String pk_dtlfreevalue;
@@ -47,14 +46,6 @@ public class DtlfreevalueVO extends SuperVO {
 
 	public DtlfreevalueVO(String pk_dtlfreevalue) {
 		this.pk_dtlfreevalue = pk_dtlfreevalue;
-	}
-
-	public String getTableName() {
-		return "gl_dtlfreevalue";
-	}
-
-	public String getPKFieldName() {
-		return "pk_dtlfreevalue";
 	}
 
 	public String getPrimaryKey() {
