@@ -1,13 +1,14 @@
-// Stand-in for the platform's client access to system parameters (nc.ui.pub.para.SysInitBO_Client): reads pub_sysinit through SysinitAccessor.
+// Stand-in for the platform class nc.ui.pub.para.SysInitBO_Client (outside this module).
 package nc.ui.pub.para;
 
 import nc.itf.uap.busibean.SysinitAccessor;
 import nc.vo.pub.BusinessException;
 import nc.vo.pub.lang.UFBoolean;
 
+/** System parameters (pub_sysinit) as the client read them. */
 public class SysInitBO_Client {
 
-	/** The book's value of the parameter, or the default's text when it has none. */
+	/** The org book's value of the parameter; the default when the book has none. */
 	public static String getParaByPk_GlOrgBook(String orgtype, String pk_glorgbook, String initcode, Object defaultValue)
 			throws BusinessException {
 		return SysinitAccessor.getInstance().getParaByPk_org(orgtype, pk_glorgbook, initcode, defaultValue);

@@ -1,9 +1,11 @@
 package nc.vo.gl.GBExportVO;
 
+import java.io.Serializable;
+
 /**
- * 国标接口导出条件：核算账簿、年度、月份
+ * 国标导出条件：核算账簿、年度、月份（升序）
  */
-public class ExportConditionVO implements java.io.Serializable {
+public class ExportConditionVO implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 

@@ -3,17 +3,25 @@ package nc.vo.gl.GBExportVO;
 import nc.vo.gl.pubvoucher.DetailVO;
 
 /**
- * 国标接口导出的记账凭证分录：分录及其凭证头信息
+ * 国标导出的凭证分录：分录加上凭证头的附单据数、制单人、审核人
  */
 public class ExportDetailVO extends DetailVO {
 
 	private static final long serialVersionUID = 1L;
+
+	// 分录号，与getDetailindex()相同
+	public Integer m_detailindex;
 
 	private String attachment;
 
 	private String pk_prepared;
 
 	private String pk_checked;
+
+	public void setDetailindex(Integer detailindex) {
+		super.setDetailindex(detailindex);
+		m_detailindex = detailindex;
+	}
 
 	public String getAttachment() {
 		return attachment;

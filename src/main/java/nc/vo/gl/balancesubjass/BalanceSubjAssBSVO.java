@@ -1,92 +1,87 @@
 package nc.vo.gl.balancesubjass;
 
-import nc.vo.glcom.ass.AssVO;
+import java.io.Serializable;
+import java.util.HashMap;
+
 import nc.vo.glpub.IVoAccess;
 import nc.vo.pub.lang.UFDouble;
 
 /**
- * 科目辅助余额表的一行：按整数键存取（0 辅助核算，3-10 期初借贷，11-18 发生借贷，27-34 期末借贷，40 辅助核算标识，42 科目，43 年度，44 期间，45 科目编码，46 科目名称，47 余额方向，48 双向，49 币种；60-67 期初、期末余额）
+ * 科目辅助余额表的一行，按整数键存取。
+ * 0 辅助核算AssVO[]；3-10 期初借方数量、原币、辅币、本币，贷方数量、原币、辅币、本币；
+ * 11-18 本期发生，同样顺序；27-34 期末，同样顺序；42 科目主键，43 年度，44 期间，45 科目编码，49 币种主键。
+ * 60-67 由上面算出：期初数量、原币、辅币、本币的余额（取绝对值），期末同样顺序；方向见getInitOrient/getEndOrient。
  */
-public class BalanceSubjAssBSVO implements IVoAccess, java.io.Serializable, Cloneable {
+public class BalanceSubjAssBSVO implements IVoAccess, Cloneable, Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	private Object[] m_values = new Object[64];
+	private static final int INIT = 3;
 
-	private Object m_userData;
+	private static final int END = 27;
+
+	private HashMap<Integer, Object> values = new HashMap<Integer, Object>();
+
+	private Object userData;
 
 	public Object getValue(int key) {
-		if (key >= 60 && key <= 67)
-			return balance(key);
-		return key >= 0 && key < m_values.length ? m_values[key] : null;
+		if (key >= 60 && key <= 67) {
+			int base = key < 64 ? INIT : END;
+			UFDouble net = net(base, key - (key < 64 ? 60 : 64));
+			return net.abs();
+		}
+		return values.get(key);
 	}
 
 	public void setValue(int key, Object value) {
-		if (key >= m_values.length) {
-			Object[] values = new Object[key + 16];
-			System.arraycopy(m_values, 0, values, 0, m_values.length);
-			m_values = values;
-		}
-		m_values[key] = value;
+		values.put(key, value);
 	}
 
 	public Object getUserData() {
-		return m_userData;
+		return userData;
 	}
 
 	public void setUserData(Object userData) {
-		m_userData = userData;
+		this.userData = userData;
 	}
 
+	/**
+	 * 期初方向：本币借方大于贷方为1，小于为2，相等为0
+	 */
+	public Integer getInitOrient() {
+		return orient(INIT);
+	}
+
+	/**
+	 * 期末方向，规则同期初
+	 */
+	public Integer getEndOrient() {
+		return orient(END);
+	}
+
+	private Integer orient(int base) {
+		int sign = net(base, 3).compareTo(UFDouble.ZERO_DBL);
+		return sign > 0 ? 1 : (sign < 0 ? 2 : 0);
+	}
+
+	// 借方减贷方，offset 0数量、1原币、2辅币、3本币
+	private UFDouble net(int base, int offset) {
+		return amount(base + offset).sub(amount(base + 4 + offset));
+	}
+
+	private UFDouble amount(int key) {
+		Object value = values.get(key);
+		return value == null ? UFDouble.ZERO_DBL : (UFDouble) value;
+	}
+
+	@SuppressWarnings("unchecked")
 	public Object clone() {
 		try {
 			BalanceSubjAssBSVO vo = (BalanceSubjAssBSVO) super.clone();
-			vo.m_values = (Object[]) m_values.clone();
+			vo.values = (HashMap<Integer, Object>) values.clone();
 			return vo;
 		} catch (CloneNotSupportedException e) {
 			throw new IllegalStateException(e);
 		}
-	}
-
-	private String m_pk_oppositesubj;
-
-	public AssVO[] getAssVOs() {
-		return (AssVO[]) getValue(0);
-	}
-
-	public String getM_pk_oppositesubj() {
-		return m_pk_oppositesubj;
-	}
-
-	public void setM_pk_oppositesubj(String pk_oppositesubj) {
-		m_pk_oppositesubj = pk_oppositesubj;
-	}
-
-	/** 期初余额方向：1 借，2 贷，0 平 */
-	public Integer getInitOrient() {
-		return orient(4, 8);
-	}
-
-	/** 期末余额方向：1 借，2 贷，0 平 */
-	public Integer getEndOrient() {
-		return orient(28, 32);
-	}
-
-	private Integer orient(int debitKey, int creditKey) {
-		int cmp = amount(debitKey).compareTo(amount(creditKey));
-		return Integer.valueOf(cmp > 0 ? 1 : cmp < 0 ? 2 : 0);
-	}
-
-	private UFDouble amount(int key) {
-		Object value = m_values.length > key ? m_values[key] : null;
-		return value == null ? UFDouble.ZERO_DBL : (UFDouble) value;
-	}
-
-	/** 60-63 期初余额、64-67 期末余额（数量、原币、辅币、本币）：借贷之差的绝对值，方向见 getInitOrient/getEndOrient */
-	private UFDouble balance(int key) {
-		int k = key - 60;
-		int debitKey = k < 4 ? 3 + k : 27 + k - 4;
-		int creditKey = k < 4 ? 7 + k : 31 + k - 4;
-		return amount(debitKey).sub(amount(creditKey)).abs();
 	}
 }
