@@ -3,6 +3,8 @@ package nc.vo.gl.pubvoucher;
 import java.util.Vector;
 
 import nc.vo.gl.cashflowcase.CashflowcaseVO;
+import nc.vo.gl.diffanaly.DiffAnalyzeVO;
+import nc.vo.gl.voucher.SubjfreevalueVO;
 import nc.vo.glcom.ass.AssVO;
 import nc.vo.pub.CircularlyAccessibleValueObject;
 import nc.vo.pub.lang.UFBoolean;
@@ -92,6 +94,10 @@ public class DetailVO extends CircularlyAccessibleValueObject implements Cloneab
 	private String pk_sourcepk;
 	private String accsubjcode;
 	private CashflowcaseVO[] cashFlow;
+	/** 科目自由项 */
+	private SubjfreevalueVO subjfreevalue;
+	/** 差异分析 */
+	private DiffAnalyzeVO[] diffanalys;
 	private UFDate prepareddate;
 	private String year;
 	private String free6;
@@ -692,6 +698,22 @@ public class DetailVO extends CircularlyAccessibleValueObject implements Cloneab
 
 	public void setCashFlow(CashflowcaseVO[] cashFlow) {
 		this.cashFlow = cashFlow;
+	}
+
+	public SubjfreevalueVO getSubjfreevalue() {
+		return subjfreevalue;
+	}
+
+	public void setSubjfreevalue(SubjfreevalueVO subjfreevalue) {
+		this.subjfreevalue = subjfreevalue;
+	}
+
+	public DiffAnalyzeVO[] getDiffanalys() {
+		return diffanalys;
+	}
+
+	public void setDiffanalys(DiffAnalyzeVO[] diffanalys) {
+		this.diffanalys = diffanalys;
 	}
 
 	public UFDate getPrepareddate() {
