@@ -17,7 +17,7 @@ public class PxjzAccsubjCheckUtil implements java.io.Serializable {
 	}
 
 	/** For each subject key, whether it is a budget subject; an unknown key maps to false. */
-	public static Map<String, Boolean> isPxjzBudgetAccsubjs(String[] pk_accsubjs) throws BusinessException {
+	public static Map<String, Boolean> isPxjzBudgetAccsubjs(String[] pk_accsubjs) {
 		Map<String, Boolean> result = new HashMap<String, Boolean>();
 		for (int i = 0; i < pk_accsubjs.length; i++)
 			result.put(pk_accsubjs[i], Boolean.FALSE);
