@@ -17,7 +17,7 @@ import nc.bs.logging.Logger;
 import nc.itf.uap.bd.accsubj.util.PxjzAccsubjCheckUtil;
 import nc.itf.uif.pub.IUifService;
 import nc.ui.bd.BDGLOrgBookAccessor;
-import nc.ui.gl.datacache.UserDataCache;
+import nc.impl.bd.auditnew.cache.UserDataCache;
 import nc.ui.glcom.displayformattool.ShowContentCenter;
 import nc.ui.pub.ClientEnvironment;
 import nc.vo.bd.CorpVO;
