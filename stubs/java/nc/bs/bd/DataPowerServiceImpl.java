@@ -14,9 +14,8 @@ public class DataPowerServiceImpl implements IDataPowerService {
 		return Boolean.valueOf(!BDQuery.rows("select pk_datapower from bd_datapower where tablename = ? and pk_org = ?", tablename, pk_org).isEmpty());
 	}
 
-	public Boolean isUsedDataPowerByOrgTypeCode(String tablename, String resname, String orgtype, String pk_org, String cuserid)
-			throws BusinessException {
-		return isUsedDataPowerByOrgTypeCode(tablename, resname, orgtype, pk_org);
+	public Boolean isUsedDataPowerByOrgTypeCode(String tablename, String resname, String orgtype, String pk_org, String cuserid) {
+		return Boolean.valueOf(!BDQuery.rows("select pk_datapower from bd_datapower where tablename = ? and pk_org = ?", tablename, pk_org).isEmpty());
 	}
 
 	public String[] hasPowerForGlOrgType(String tablename, String resname, String cuserid, String orgtype, String pk_org)
