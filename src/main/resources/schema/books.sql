@@ -154,3 +154,58 @@ create table gl_multibook_f (
     userdata varchar(200),
     primary key (pk_columnmode)
 );
+
+create table gl_optimization (
+    pk_optimization varchar(50) not null,
+    code varchar(50),
+    name varchar(200),
+    para1 varchar(100),
+    para2 varchar(100),
+    primary key (pk_optimization)
+);
+
+create table gl_fixtmpfreevalue (
+    assid varchar(50),
+    checkcount int,
+    def1 varchar(50),
+    code1 varchar(100),
+    def2 varchar(50),
+    code2 varchar(100),
+    def3 varchar(50),
+    code3 varchar(100),
+    def4 varchar(50),
+    code4 varchar(100),
+    def5 varchar(50),
+    code5 varchar(100),
+    def6 varchar(50),
+    code6 varchar(100),
+    def7 varchar(50),
+    code7 varchar(100),
+    def8 varchar(50),
+    code8 varchar(100),
+    def9 varchar(50),
+    code9 varchar(100),
+    def10 varchar(50),
+    code10 varchar(100),
+    def11 varchar(50),
+    code11 varchar(100),
+    def12 varchar(50),
+    code12 varchar(100),
+    def13 varchar(50),
+    code13 varchar(100),
+    def14 varchar(50),
+    code14 varchar(100),
+    def15 varchar(50),
+    code15 varchar(100),
+    def16 varchar(50),
+    code16 varchar(100),
+    def17 varchar(50),
+    code17 varchar(100),
+    def18 varchar(50),
+    code18 varchar(100),
+    def19 varchar(50),
+    code19 varchar(100),
+    def20 varchar(50),
+    code20 varchar(100),
+    dr int default 0
+);
