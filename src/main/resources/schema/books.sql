@@ -206,6 +206,5 @@ create table gl_fixtmpfreevalue (
     def19 varchar(50),
     code19 varchar(100),
     def20 varchar(50),
-    code20 varchar(100),
-    dr int default 0
+    code20 varchar(100)
 );
