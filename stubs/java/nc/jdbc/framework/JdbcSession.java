@@ -22,6 +22,10 @@ public class JdbcSession {
 		this.con = con;
 	}
 
+	public CrossDBConnection getConnection() {
+		return con;
+	}
+
 	public void setAddTimeStamp(boolean add) {
 		con.setAddTimeStamp(add);
 	}

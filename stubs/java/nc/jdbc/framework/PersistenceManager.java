@@ -26,6 +26,18 @@ public class PersistenceManager {
 		return getInstance();
 	}
 
+	public void setAddTimeStamp(boolean add) {
+		session.setAddTimeStamp(add);
+	}
+
+	public void setSQLTranslator(boolean enable) {
+		session.setSQLTranslator(enable);
+	}
+
+	public int getDBType() {
+		return session.getConnection().getDatabaseType();
+	}
+
 	public JdbcSession getJdbcSession() {
 		return session;
 	}

@@ -3,6 +3,7 @@ package nc.vo.gl.pubvoucher;
 import java.util.Vector;
 
 import nc.vo.gl.cashflowcase.CashflowcaseVO;
+import nc.vo.gl.voucher.SubjfreevalueVO;
 import nc.vo.glcom.ass.AssVO;
 import nc.vo.pub.CircularlyAccessibleValueObject;
 import nc.vo.pub.lang.UFBoolean;
@@ -92,6 +93,7 @@ public class DetailVO extends CircularlyAccessibleValueObject implements Cloneab
 	private String pk_sourcepk;
 	private String accsubjcode;
 	private CashflowcaseVO[] cashFlow;
+	private SubjfreevalueVO subjfreevalue;
 	private UFDate prepareddate;
 	private String year;
 	private String free6;
@@ -684,6 +686,14 @@ public class DetailVO extends CircularlyAccessibleValueObject implements Cloneab
 
 	public void setAccsubjcode(String accsubjcode) {
 		this.accsubjcode = accsubjcode;
+	}
+
+	public SubjfreevalueVO getSubjfreevalue() {
+		return subjfreevalue;
+	}
+
+	public void setSubjfreevalue(SubjfreevalueVO subjfreevalue) {
+		this.subjfreevalue = subjfreevalue;
 	}
 
 	public CashflowcaseVO[] getCashFlow() {
