@@ -94,7 +94,6 @@ public class DetailVO extends CircularlyAccessibleValueObject implements Cloneab
 	private String pk_sourcepk;
 	private String accsubjcode;
 	private CashflowcaseVO[] cashFlow;
-	/** 科目自由项 */
 	private SubjfreevalueVO subjfreevalue;
 	/** 差异分析 */
 	private DiffAnalyzeVO[] diffanalys;
@@ -692,14 +691,6 @@ public class DetailVO extends CircularlyAccessibleValueObject implements Cloneab
 		this.accsubjcode = accsubjcode;
 	}
 
-	public CashflowcaseVO[] getCashFlow() {
-		return cashFlow;
-	}
-
-	public void setCashFlow(CashflowcaseVO[] cashFlow) {
-		this.cashFlow = cashFlow;
-	}
-
 	public SubjfreevalueVO getSubjfreevalue() {
 		return subjfreevalue;
 	}
@@ -714,6 +705,14 @@ public class DetailVO extends CircularlyAccessibleValueObject implements Cloneab
 
 	public void setDiffanalys(DiffAnalyzeVO[] diffanalys) {
 		this.diffanalys = diffanalys;
+	}
+
+	public CashflowcaseVO[] getCashFlow() {
+		return cashFlow;
+	}
+
+	public void setCashFlow(CashflowcaseVO[] cashFlow) {
+		this.cashFlow = cashFlow;
 	}
 
 	public UFDate getPrepareddate() {
