@@ -153,6 +153,10 @@ public class GlDetailVO extends ValueObject implements IVoAccess {
 		m_voucherNO = value;
 	}
 
+	public String getVoucherNO() {
+		return m_voucherNO;
+	}
+
 	public String getExplanation() {
 		return m_explanation;
 	}
@@ -181,8 +185,16 @@ public class GlDetailVO extends ValueObject implements IVoAccess {
 		m_debitquantity = value;
 	}
 
+	public UFDouble getDebitquantity() {
+		return m_debitquantity;
+	}
+
 	public void setCreditquantity(UFDouble value) {
 		m_creditquantity = value;
+	}
+
+	public UFDouble getCreditquantity() {
+		return m_creditquantity;
 	}
 
 	public UFDouble getDebitamount() {
