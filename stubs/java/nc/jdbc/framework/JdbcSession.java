@@ -22,6 +22,11 @@ public class JdbcSession {
 		this.con = con;
 	}
 
+	/** The call's connection. */
+	public java.sql.Connection getConnection() throws SQLException {
+		return con;
+	}
+
 	public void setAddTimeStamp(boolean add) {
 		con.setAddTimeStamp(add);
 	}
