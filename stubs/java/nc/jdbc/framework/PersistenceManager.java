@@ -30,6 +30,19 @@ public class PersistenceManager {
 		return session;
 	}
 
+	public void setAddTimeStamp(boolean add) {
+		session.setAddTimeStamp(add);
+	}
+
+	public void setSQLTranslator(boolean enable) {
+		session.setSQLTranslator(enable);
+	}
+
+	/** The database type of the call's connection (see CrossDBConnection.getDatabaseType). */
+	public int getDBType() throws SQLException {
+		return ((nc.jdbc.framework.crossdb.CrossDBConnection) session.getConnection()).getDatabaseType();
+	}
+
 	public void release() {
 		session.closeAll();
 	}
