@@ -55,7 +55,7 @@ public class GlQueryVO extends ValueObject {
 	private boolean m_requireDataPower;
 	private boolean m_defaultAdjust;
 	private boolean m_localFrac;
-	private UFBoolean m_isOnlyAdjustPeriodData;
+	private Boolean m_isOnlyAdjustPeriodData;
 	private UFBoolean m_isQueryBySignatureDate = UFBoolean.FALSE;
 	private UFBoolean m_isQueryBySettleDate = UFBoolean.FALSE;
 	private String m_difFlg;
@@ -392,11 +392,11 @@ public class GlQueryVO extends ValueObject {
 		m_localFrac = value;
 	}
 
-	public UFBoolean getIsOnlyAdjustPeriodData() {
+	public Boolean getIsOnlyAdjustPeriodData() {
 		return m_isOnlyAdjustPeriodData;
 	}
 
-	public void setIsOnlyAdjustPeriodData(UFBoolean value) {
+	public void setIsOnlyAdjustPeriodData(Boolean value) {
 		m_isOnlyAdjustPeriodData = value;
 	}
 
