@@ -42,7 +42,7 @@ public class GlBalanceVO extends ValueObject implements IVoAccess {
 	private String m_pk_glorg;
 	private String m_glorgcode;
 	private String m_glorgname;
-	private String m_pk_oppositesubj;
+	public String m_pk_oppositesubj;
 	private Object m_userData;
 	private Integer m_countDetail;
 
