@@ -9,7 +9,7 @@ public class ChkBalanceVO implements java.io.Serializable {
 
 	private String m_pk_subjtype;
 
-	private String m_accsystem;
+	private Integer m_accsystem;
 
 	private String m_subjtypeName;
 
@@ -33,11 +33,11 @@ public class ChkBalanceVO implements java.io.Serializable {
 		m_pk_subjtype = value;
 	}
 
-	public String getAccsystem() {
+	public Integer getAccsystem() {
 		return m_accsystem;
 	}
 
-	public void setAccsystem(String value) {
+	public void setAccsystem(Integer value) {
 		m_accsystem = value;
 	}
 
