@@ -65,11 +65,16 @@ public class UFDouble extends Number implements Comparable<UFDouble> {
 		return multiply(new UFDouble(d));
 	}
 
+	/** Divided by zero the quotient is zero: callers divide amounts by quantities that may be zero (average prices). */
 	public UFDouble div(UFDouble other) {
+		if (other.value.signum() == 0)
+			return new UFDouble(0);
 		return new UFDouble(value.divide(other.value, MathContext.DECIMAL64));
 	}
 
 	public UFDouble div(UFDouble other, int power) {
+		if (other.value.signum() == 0)
+			return new UFDouble(0);
 		return new UFDouble(value.divide(other.value, Math.abs(power), RoundingMode.HALF_UP));
 	}
 
