@@ -22,8 +22,7 @@ public class JdbcSession {
 		this.con = con;
 	}
 
-	/** The call's connection. */
-	public java.sql.Connection getConnection() throws SQLException {
+	public CrossDBConnection getConnection() {
 		return con;
 	}
 

@@ -26,10 +26,6 @@ public class PersistenceManager {
 		return getInstance();
 	}
 
-	public JdbcSession getJdbcSession() {
-		return session;
-	}
-
 	public void setAddTimeStamp(boolean add) {
 		session.setAddTimeStamp(add);
 	}
@@ -38,9 +34,12 @@ public class PersistenceManager {
 		session.setSQLTranslator(enable);
 	}
 
-	/** The database type of the call's connection (see CrossDBConnection.getDatabaseType). */
-	public int getDBType() throws SQLException {
-		return ((nc.jdbc.framework.crossdb.CrossDBConnection) session.getConnection()).getDatabaseType();
+	public int getDBType() {
+		return session.getConnection().getDatabaseType();
+	}
+
+	public JdbcSession getJdbcSession() {
+		return session;
 	}
 
 	public void release() {
