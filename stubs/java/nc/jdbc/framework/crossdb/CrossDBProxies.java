@@ -122,7 +122,12 @@ public class CrossDBProxies {
 					read++;
 				return has;
 			}
-			return call(rs, method, args);
+			Object value = call(rs, method, args);
+			// SQL Server's count() is an int and the given code casts it to Integer; H2's is a bigint.
+			if (name.equals("getObject") && args.length == 1 && value instanceof Long
+					&& ((Long) value).longValue() == ((Long) value).intValue())
+				return Integer.valueOf(((Long) value).intValue());
+			return value;
 		}
 	}
 }
