@@ -337,6 +337,7 @@ public class GlCtzBalanceDMO extends DataManageObject implements IWizard {
             balancevo0 = this.getDayOccurByPeriodFromVoucher(strPk_sob, strPk_glorgbook, strSubjCodes, strPk_oppositeSubjs, strPk_currtype, strYear, strBeginPeriod, strEndPeriod, isIncludeEnd, 1, intGroupBy, assIDs, assVOs, h);
             return balancevo0;
         } else {
+            balancevo0 = this.getDayOccurByPeriodFromVoucher(strPk_sob, strPk_glorgbook, strSubjCodes, strPk_oppositeSubjs, strPk_currtype, strYear, strBeginPeriod, strEndPeriod, isIncludeEnd, 1, intGroupBy, assIDs, assVOs, h);
             balancevo1 = this.getOccurByPeriodFromVoucher(strPk_sob, strPk_glorgbook, strSubjCodes, strPk_oppositeSubjs, strPk_currtype, strYear, strBeginPeriod, strEndPeriod, isIncludeEnd, 0, intGroupBy, assIDs, assVOs, h);
             // The wizard is shared by this instance, so its matching index and left class are set
             // again before every concat.
@@ -388,7 +389,7 @@ public class GlCtzBalanceDMO extends DataManageObject implements IWizard {
         String endSql = null;
         StringBuffer sql = new StringBuffer();
         int bufferSize = 300;
-        String tmpSubjAssTableName = (String)h.get("othertable");
+        String tmpSubjAssTableName = (String)h.get("otherTable");
         boolean blnGrpBySubj = false;
         String grpSql = " ";
 
@@ -765,7 +766,7 @@ public class GlCtzBalanceDMO extends DataManageObject implements IWizard {
         String assTempTableName = null;
         // Here the join table name is read from h under the key "othertable", spelled in lower
         // case.
-        String tmpSubjAssTableName = (String)h.get("othertable");
+        String tmpSubjAssTableName = (String)h.get("otherTable");
         boolean blnGrpBySubj = false;
         String grpSql = " ";
 
