@@ -1,0 +1,30 @@
+package nc.vo.gl.cashflowcase;
+
+/**
+ * 现金流量查询用的工具。
+ */
+public class ZQTools {
+
+	/**
+	 * 把主键分成每组至多200个的 in 串，形如 ('a','b')；空的主键跳过。没有主键时返回 null。
+	 */
+	public static String[] getInSql(Object[] para) {
+		if (para == null || para.length < 1)
+			return null;
+		int count = 200;
+		int cou = (para.length - 1) / count + 1;
+		String[] sqls = new String[cou];
+		for (int i = 0; i < cou; i++) {
+			StringBuffer sql = new StringBuffer("(");
+			for (int j = i * count; j < para.length && j < (i + 1) * count; j++) {
+				if (para[j] != null) {
+					if (sql.length() > 1)
+						sql.append(",");
+					sql.append("'" + para[j] + "'");
+				}
+			}
+			sqls[i] = sql.append(")").toString();
+		}
+		return sqls;
+	}
+}
