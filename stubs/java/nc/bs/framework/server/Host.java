@@ -33,10 +33,12 @@ import com.alibaba.fastjson.serializer.ToStringSerializer;
 
 import nc.bs.framework.common.InvocationInfoProxy;
 import nc.bs.framework.common.NCLocator;
+import nc.bs.framework.component.RemoteProcessComponent;
+import nc.bs.framework.component.ThreadScopeProcessFactory;
 import nc.jdbc.framework.ConnectionFactory;
 
 /**
- * Usage: Host [--user=U] [--corp=C] [--orgbook=B] [--date=yyyy-MM-dd] SERVICE METHOD [JSON-ARRAY]
+ * Usage: Host [--user=U] [--corp=C] [--date=yyyy-MM-dd] SERVICE METHOD [JSON-ARRAY]
  * <p>
  * Opens the database (db.url in host.properties, or -Ddb.url), runs the schema scripts
  * schema/*.sql found on the classpath that this database has not run yet (in the order of their
@@ -49,7 +51,7 @@ public class Host {
 	private static final Pattern CREATE_TABLE = Pattern.compile("^\\s*create\\s+table\\s+(?:if\\s+not\\s+exists\\s+)?([\\w.]+)",
 			Pattern.CASE_INSENSITIVE);
 
-	private static final String[] UF_TYPES = { "UFDouble", "UFDate", "UFDateTime", "UFBoolean", "UFTime" };
+	private static final String[] UF_TYPES = { "UFDouble", "UFDate", "UFDateTime", "UFBoolean" };
 
 	public static void main(String[] args) {
 		List<String> rest = new ArrayList<String>();
@@ -57,22 +59,19 @@ public class Host {
 		Properties settings = settings();
 		login.setUserCode(settings.getProperty("login.user"));
 		login.setCorpCode(settings.getProperty("login.corp"));
-		login.setOrgBook(settings.getProperty("login.orgbook"));
 		login.setDate(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
 		for (String a : args) {
 			if (a.startsWith("--user="))
 				login.setUserCode(a.substring(7));
 			else if (a.startsWith("--corp="))
 				login.setCorpCode(a.substring(7));
-			else if (a.startsWith("--orgbook="))
-				login.setOrgBook(a.substring(10));
 			else if (a.startsWith("--date="))
 				login.setDate(a.substring(7));
 			else
 				rest.add(a);
 		}
 		if (rest.size() < 2 || rest.size() > 3) {
-			System.err.println("usage: Host [--user=U] [--corp=C] [--orgbook=B] [--date=yyyy-MM-dd] SERVICE METHOD ['JSON-ARRAY']");
+			System.err.println("usage: Host [--user=U] [--corp=C] [--date=yyyy-MM-dd] SERVICE METHOD ['JSON-ARRAY']");
 			System.exit(2);
 		}
 		try {
@@ -191,15 +190,37 @@ public class Host {
 		for (int i = 0; i < values.length; i++)
 			values[i] = JSON.parseObject(JSON.toJSONString(args.get(i)), types[i]);
 		ConnectionFactory.beginCall();
-		boolean ok = false;
+		Object result;
 		try {
-			Object result = method.invoke(target, values);
-			ok = true;
-			return result;
+			result = method.invoke(target, values);
 		} catch (InvocationTargetException e) {
+			ConnectionFactory.endCall(false);
+			afterCall(e.getCause());
 			throw e.getCause();
-		} finally {
-			ConnectionFactory.endCall(ok);
+		} catch (Throwable e) {
+			ConnectionFactory.endCall(false);
+			afterCall(e);
+			throw e;
+		}
+		ConnectionFactory.endCall(true);
+		afterCall(null);
+		return result;
+	}
+
+	/** Runs the hooks the call added, each in a transaction of its own: postProcess after a commit, postErrorProcess after a rollback. */
+	private static void afterCall(Throwable failure) throws Exception {
+		for (RemoteProcessComponent hook : ThreadScopeProcessFactory.drain()) {
+			ConnectionFactory.beginCall();
+			boolean ok = false;
+			try {
+				if (failure == null)
+					hook.postProcess();
+				else
+					hook.postErrorProcess(failure);
+				ok = true;
+			} finally {
+				ConnectionFactory.endCall(ok);
+			}
 		}
 	}
 }

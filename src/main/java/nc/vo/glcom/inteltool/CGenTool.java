@@ -43,10 +43,6 @@ public class CGenTool implements java.io.Serializable {
 		m_sortIndex = sortIndex;
 	}
 
-	public int[] getSortIndex() {
-		return m_sortIndex;
-	}
-
 	public void setLimitSumGen(int limitSumGen) {
 		m_limitSumGen = limitSumGen;
 	}
@@ -61,10 +57,6 @@ public class CGenTool implements java.io.Serializable {
 
 	public void setGetSortTool(ISortToolProvider provider) {
 		m_getSortTool = provider;
-	}
-
-	public ISortToolProvider getGetSortTool() {
-		return m_getSortTool;
 	}
 
 	public void setSpecialToolKey(int[] specialToolKey) {
@@ -126,7 +118,7 @@ public class CGenTool implements java.io.Serializable {
 		return m_sortIndex[((int[]) m_levels.get(level))[0]];
 	}
 
-	public int getLevelGen(int level) {
+	private int getLevelGen(int level) {
 		int[] def = (int[]) m_levels.get(level);
 		return def[0] * m_genRatio + (def[1] == 0 ? 0 : def[1] - 1);
 	}

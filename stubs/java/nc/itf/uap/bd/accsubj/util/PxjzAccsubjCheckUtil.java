@@ -31,21 +31,24 @@ public class PxjzAccsubjCheckUtil implements java.io.Serializable {
 	}
 
 	/**
-	 * Profit-and-loss subjects (subject type property SY) by kind: financial (checktype 0) or budget (1)
-	 * income ("cwsr", "yssr", credit balance) and expense ("cwfy", "ysfy", debit balance, balanorient 1).
+	 * The profit-and-loss subjects (type property "SY") among the keys, by kind: "cw" financial or "ys" budget
+	 * (checktype 0 or 1), then "sr" income (credit balance) or "fy" expense (debit balance, balanorient 1).
 	 */
-	public static MapList<String, String> querytypeAccsubj(String[] pk_accsubjs) throws BusinessException {
-		MapList<String, String> result = new MapList<String, String>();
+	public static MapList<String, String> querytypeAccsubj(String[] pk_accsubjs) {
+		MapList<String, String> types = new MapList<String, String>();
 		if (pk_accsubjs == null || pk_accsubjs.length == 0)
-			return result;
-		List<Map<String, Object>> rows = BDQuery.rows("select a.pk_accsubj, a.checktype, a.balanorient from bd_accsubj a, bd_subjtype t"
-				+ " where a.pk_subjtype = t.pk_subjtype and t.typeproperty = 'SY' and a.pk_accsubj in " + BDQuery.in(pk_accsubjs.length),
-				(Object[]) pk_accsubjs);
+			return types;
+		List<Map<String, Object>> rows = BDQuery.rows("select a.pk_accsubj, a.checktype, a.balanorient from bd_accsubj a"
+				+ " join bd_subjtype t on a.pk_subjtype = t.pk_subjtype where t.typeproperty = 'SY' and a.pk_accsubj in "
+				+ BDQuery.in(pk_accsubjs.length), (Object[]) pk_accsubjs);
 		for (Map<String, Object> row : rows) {
-			boolean budget = row.get("checktype") != null && ((Number) row.get("checktype")).intValue() == 1;
-			boolean expense = row.get("balanorient") != null && ((Number) row.get("balanorient")).intValue() == 1;
-			result.put((budget ? "ys" : "cw") + (expense ? "fy" : "sr"), row.get("pk_accsubj").toString());
+			Object checktype = row.get("checktype");
+			if (checktype == null || ((Number) checktype).intValue() > 1)
+				continue;
+			Object orient = row.get("balanorient");
+			String kind = (((Number) checktype).intValue() == 0 ? "cw" : "ys") + (orient != null && ((Number) orient).intValue() == 1 ? "fy" : "sr");
+			types.put(kind, row.get("pk_accsubj").toString());
 		}
-		return result;
+		return types;
 	}
 }
