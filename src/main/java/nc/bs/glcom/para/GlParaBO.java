@@ -17,7 +17,7 @@ import nc.vo.pub.para.SysInitVO;
 /**
  * GlParaBO 财务执行参数返回BO<br>
  */
-public class GlParaBO implements IAfterSaveSysinit1 {
+public class GlParaBO implements IAfterSaveSysinit1, nc.itf.glcom.para.IGlPara {
 
 	/**
 	 * Every getter below builds a new GlParaDMO per call and turns any exception into a
