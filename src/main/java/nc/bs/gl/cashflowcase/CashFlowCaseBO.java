@@ -53,7 +53,7 @@ import nc.vo.pub.lang.UFDate;
 import nc.vo.pub.lang.UFDouble;
 import nc.vo.sm.UserVO;
 
-public class CashFlowCaseBO implements IBDOperate,ICfSaveCheckConst  {
+public class CashFlowCaseBO implements IBDOperate,ICfSaveCheckConst,nc.itf.gl.pub.ICashFlowCase  {
 	
 	private static final Log log=Log.getInstance(CashFlowCaseBO.class);
 

@@ -35,7 +35,7 @@ import nc.vo.pub.lang.UFDouble;
  * currency or period. Public methods log failures and rethrow them as BusinessException. Most
  * lookups return null rather than an empty array when nothing matches.
  */
-public class CashFlowCaseIOBO {
+public class CashFlowCaseIOBO implements nc.itf.gl.pub.ICashFlowCaseIO {
 	private final static Log log = Log.getInstance(CashFlowCaseIOBO.class);
 
 	public CashFlowCaseIOBO() {
@@ -664,7 +664,7 @@ public class CashFlowCaseIOBO {
 			temp1.setPk_voucher(vo.getPk_voucher());
 			temp1.setPk_detail(temp2.getPk_detail());
 			temp1.setPk_subject(temp2.getPk_accsubj());
-			temp1.setCreditamount(temp2.getCreditamount());
+			temp1.setDebitamount(temp2.getDebitamount());
 			temp1.setCreditamount(temp2.getCreditamount());
 			temp1.setFlag(0);
 			temp1.setAnalyzeType(NCLangResOnserver.getInstance().getStrByID("200235", "UPP200235-000009"));// 日常动态分析
