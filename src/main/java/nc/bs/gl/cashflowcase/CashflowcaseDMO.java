@@ -58,7 +58,7 @@ private CfAnalyzeExResultVO[] analyzeExMultiGlorgbook(CfAnalyzeCondVO condvo)thr
 	    //只取末级项目，不取父项
 	    sql2.append(" and not exists( select fathernode from bd_cashflow bdcf where bdcf.fathernode = bd_cashflow.pk_cashflow ");
 	    ArrayList<String> cashflowParams = new ArrayList<String>();
-	    sql2.append(" and bdcf.pk_corp=? ");
+	    sql2.append(" and bdcf.pk_corp=? )");
 	    cashflowParams.add(String.valueOf(condvo.getPk_corp()));
 	    sql2.append(" and (bd_cashflow.pk_corp='0001' or bd_cashflow.pk_corp = ?)) cash ");
 	    cashflowParams.add(String.valueOf(condvo.getPk_corp()));
@@ -183,7 +183,7 @@ private CfAnalyzeExResultVO[] analyzeExMultiGlorgbook(CfAnalyzeCondVO condvo)thr
     //只取末级项目，不取父项
     sql2.append(" and not exists( select fathernode from bd_cashflow bdcf where bdcf.fathernode = bd_cashflow.pk_cashflow ");
     ArrayList<String> cashflowParams = new ArrayList<String>();
-    sql2.append(" and bdcf.pk_corp=? ");
+    sql2.append(" and bdcf.pk_corp=? )");
     cashflowParams.add(String.valueOf(condvo.getPk_corp()));
     sql2.append(" and (bd_cashflow.pk_corp='0001' or bd_cashflow.pk_corp = ?)) cash ");
     cashflowParams.add(String.valueOf(condvo.getPk_corp()));
