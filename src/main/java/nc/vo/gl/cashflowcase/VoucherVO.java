@@ -1,14 +1,22 @@
 package nc.vo.gl.cashflowcase;
 
+import nc.vo.glpub.IVoAccess;
 import nc.vo.pub.CircularlyAccessibleValueObject;
 import nc.vo.pub.lang.UFDate;
 import nc.vo.pub.lang.UFDouble;
 
 /**
- * 现金流量分析用的凭证分录。
+ * 现金流量分析用的凭证分录。排序时按下列序号取值：1 制单日期，2 凭证类别，3 凭证号，4 分录，8 公司，9 账簿。
  */
-public class VoucherVO extends CircularlyAccessibleValueObject {
+public class VoucherVO extends CircularlyAccessibleValueObject implements IVoAccess {
 	private static final long serialVersionUID = 1L;
+
+	public static final int PREPAREDDATE = 1;
+	public static final int VOUCHERTYPE = 2;
+	public static final int VOUCHNO = 3;
+	public static final int DETAIL = 4;
+	public static final int CORP = 8;
+	public static final int GLORGBOOK = 9;
 
 	private String pk_voucher;
 	private String pk_detail;
@@ -328,5 +336,51 @@ public class VoucherVO extends CircularlyAccessibleValueObject {
 
 	public void setFlag(int flag) {
 		this.flag = flag;
+	}
+
+	public Object getValue(int key) {
+		switch (key) {
+		case PREPAREDDATE:
+			return prepareddate;
+		case VOUCHERTYPE:
+			return pk_vouchertype;
+		case VOUCHNO:
+			return vouchno;
+		case DETAIL:
+			return pk_detail;
+		case CORP:
+			return pk_corp;
+		case GLORGBOOK:
+			return pk_glorgbook;
+		default:
+			return null;
+		}
+	}
+
+	public void setValue(int key, Object value) {
+		switch (key) {
+		case PREPAREDDATE:
+			prepareddate = (UFDate) value;
+			break;
+		case VOUCHERTYPE:
+			pk_vouchertype = (String) value;
+			break;
+		case VOUCHNO:
+			vouchno = value == null ? null : value.toString();
+			break;
+		case DETAIL:
+			pk_detail = (String) value;
+			break;
+		case CORP:
+			pk_corp = (String) value;
+			break;
+		case GLORGBOOK:
+			pk_glorgbook = (String) value;
+			break;
+		}
+	}
+
+	public Object getUserData() {
+		return null;
 	}
 }
