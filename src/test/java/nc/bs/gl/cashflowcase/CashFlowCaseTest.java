@@ -1,0 +1,110 @@
+package nc.bs.gl.cashflowcase;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.InputStream;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import java.util.Scanner;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import nc.bs.framework.server.Host;
+import nc.vo.gl.cashflowcase.CashFlowDetail;
+import nc.vo.gl.cashflowcase.CashflowcaseVO;
+import nc.vo.gl.cashflowcase.CfAnalyzeExResultVO;
+import nc.vo.gl.cashflowcase.VoucherVO;
+import nc.vo.gl.voucher.DealclassVO;
+import nc.vo.gl.pubvoucher.OperationResultVO;
+import nc.vo.pub.BusinessException;
+
+/**
+ * A receipt voucher (cash 1001 debit 100, receivable 1122 credit 100) in book B1; subject relation
+ * R1 sends the receivable's credit to the inflow item CF11. Calls go through the registry and the
+ * hook as the host runs them.
+ */
+public class CashFlowCaseTest {
+
+	private static final String URL = "jdbc:h2:mem:cashflow;MODE=MSSQLServer;DATABASE_TO_LOWER=TRUE;NON_KEYWORDS=YEAR,MONTH,DAY,VALUE;DB_CLOSE_DELAY=-1";
+	private static final String BO = "nc.bs.gl.cashflowcase.CashFlowCaseBO";
+	private static final String IO = "nc.itf.gl.pub.ICashFlowCaseIO";
+	private static final String HOOK = "nc.bs.gl.cashflowcaseio.CashFlowCaseIODMO";
+	private static final String VOUCHER = "{voucher:{pk_voucher:'V1',pk_corp:'C1',pk_glorgbook:'B1',pk_vouchertype:'VT1',year:'2026',period:'03',"
+			+ "no:1,prepareddate:'2026-03-10',voucherkind:0,details:[{pk_detail:'D1',pk_voucher:'V1',pk_accsubj:'S1001',"
+			+ "pk_currtype:'CNY',pk_glorgbook:'B1',debitamount:'100',localdebitamount:'100',creditamount:'0',localcreditamount:'0',detailindex:1},"
+			+ "{pk_detail:'D2',pk_voucher:'V1',pk_accsubj:'S1122',pk_currtype:'CNY',pk_glorgbook:'B1',debitamount:'0',localdebitamount:'0',"
+			+ "creditamount:'100',localcreditamount:'100',detailindex:2}]}}";
+	private static final String QUERY = "{pk_glorgbook:'B1',pk_Corp:'C1',year:'2026-2026',month:'03-03',date1:'2026-03-01',date2:'2026-03-31',"
+			+ "check:true,pk_currtype:['CNY'],isMain:true,analyze:1}";
+
+	@BeforeEach
+	public void data() throws Exception {
+		try (Connection con = DriverManager.getConnection(URL, "sa", ""); Statement st = con.createStatement()) {
+			st.execute("DROP ALL OBJECTS");
+		}
+		Host.open(URL);
+		try (Connection con = DriverManager.getConnection(URL, "sa", ""); Statement st = con.createStatement();
+				InputStream in = getClass().getResourceAsStream("/cashflow/data.sql")) {
+			for (String sql : new Scanner(in, "UTF-8").useDelimiter("\\A").next().split(";\\s*\n"))
+				st.execute(sql);
+		}
+	}
+
+	private static CashflowcaseVO[] cases() throws Throwable {
+		return (CashflowcaseVO[]) Host.call(BO, "queryByPKDetails", "[['D1','D2']]");
+	}
+
+	@Test
+	public void saveHookAnalysesTheVoucherAndTheCheckFindsWrongAmounts() throws Throwable {
+		boolean joined = false;
+		for (DealclassVO hook : (DealclassVO[]) Host.call("nc.bs.gl.voucher.DealclassDMO", "queryByModulgroup", "['save']"))
+			joined |= HOOK.equals(hook.getClassname());
+		assertTrue(joined);
+		OperationResultVO[] rs = (OperationResultVO[]) Host.call(HOOK, "afterSave", "[" + VOUCHER + "]");
+		assertEquals(0, rs[0].m_intSuccess);
+		CashflowcaseVO[] cases = cases();
+		assertEquals(1, cases.length);
+		assertEquals("D2", cases[0].getPk_detail());
+		assertEquals("CF11", cases[0].getPk_cashflow());
+		assertEquals(100, cases[0].getMoneymain().doubleValue(), 1e-9);
+		assertEquals(Boolean.FALSE, Host.call(IO, "hasErrAnalyzedVoucher", "['B1','2026','03']"));
+
+		Host.call(BO, "insertCashflowcase", "[{pk_detail:'D1',pk_cashflow:'CF11',money:'5',moneymain:'5',pk_glorgbook:'B1',m_pk_currtype:'CNY'}]");
+		assertEquals(Boolean.TRUE, Host.call(IO, "hasErrAnalyzedVoucher", "['B1','2026','03']"));
+		VoucherVO[] wrong = (VoucherVO[]) Host.call(BO, "analyseError", "[" + QUERY + "]");
+		assertEquals("V1", wrong[0].getPk_voucher());
+		assertEquals(105, wrong[0].getM_money().doubleValue(), 1e-9);
+	}
+
+	@Test
+	public void analysedVouchersStatementAndExtendedAnalysis() throws Throwable {
+		Host.call(HOOK, "afterSave", "[" + VOUCHER + "]");
+		VoucherVO[] lines = (VoucherVO[]) Host.call(BO, "getVoucher", "[" + QUERY + "]");
+		assertEquals(2, lines.length);
+		assertEquals(1, lines[0].getCashbankflag().intValue());
+
+		CashFlowDetail[] statement = (CashFlowDetail[]) Host.call(BO, "getCashFlow", "[" + QUERY + "]");
+		assertEquals("1101", statement[0].getM_cfitemcode());
+		assertEquals(100, statement[0].getM_money().doubleValue(), 1e-9);
+
+		CfAnalyzeExResultVO[] ex = (CfAnalyzeExResultVO[]) Host.call(BO, "analyzeEx", "[{pk_corp:'C1',pk_glorgbook:'B1',cfRange:0,"
+				+ "containUnTally:true,includeSealData:true,startYear:'2026',startMonth:'03',endYear:'2026',endMonth:'03'}]");
+		assertEquals("S1122", ex[0].getPk_accsubj());
+	}
+
+	@Test
+	public void ruleSetupRefusesRepeatsAndItemsInUse() throws Throwable {
+		Host.call(BO, "insertSubrelation", "[{aspect:0,pk_cashflow:'CF12',pk_corp:'C1',pk_debitsubject:'S2202',scale:'100',pk_glorgbook:'B1'}]");
+		assertEquals(2, ((Object[]) Host.call(BO, "querySubrelation", "[{pk_glorgbook:'B1'},true]")).length);
+		assertThrows(BusinessException.class, () -> Host.call(BO, "insertSubrelation",
+				"[{aspect:0,pk_cashflow:'CF11',pk_corp:'C1',pk_creditsubject:'S1122',scale:'100',pk_glorgbook:'B1',m_isCheckDuplicate:'Y'}]"));
+		assertThrows(BusinessException.class, () -> Host.call(BO, "beforeOperate", "['10081812',1,'CF11',null,null]"));
+		Host.call(BO, "beforeOperate", "['10081812',1,'CF99',null,null]");
+		assertFalse((Boolean) Host.call(BO, "isSubNeedAssCheck", "['S1122']"));
+	}
+}

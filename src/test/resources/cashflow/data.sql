@@ -1,0 +1,17 @@
+insert into bd_corp(pk_corp, unitcode, unitname) values('C1', 'C1', 'corp one');
+insert into bd_glorg(pk_glorg, glorgcode, glorgname, pk_entityorg) values('G1', 'G1', 'org one', 'C1');
+insert into bd_glbook(pk_glbook, code, name, pk_main_currtype) values('K1', 'K1', 'book one', 'CNY');
+insert into bd_glorgbook(pk_glorgbook, glorgbookcode, glorgbookname, pk_glorg, pk_glbook, mainbookflag) values('B1', 'G1-K1', 'org book one', 'G1', 'K1', 'Y');
+insert into bd_currtype(pk_currtype, currtypecode, currtypename, currdigit) values('CNY', 'CNY', 'yuan', 2);
+insert into bd_accsubj(pk_accsubj, pk_corp, pk_glorgbook, subjcode, subjname, dispname, subjlev, balanorient, endflag, cashbankflag, dr) values('S1001', 'C1', 'B1', '1001', 'cash', 'cash', 1, 1, 'Y', 1, 0);
+insert into bd_accsubj(pk_accsubj, pk_corp, pk_glorgbook, subjcode, subjname, dispname, subjlev, balanorient, endflag, cashbankflag, dr) values('S1122', 'C1', 'B1', '1122', 'receivable', 'receivable', 1, 1, 'Y', 0, 0);
+insert into bd_accsubj(pk_accsubj, pk_corp, pk_glorgbook, subjcode, subjname, dispname, subjlev, balanorient, endflag, cashbankflag, dr) values('S2202', 'C1', 'B1', '2202', 'payable', 'payable', 1, 2, 'Y', 0, 0);
+insert into bd_cashflow(pk_cashflow, pk_corp, pk_glorgbook, cfitemcode, cfitemname, cftype, itemflag, dr) values('CF11', 'C1', 'B1', '1101', 'sales receipts', 1, '0', 0);
+insert into bd_cashflow(pk_cashflow, pk_corp, pk_glorgbook, cfitemcode, cfitemname, cftype, itemflag, dr) values('CF12', 'C1', 'B1', '1201', 'purchase payments', 2, '0', 0);
+insert into bd_vouchertype(pk_vouchertype, pk_corp, vouchtypename, forshort) values('VT1', 'C1', 'receipt', 'R');
+insert into gl_voucher(pk_voucher, pk_corp, pk_glorgbook, pk_vouchertype, year, period, no, prepareddate, voucherkind, pk_prepared, explanation, discardflag, dr) values('V1', 'C1', 'B1', 'VT1', '2026', '03', 1, '2026-03-10', 0, 'U1', 'sale', 'N', 0);
+insert into gl_detail(pk_detail, pk_voucher, pk_accsubj, pk_currtype, pk_glorgbook, pk_corp, detailindex, debitamount, localdebitamount, creditamount, localcreditamount, explanation, yearv, free6, periodv, prepareddatev, pk_vouchertypev, nov, voucherkindv, discardflagv, dr) values('D1', 'V1', 'S1001', 'CNY', 'B1', 'C1', 1, 100, 100, 0, 0, 'sale', '2026', '03', '03', '2026-03-10', 'VT1', 1, 0, 'N', 0);
+insert into gl_detail(pk_detail, pk_voucher, pk_accsubj, pk_currtype, pk_glorgbook, pk_corp, detailindex, debitamount, localdebitamount, creditamount, localcreditamount, explanation, yearv, free6, periodv, prepareddatev, pk_vouchertypev, nov, voucherkindv, discardflagv, dr) values('D2', 'V1', 'S1122', 'CNY', 'B1', 'C1', 2, 0, 0, 100, 100, 'sale', '2026', '03', '03', '2026-03-10', 'VT1', 1, 0, 'N', 0);
+insert into pub_sysinit(pk_sysinit, pk_org, initcode, value) values('P1', 'B1', 'GL089', '主表信息');
+insert into pub_sysinit(pk_sysinit, pk_org, initcode, value) values('P2', 'B1', 'GL107', 'N');
+insert into gl_subrelation(pk_subrelation, aspect, pk_cashflow, pk_corp, pk_creditsubject, scale, pk_glorgbook) values('R1', 0, 'CF11', 'C1', 'S1122', 100, 'B1');
