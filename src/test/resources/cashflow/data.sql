@@ -1,5 +1,5 @@
 insert into bd_corp(pk_corp, unitcode, unitname) values('C1', 'C1', 'corp one');
-insert into bd_glorg(pk_glorg, glorgcode, glorgname, pk_entityorg) values('G1', 'G1', 'org one', 'C1');
+insert into bd_glorg(pk_glorg, glorgcode, glorgname, pk_entityorg) values('G1', 'C1', 'org one', 'C1');
 insert into bd_glbook(pk_glbook, code, name, pk_main_currtype) values('K1', 'K1', 'book one', 'CNY');
 insert into bd_glorgbook(pk_glorgbook, glorgbookcode, glorgbookname, pk_glorg, pk_glbook, mainbookflag) values('B1', 'G1-K1', 'org book one', 'G1', 'K1', 'Y');
 insert into bd_currtype(pk_currtype, currtypecode, currtypename, currdigit) values('CNY', 'CNY', 'yuan', 2);
@@ -15,3 +15,4 @@ insert into gl_detail(pk_detail, pk_voucher, pk_accsubj, pk_currtype, pk_glorgbo
 insert into pub_sysinit(pk_sysinit, pk_org, initcode, value) values('P1', 'B1', 'GL089', '主表信息');
 insert into pub_sysinit(pk_sysinit, pk_org, initcode, value) values('P2', 'B1', 'GL107', 'N');
 insert into gl_subrelation(pk_subrelation, aspect, pk_cashflow, pk_corp, pk_creditsubject, scale, pk_glorgbook) values('R1', 0, 'CF11', 'C1', 'S1122', 100, 'B1');
+insert into bd_bdinfo(pk_bdinfo, bdcode, bdname, tablename, tablepkname, codefieldname, namefieldname) values('00010000000000000031', '31', 'corp', 'bd_corp', 'pk_corp', 'unitcode', 'unitname');

@@ -15,6 +15,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import nc.bs.framework.server.Host;
+import nc.bs.gl.cashflowcaseio.SrvCallNCCF;
 import nc.vo.gl.cashflowcase.CashFlowDetail;
 import nc.vo.gl.cashflowcase.CashflowcaseVO;
 import nc.vo.gl.cashflowcase.CfAnalyzeExResultVO;
@@ -106,5 +107,17 @@ public class CashFlowCaseTest {
 		assertThrows(BusinessException.class, () -> Host.call(BO, "beforeOperate", "['10081812',1,'CF11',null,null]"));
 		Host.call(BO, "beforeOperate", "['10081812',1,'CF99',null,null]");
 		assertFalse((Boolean) Host.call(BO, "isSubNeedAssCheck", "['S1122']"));
+	}
+
+	@Test
+	public void reportFunctionsSumTheItemAndCheckTheirArguments() throws Throwable {
+		Host.call(HOOK, "afterSave", "[" + VOUCHER + "]");
+		SrvCallNCCF engine = new SrvCallNCCF();
+		assertEquals(100.0, engine.callFunc("CFFS", "C1,2026,03,1101,1,,,K1"));
+		assertEquals(100.0, engine.callFunc("CFQC", "C1,2026-03-01,2026-03-31,1101,1,,,K1"));
+		assertEquals(0.0, engine.callFunc("CFFS", "C1,2026,02,1101,1,,,K1"));
+		assertEquals(null, engine.checkFunc("CFFS", "C1,2026,03,1101,1,本币,本币,K1"));
+		assertEquals("UPP2002gl5702-000049", engine.checkFunc("CFFS", "C1,2026-03-01,2026-03-31,1101"));
+		assertEquals("UPP200235-000202", engine.checkFunc("CFLFS", "C1,2026,03,1101,yes,本币"));
 	}
 }
