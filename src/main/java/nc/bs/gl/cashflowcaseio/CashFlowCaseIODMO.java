@@ -1716,6 +1716,7 @@ public class CashFlowCaseIODMO extends DataManageObject
 			// 金额取反，关联到冲销凭证的分录
 			cashflows[j].setMoney(cashflows[j].getMoney().multiply(
 				-1.0));
+			cashflows[j].setMoneymain(cashflows[j].getMoneymain().multiply(-1.0));
 			cashflows[j].setPk_detail(desDets[i]);
 		    }
 		    cashdmo.insertArray(cashflows);
