@@ -120,4 +120,18 @@ public class CashFlowCaseTest {
 		assertEquals("UPP2002gl5702-000049", engine.checkFunc("CFFS", "C1,2026-03-01,2026-03-31,1101"));
 		assertEquals("UPP200235-000202", engine.checkFunc("CFLFS", "C1,2026,03,1101,yes,本币"));
 	}
+
+	@Test
+	public void reverseNegatesTheCasesAndDeleteHookDropsThem() throws Throwable {
+		Host.call(HOOK, "afterSave", "[" + VOUCHER + "]");
+		String voucher = VOUCHER.substring(9, VOUCHER.length() - 1);
+		String reverse = voucher.replace("'D1'", "'D3'").replace("'D2'", "'D4'");
+		Host.call(HOOK, "reverseCashFlow", "[" + voucher + "," + reverse + "]");
+		CashflowcaseVO[] reversed = (CashflowcaseVO[]) Host.call(BO, "queryByPKDetails", "[['D4']]");
+		assertEquals(-100, reversed[0].getMoney().doubleValue(), 1e-9);
+		assertEquals(-100, reversed[0].getMoneymain().doubleValue(), 1e-9);
+
+		Host.call(HOOK, "afterDelete", "[{pk_vouchers:['V1']}]");
+		assertEquals(null, cases());
+	}
 }
