@@ -1,4 +1,4 @@
--- Other modules' tables the cash-flow part reads: cash-flow items and their adjustment flags, voucher type columns, modules' settled periods
+-- Other modules' tables the cash-flow part reads: cash-flow items and their adjustment flags, subject history, voucher type columns, modules' settled periods, difference-analysis items
 create table if not exists bd_cashflow (pk_cashflow varchar(20) primary key, pk_corp varchar(20), pk_glorgbook varchar(20), cfitemcode varchar(40), cfitemname varchar(200), cfenglishname varchar(200), fathernode varchar(20), cftype int, itemflag varchar(1), isseal varchar(1), defaultdir varchar(1), dr int default 0);
 create table if not exists bd_cashflowadj (pk_cashflowadj varchar(20) primary key, pk_cashflow varchar(20), pk_corp varchar(20), adjustflag varchar(1));
 create table if not exists sm_createcorp (pk_corp varchar(20), funccode varchar(20), settledyear varchar(4), settledperiod varchar(2));
@@ -12,3 +12,4 @@ alter table bd_vouchertype add column if not exists fk_accsubj3 varchar(20);
 alter table bd_vouchertype add column if not exists fk_accsubj4 varchar(20);
 alter table bd_vouchertype add column if not exists pk_currtype varchar(20);
 alter table bd_vouchertype add column if not exists pk_glorgbook varchar(20);
+create table if not exists bd_diffanalysis (pk_diffanaly varchar(20) primary key, vcode varchar(40), vname varchar(200), dealtype varchar(20), dr int default 0);
