@@ -16,6 +16,7 @@ import org.junit.jupiter.api.Test;
 
 import nc.bs.framework.server.Host;
 import nc.bs.gl.cashflowcaseio.SrvCallNCCF;
+import nc.bs.gl.cyfx.SrvCallNCCY;
 import nc.vo.gl.cashflowcase.CashFlowDetail;
 import nc.vo.gl.cashflowcase.CashflowcaseVO;
 import nc.vo.gl.cashflowcase.CfAnalyzeExResultVO;
@@ -49,8 +50,12 @@ public class CashFlowCaseTest {
 			st.execute("DROP ALL OBJECTS");
 		}
 		Host.open(URL);
+		load("/cashflow/data.sql");
+	}
+
+	private void load(String script) throws Exception {
 		try (Connection con = DriverManager.getConnection(URL, "sa", ""); Statement st = con.createStatement();
-				InputStream in = getClass().getResourceAsStream("/cashflow/data.sql")) {
+				InputStream in = getClass().getResourceAsStream(script)) {
 			for (String sql : new Scanner(in, "UTF-8").useDelimiter("\\A").next().split(";\\s*\n"))
 				st.execute(sql);
 		}
@@ -133,5 +138,22 @@ public class CashFlowCaseTest {
 
 		Host.call(HOOK, "afterDelete", "[{pk_vouchers:['V1']}]");
 		assertEquals(null, cases());
+	}
+
+	@Test
+	public void differenceAnalysisRelationsAndReportFunctions() throws Throwable {
+		load("/cashflow/cyfx.sql");
+		String cy = "nc.bs.gl.cyfx.CYSubrelationBO";
+		String relation = "[{pk_diffanaly:'DA1',pk_glorgbook:'B1',pk_creditsubject:'S6001'}]";
+		Host.call(cy, "insertCYSubrelationVO", relation);
+		assertThrows(BusinessException.class, () -> Host.call(cy, "insertCYSubrelationVO", relation));
+		assertThrows(BusinessException.class, () -> Host.call(cy, "insertCYSubrelationVO",
+				"[{pk_diffanaly:'DA1',pk_glorgbook:'B1',pk_creditsubject:'S1122'}]"));
+		assertEquals(Boolean.TRUE, Host.call(cy, "isExitSubRelationbyPk_diff", "['DA1']"));
+
+		SrvCallNCCY engine = new SrvCallNCCY();
+		assertEquals(30.0, engine.callFunc("CYFX", "C1,K1,2026-03-01,2026-03-31,D0101,N"));
+		assertEquals(30.0, engine.callFunc("CYFXLJ", "C1,K1,2026,03,D0101,N"));
+		assertEquals(0.0, engine.callFunc("CYFX", "C1,K1,2026-02-01,2026-02-28,D0101,N"));
 	}
 }
