@@ -275,3 +275,11 @@ create table gl_balance (
     localcreditamount decimal(28,8) default 0,
     dr int default 0
 );
+
+create table gl_voucheruser (
+    pk_voucheruser varchar(50) not null,
+    pk_glorgbook varchar(50),
+    userid varchar(50),
+    type int,
+    constraint pk_gl_voucheruser primary key (pk_voucheruser)
+);
