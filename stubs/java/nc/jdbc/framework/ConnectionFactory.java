@@ -30,10 +30,6 @@ public class ConnectionFactory {
 		url = dbUrl;
 	}
 
-	public static String getUrl() {
-		return url;
-	}
-
 	public static Connection openPhysical() throws SQLException {
 		if (url == null)
 			throw new SQLException("no database set: call ConnectionFactory.setUrl first");
@@ -68,11 +64,11 @@ public class ConnectionFactory {
 		return calls.isEmpty() ? null : calls.get(calls.size() - 1);
 	}
 
-	/** The current call's connection; outside a call one is begun and stays open for the thread. */
+	/** The current call's connection; outside a call, one in auto-commit mode that stays open for the thread. */
 	public static Connection getConnection() throws SQLException {
 		List<Connection> calls = CALLS.get();
 		if (calls.isEmpty())
-			beginCall();
+			calls.add(openPhysical());
 		return CrossDBProxies.connection(calls.get(calls.size() - 1));
 	}
 
