@@ -1,5 +1,6 @@
 package nc.vo.glcom.balance;
 
+import nc.vo.gl.pubvoucher.DetailVO;
 import nc.vo.glcom.ass.AssVO;
 import nc.vo.glpub.IVoAccess;
 import nc.vo.pub.ValueObject;
@@ -52,6 +53,48 @@ public class GlDetailVO extends ValueObject implements IVoAccess {
 	private String m_pk_vouchertype;
 	private String m_pk_manager;
 	private Integer m_detailindex;
+
+	public GlDetailVO() {
+	}
+
+	/**
+	 * The line of a voucher detail: its book, period, subject, currency, assistant items, amounts and
+	 * check, with the keys of its voucher.
+	 */
+	public GlDetailVO(DetailVO detail) {
+		setPk_glorgbook(detail.getPk_glorgbook());
+		setPk_glbook(detail.getPk_glbook());
+		setPk_corp(detail.getPk_corp());
+		setYear(detail.getYear());
+		setPeriod(detail.getPeriod());
+		setPk_accsubj(detail.getPk_accsubj());
+		setPk_currtype(detail.getPk_currtype());
+		setAssid(detail.getAssid());
+		setAss(detail.getAss());
+		setPk_detail(detail.getPk_detail());
+		setPk_offerdetail(detail.getPk_offerdetail());
+		setPrepareddate(detail.getPrepareddate());
+		setExplanation(detail.getExplanation());
+		setPrice(detail.getPrice());
+		setExcrate1(detail.getExcrate1());
+		setExcrate2(detail.getExcrate2());
+		setOppositesubj(detail.getOppositesubj());
+		setDebitquantity(detail.getDebitquantity());
+		setCreditquantity(detail.getCreditquantity());
+		setDebitamount(detail.getDebitamount());
+		setCreditamount(detail.getCreditamount());
+		setFracdebitamount(detail.getFracdebitamount());
+		setFraccreditamount(detail.getFraccreditamount());
+		setLocaldebitamount(detail.getLocaldebitamount());
+		setLocalcreditamount(detail.getLocalcreditamount());
+		setCheckstyle(detail.getCheckstyle());
+		setCheckno(detail.getCheckno());
+		setCheckdate(detail.getCheckdate());
+		m_pk_voucher = detail.getPk_voucher();
+		m_pk_vouchertype = detail.getPk_vouchertype();
+		m_pk_manager = detail.getPk_manager();
+		m_detailindex = detail.getDetailindex();
+	}
 
 	public String getPk_glorgbook() {
 		return m_pk_glorgbook;
