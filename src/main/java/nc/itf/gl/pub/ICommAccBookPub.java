@@ -28,4 +28,6 @@ public interface ICommAccBookPub {
 	AccsubjVO[] getCarryOverSubjs(String pk_glorgbook, String year, String period) throws BusinessException;
 
 	AccsubjVO[] getAccsubjFreevalueBalanceSubjs(String pk_glorgbook, String year, String period) throws BusinessException;
+
+	Boolean recalculateBalanceByAcc(String accYear, String accPeriod, String pk_glorgbook, String[] accsubjs) throws BusinessException;
 }
