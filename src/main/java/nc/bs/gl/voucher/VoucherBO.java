@@ -281,7 +281,7 @@ public class VoucherBO implements java.io.Serializable {
 		detail.setVoucherkind(voucher.getVoucherkind());
 		detail.setDiscardflag(voucher.getDiscardflag());
 		detail.setPk_manager(voucher.getPk_manager());
-		detail.setSigndate(voucher.getSigndate());
+		detail.setSigndate(voucher.getSigndate() == null ? null : voucher.getSigndate().toString());
 		detail.setPk_system(voucher.getPk_system());
 		detail.setPk_glorgbook(voucher.getPk_glorgbook());
 		detail.setPk_glbook(voucher.getPk_glbook());
