@@ -116,6 +116,10 @@ public class VoucherBO implements java.io.Serializable {
 				|| !isBalanced(voucher.getM_budgettotaldebit(), voucher.getM_budgettotalcredit()))) {
 			throw new GlBusinessException("凭证借贷不平衡");
 		}
+		// free1 carries the accounting period the voucher is tallied and counted in (the
+		// period itself unless adjusted)
+		if (voucher.getFree1() == null)
+			voucher.setFree1(voucher.getPeriod());
 		OperationResultVO[] result = null;
 		try {
 			Vector hooks = loadHooks("save");
