@@ -283,3 +283,10 @@ create table gl_voucheruser (
     type int,
     constraint pk_gl_voucheruser primary key (pk_voucheruser)
 );
+
+create table oip_docchg (
+    pk_bdinfo varchar(50) not null,
+    pk_corp varchar(50),
+    srcvalue varchar(100),
+    destvalue varchar(100)
+);
