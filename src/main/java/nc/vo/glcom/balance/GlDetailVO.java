@@ -1,5 +1,7 @@
 package nc.vo.glcom.balance;
 
+import java.lang.reflect.Method;
+
 import nc.vo.gl.pubvoucher.DetailVO;
 import nc.vo.glcom.ass.AssVO;
 import nc.vo.glpub.IVoAccess;
@@ -55,45 +57,34 @@ public class GlDetailVO extends ValueObject implements IVoAccess {
 	private Integer m_detailindex;
 
 	public GlDetailVO() {
+		super();
 	}
 
 	/**
-	 * The line of a voucher detail: its book, period, subject, currency, assistant items, amounts and
-	 * check, with the keys of its voucher.
+	 * A detail line with the values of a voucher detail: each property the detail reads out
+	 * (getX or isX) that this class sets (setX) is copied.
 	 */
 	public GlDetailVO(DetailVO detail) {
-		setPk_glorgbook(detail.getPk_glorgbook());
-		setPk_glbook(detail.getPk_glbook());
-		setPk_corp(detail.getPk_corp());
-		setYear(detail.getYear());
-		setPeriod(detail.getPeriod());
-		setPk_accsubj(detail.getPk_accsubj());
-		setPk_currtype(detail.getPk_currtype());
-		setAssid(detail.getAssid());
-		setAss(detail.getAss());
-		setPk_detail(detail.getPk_detail());
-		setPk_offerdetail(detail.getPk_offerdetail());
-		setPrepareddate(detail.getPrepareddate());
-		setExplanation(detail.getExplanation());
-		setPrice(detail.getPrice());
-		setExcrate1(detail.getExcrate1());
-		setExcrate2(detail.getExcrate2());
-		setOppositesubj(detail.getOppositesubj());
-		setDebitquantity(detail.getDebitquantity());
-		setCreditquantity(detail.getCreditquantity());
-		setDebitamount(detail.getDebitamount());
-		setCreditamount(detail.getCreditamount());
-		setFracdebitamount(detail.getFracdebitamount());
-		setFraccreditamount(detail.getFraccreditamount());
-		setLocaldebitamount(detail.getLocaldebitamount());
-		setLocalcreditamount(detail.getLocalcreditamount());
-		setCheckstyle(detail.getCheckstyle());
-		setCheckno(detail.getCheckno());
-		setCheckdate(detail.getCheckdate());
-		m_pk_voucher = detail.getPk_voucher();
-		m_pk_vouchertype = detail.getPk_vouchertype();
-		m_pk_manager = detail.getPk_manager();
-		m_detailindex = detail.getDetailindex();
+		Method[] methods = detail.getClass().getMethods();
+		for (int i = 0; i < methods.length; i++) {
+			String name = methods[i].getName();
+			if (methods[i].getParameterTypes().length != 0 || methods[i].getDeclaringClass() == Object.class)
+				continue;
+			String property = name.startsWith("get") ? name.substring(3) : name.startsWith("is") ? name.substring(2) : null;
+			if (property == null || property.length() == 0)
+				continue;
+			Method setter;
+			try {
+				setter = getClass().getMethod("set" + property, new Class[] { methods[i].getReturnType() });
+			} catch (NoSuchMethodException e) {
+				continue;
+			}
+			try {
+				setter.invoke(this, new Object[] { methods[i].invoke(detail, new Object[0]) });
+			} catch (Exception e) {
+				throw new IllegalStateException("cannot copy " + property, e);
+			}
+		}
 	}
 
 	public String getPk_glorgbook() {
