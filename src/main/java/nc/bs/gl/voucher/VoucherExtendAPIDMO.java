@@ -5,11 +5,13 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.naming.NamingException;
 
 import nc.bs.pub.SystemException;
+import nc.jdbc.framework.processor.BeanListProcessor;
 import nc.vo.gl.pubvoucher.VoucherVO;
 
 import u8c.pubitf.gl.voucher.vo.VoucherQueryVO;
@@ -93,7 +95,8 @@ public class VoucherExtendAPIDMO extends VoucherExtendDMO {
         }
       }
       ResultSet rs = stmt.executeQuery();
-      return super.getVouchersFromResultSet(rs);
+      // the select list above is by column name, so the row is read by name too
+      return ((List<VoucherVO>) new BeanListProcessor(VoucherVO.class).handleResultSet(rs)).toArray(new VoucherVO[0]);
     } finally {
       try {
         if (stmt != null) {
