@@ -26,8 +26,12 @@ public class ConnectionFactory {
 		}
 	};
 
-	public static void setUrl(String dbUrl) {
+	/** Points at the database; the connection this thread kept outside a call belongs to the old one and is closed. */
+	public static void setUrl(String dbUrl) throws SQLException {
 		url = dbUrl;
+		List<Connection> calls = CALLS.get();
+		while (!calls.isEmpty())
+			calls.remove(0).close();
 	}
 
 	public static Connection openPhysical() throws SQLException {
