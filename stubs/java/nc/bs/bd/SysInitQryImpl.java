@@ -9,8 +9,10 @@ import nc.vo.pub.para.SysInitVO;
 
 public class SysInitQryImpl implements ISysInitQry {
 
+	/** The parameter as a boolean; one the org has not set reads as N, as the callers unbox it. */
 	public UFBoolean getParaBoolean(String pk_corp, String initcode) throws BusinessException {
-		return SysinitAccessor.getInstance().getParaBoolean(pk_corp, initcode);
+		UFBoolean value = SysinitAccessor.getInstance().getParaBoolean(pk_corp, initcode);
+		return value == null ? UFBoolean.FALSE : value;
 	}
 
 	/** The org's parameters whose code starts with initcode (a parameter group such as "SYNCU8"). */
