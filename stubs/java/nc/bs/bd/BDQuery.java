@@ -11,15 +11,24 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import nc.bs.pub.DataManageObject;
+
 public class BDQuery {
 
 	/** The call's connection, from the data-access stand-in. */
 	static Connection getConnection() throws Exception {
-		Class<?> c = nc.bs.pub.DataManageObject.class;
-		Object dmo = c.getDeclaredConstructor().newInstance();
-		Method m = c.getDeclaredMethod("getConnection");
-		m.setAccessible(true);
-		return (Connection) m.invoke(dmo);
+		return new CallConnection().connection();
+	}
+
+	private static class CallConnection extends DataManageObject {
+
+		CallConnection() throws Exception {
+			super();
+		}
+
+		Connection connection() throws java.sql.SQLException {
+			return getConnection();
+		}
 	}
 
 	/** Runs a select with ? parameters; each row maps lower-case column labels to values. */
@@ -50,7 +59,25 @@ public class BDQuery {
 		return list;
 	}
 
-	/** Runs a select and turns each row into a VO through its setters (set + column, case and underscores aside). */
+	/** Runs a statement with ? parameters; answers the update count. */
+	public static int execute(String sql, Object... params) {
+		try {
+			PreparedStatement ps = getConnection().prepareStatement(sql);
+			try {
+				for (int i = 0; i < params.length; i++)
+					ps.setObject(i + 1, params[i] == null ? null : params[i].toString());
+				return ps.executeUpdate();
+			} finally {
+				ps.close();
+			}
+		} catch (RuntimeException e) {
+			throw e;
+		} catch (Exception e) {
+			throw new IllegalStateException(e.getMessage(), e);
+		}
+	}
+
+	/** Runs a select and turns each row into a VO through its setters (set + column, case and underscores aside), else its public fields. */
 	@SuppressWarnings("unchecked")
 	public static <T> T[] query(Class<T> voClass, String sql, Object... params) {
 		List<Map<String, Object>> rows = rows(sql, params);
@@ -62,11 +89,17 @@ public class BDQuery {
 					if (e.getValue() == null)
 						continue;
 					String name = "set" + e.getKey().replace("_", "");
+					boolean set = false;
 					for (Method m : voClass.getMethods()) {
 						if (m.getName().replace("_", "").equalsIgnoreCase(name) && m.getParameterTypes().length == 1) {
 							m.invoke(vos[i], convert(e.getValue(), m.getParameterTypes()[0]));
+							set = true;
 							break;
 						}
+					}
+					for (java.lang.reflect.Field f : voClass.getFields()) {
+						if (!set && f.getName().equalsIgnoreCase(e.getKey()))
+							f.set(vos[i], convert(e.getValue(), f.getType()));
 					}
 				}
 			}

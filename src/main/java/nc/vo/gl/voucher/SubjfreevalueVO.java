@@ -1,20 +1,20 @@
 package nc.vo.gl.voucher;
 
-import nc.vo.pub.ValueObject;
+import nc.vo.pub.CircularlyAccessibleValueObject;
 
 /**
- * One row of gl_subjfreevalue: the values of the free items 1 to 30 that a detail's subject carries.
+ * 科目自由项：gl_subjfreevalue 的一行，分录的科目自由项值 subjfreevalue1..30。
  */
-public class SubjfreevalueVO extends ValueObject {
+public class SubjfreevalueVO extends CircularlyAccessibleValueObject {
 	private static final long serialVersionUID = 1L;
 
 	private String pk_subjfreevalue;
-	private String pk_detail;
 	private String pk_accsubj;
 	private String pk_corp;
-	private String pk_glorgbook;
+	private String pk_detail;
 	private String pk_glbook;
 	private String pk_glorg;
+	private String pk_glorgbook;
 	private String subjfreevalue1;
 	private String subjfreevalue2;
 	private String subjfreevalue3;
@@ -47,9 +47,11 @@ public class SubjfreevalueVO extends ValueObject {
 	private String subjfreevalue30;
 
 	public SubjfreevalueVO() {
+		super();
 	}
 
 	public SubjfreevalueVO(String pk_subjfreevalue) {
+		super();
 		this.pk_subjfreevalue = pk_subjfreevalue;
 	}
 
@@ -58,7 +60,7 @@ public class SubjfreevalueVO extends ValueObject {
 	}
 
 	public void setPrimaryKey(String key) {
-		pk_subjfreevalue = key;
+		this.pk_subjfreevalue = key;
 	}
 
 	public String getPk_subjfreevalue() {
@@ -67,14 +69,6 @@ public class SubjfreevalueVO extends ValueObject {
 
 	public void setPk_subjfreevalue(String pk_subjfreevalue) {
 		this.pk_subjfreevalue = pk_subjfreevalue;
-	}
-
-	public String getPk_detail() {
-		return pk_detail;
-	}
-
-	public void setPk_detail(String pk_detail) {
-		this.pk_detail = pk_detail;
 	}
 
 	public String getPk_accsubj() {
@@ -93,12 +87,12 @@ public class SubjfreevalueVO extends ValueObject {
 		this.pk_corp = pk_corp;
 	}
 
-	public String getPk_glorgbook() {
-		return pk_glorgbook;
+	public String getPk_detail() {
+		return pk_detail;
 	}
 
-	public void setPk_glorgbook(String pk_glorgbook) {
-		this.pk_glorgbook = pk_glorgbook;
+	public void setPk_detail(String pk_detail) {
+		this.pk_detail = pk_detail;
 	}
 
 	public String getPk_glbook() {
@@ -115,6 +109,14 @@ public class SubjfreevalueVO extends ValueObject {
 
 	public void setPk_glorg(String pk_glorg) {
 		this.pk_glorg = pk_glorg;
+	}
+
+	public String getPk_glorgbook() {
+		return pk_glorgbook;
+	}
+
+	public void setPk_glorgbook(String pk_glorgbook) {
+		this.pk_glorgbook = pk_glorgbook;
 	}
 
 	public String getSubjfreevalue1() {
