@@ -3,6 +3,7 @@ package nc.vo.gl.pubvoucher;
 import java.util.Vector;
 
 import nc.vo.gl.cashflowcase.CashflowcaseVO;
+import nc.vo.gl.diffanaly.DiffAnalyzeVO;
 import nc.vo.gl.voucher.SubjfreevalueVO;
 import nc.vo.glcom.ass.AssVO;
 import nc.vo.pub.CircularlyAccessibleValueObject;
@@ -94,6 +95,8 @@ public class DetailVO extends CircularlyAccessibleValueObject implements Cloneab
 	private String accsubjcode;
 	private CashflowcaseVO[] cashFlow;
 	private SubjfreevalueVO subjfreevalue;
+	/** 差异分析 */
+	private DiffAnalyzeVO[] diffanalys;
 	private UFDate prepareddate;
 	private String year;
 	private String free6;
@@ -694,6 +697,14 @@ public class DetailVO extends CircularlyAccessibleValueObject implements Cloneab
 
 	public void setSubjfreevalue(SubjfreevalueVO subjfreevalue) {
 		this.subjfreevalue = subjfreevalue;
+	}
+
+	public DiffAnalyzeVO[] getDiffanalys() {
+		return diffanalys;
+	}
+
+	public void setDiffanalys(DiffAnalyzeVO[] diffanalys) {
+		this.diffanalys = diffanalys;
 	}
 
 	public CashflowcaseVO[] getCashFlow() {
