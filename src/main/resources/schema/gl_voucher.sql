@@ -275,3 +275,18 @@ create table gl_balance (
     localcreditamount decimal(28,8) default 0,
     dr int default 0
 );
+
+create table gl_voucheruser (
+    pk_voucheruser varchar(50) not null,
+    pk_glorgbook varchar(50),
+    userid varchar(50),
+    type int,
+    constraint pk_gl_voucheruser primary key (pk_voucheruser)
+);
+
+create table oip_docchg (
+    pk_bdinfo varchar(50) not null,
+    pk_corp varchar(50),
+    srcvalue varchar(100),
+    destvalue varchar(100)
+);
