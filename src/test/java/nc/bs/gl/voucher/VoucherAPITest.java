@@ -1,0 +1,73 @@
+package nc.bs.gl.voucher;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import nc.bs.dao.BaseDAO;
+import nc.bs.framework.server.Host;
+import nc.vo.gl.pubvoucher.OperationResultVO;
+import nc.vo.gl.pubvoucher.VoucherVO;
+import u8c.pubitf.gl.voucher.vo.VoucherOperateVO;
+
+/**
+ * The open API: a voucher sent with only its book, type, date, preparer and amounts gets its
+ * period, local amounts, totals and number, is saved, found by the query and audited.
+ */
+public class VoucherAPITest {
+
+	static final String API = "u8c.pubitf.gl.voucher.IVoucherMaintainAPI";
+
+	static final String[] BASIC_DATA = {
+			"insert into bd_glbook (pk_glbook, code, name, pk_accperiodscheme, pk_main_currtype) values ('GB1', 'GB1', 'Book', '0001', 'CNY')",
+			"insert into bd_glorgbook (pk_glorgbook, glorgbookcode, glorgbookname, pk_glorg, pk_glbook) values ('B1', 'B1', 'Org book', 'O1', 'GB1')",
+			"insert into bd_corp (pk_corp, unitcode, unitname) values ('C1', 'C1', 'Corp')",
+			"insert into bd_currtype (pk_currtype, currtypecode, currtypename, currdigit) values ('CNY', 'CNY', 'Yuan', 2)",
+			"insert into bd_accsubj (pk_accsubj, pk_glorgbook, pk_corp, subjcode) values ('S1', 'B1', 'C1', '1001'), ('S2', 'B1', 'C1', '6001')",
+			"insert into bd_accperiod (pk_accperiod, pk_accperiodscheme, periodyear, begindate, enddate) values ('AP26', '0001', '2026', '2026-01-01', '2026-12-31')",
+			"insert into bd_accperiodmonth (pk_accperiodmonth, pk_accperiod, month, begindate, enddate) values ('AM12', 'AP26', '12', '2026-12-01', '2026-12-31')",
+			"insert into pub_sysinit (pk_sysinit, pk_org, initcode, value) values ('SI3', 'C1', 'BD501', '2'), ('SI4', 'C1', 'BD504', '2'),"
+					+ " ('SI5', 'B1', 'GL001', 'N'), ('SI6', 'B1', 'GL003', 'N'), ('SI7', 'B1', 'GL009', 'Y')" };
+
+	static String voucher(String credit) {
+		return "{pk_corp:'C1',pk_glorgbook:'B1',pk_vouchertype:'VT1',prepareddate:'2026-12-03',pk_prepared:'U1',detail:["
+				+ "{pk_accsubj:'S1',pk_currtype:'CNY',explanation:'sale',debitamount:'100'},"
+				+ "{pk_accsubj:'S2',pk_currtype:'CNY',explanation:'sale',creditamount:'" + credit + "'}]}";
+	}
+
+	@BeforeAll
+	public static void openDatabase() throws Exception {
+		VoucherBOTest.open("voucherapi");
+		for (String sql : BASIC_DATA)
+			new BaseDAO().executeUpdate(sql);
+	}
+
+	@Test
+	public void insertQueryAndAudit() throws Throwable {
+		String pk = ((OperationResultVO[]) Host.call(API, "insert", "[" + voucher("100") + "]"))[0].m_strPK;
+		VoucherVO voucher = VoucherBOTest.query(pk);
+		assertEquals(Integer.valueOf(1), voucher.getNo());
+		assertEquals("12", voucher.getPeriod());
+		assertEquals("100.00000000", voucher.getTotalcredit().toString());
+		assertEquals("100.00000000", voucher.getDetail(1).getLocalcreditamount().toString());
+
+		VoucherVO[] found = (VoucherVO[]) Host.call("u8c.impl.gl.voucher.VoucherMaintainAPIImpl", "query",
+				"[{prepareddate_from:'2026-12-01',prepareddate_to:'2026-12-31',glorgbook_code:'B1'}]");
+		assertEquals(pk, found[0].getPk_voucher());
+
+		VoucherOperateVO[] audited = (VoucherOperateVO[]) Host.call("u8c.pubitf.gl.voucher.IVoucherOperateAPI", "checkVouchers",
+				"[[{pk_voucher:'" + pk + "',pk_operate:'U3',glorgbook_code:'B1'}],true]");
+		assertNull(audited[0].getErrmsg());
+		assertEquals("U3", VoucherBOTest.query(pk).getPk_checked());
+	}
+
+	@Test
+	public void unbalancedOrEmptyVoucherIsRefused() throws Throwable {
+		assertEquals("凭证借贷不平衡", assertThrows(Exception.class, () -> Host.call(API, "insert", "[" + voucher("90") + "]")).getMessage());
+		assertEquals("凭证分录不能为空\n", assertThrows(Exception.class,
+				() -> Host.call(API, "insert", "[{pk_corp:'C1',pk_glorgbook:'B1',pk_vouchertype:'VT1',pk_prepared:'U1'}]")).getMessage());
+	}
+}
