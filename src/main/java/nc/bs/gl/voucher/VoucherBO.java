@@ -132,7 +132,9 @@ public class VoucherBO implements java.io.Serializable {
 			VoucherExtendDMO voucherdmo = new VoucherExtendDMO();
 			DetailExtendDMO detaildmo = new DetailExtendDMO();
 			VoucherVO oldvoucher = voucher.getPk_voucher() == null ? null : queryByPk(voucher.getPk_voucher());
-			new VoucherNoFetch().updateVoucherNumber(oldvoucher, voucher);
+			// a voucher saved again under its own number already holds it
+			if (oldvoucher == null || isNumberChanged(oldvoucher, voucher))
+				new VoucherNoFetch().updateVoucherNumber(oldvoucher, voucher);
 			String pk_voucher = voucherdmo.save(voucher);
 			voucher.setPk_voucher(pk_voucher);
 			if (oldvoucher != null) {
@@ -217,6 +219,21 @@ public class VoucherBO implements java.io.Serializable {
 			log.error(e.getMessage());
 			throw new BusinessException(e.getMessage(), e);
 		}
+	}
+
+	/**
+	 * 凭证号或其编号因素（账簿、凭证类别、年度、期间）是否有变化
+	 */
+	private static boolean isNumberChanged(VoucherVO oldvoucher, VoucherVO voucher) {
+		Object[] olds = new Object[] { oldvoucher.getNo(), oldvoucher.getPk_glorgbook(), oldvoucher.getPk_vouchertype(),
+				oldvoucher.getYear(), oldvoucher.getPeriod() };
+		Object[] news = new Object[] { voucher.getNo(), voucher.getPk_glorgbook(), voucher.getPk_vouchertype(),
+				voucher.getYear(), voucher.getPeriod() };
+		for (int i = 0; i < olds.length; i++) {
+			if (olds[i] == null ? news[i] != null : !olds[i].equals(news[i]))
+				return true;
+		}
+		return false;
 	}
 
 	private static boolean isBalanced(UFDouble debit, UFDouble credit) {
