@@ -15,7 +15,8 @@ import u8c.pubitf.gl.voucher.vo.VoucherOperateVO;
 
 /**
  * The open API: a voucher sent with only its book, type, date, preparer and amounts gets its
- * period, local amounts, totals and number, is saved, found by the query and audited.
+ * period, local amounts, totals and number, is saved, updated under its number, found by the
+ * query and audited.
  */
 public class VoucherAPITest {
 
@@ -32,9 +33,9 @@ public class VoucherAPITest {
 			"insert into pub_sysinit (pk_sysinit, pk_org, initcode, value) values ('SI3', 'C1', 'BD501', '2'), ('SI4', 'C1', 'BD504', '2'),"
 					+ " ('SI5', 'B1', 'GL001', 'N'), ('SI6', 'B1', 'GL003', 'N'), ('SI7', 'B1', 'GL009', 'Y')" };
 
-	static String voucher(String credit) {
-		return "{pk_corp:'C1',pk_glorgbook:'B1',pk_vouchertype:'VT1',prepareddate:'2026-12-03',pk_prepared:'U1',detail:["
-				+ "{pk_accsubj:'S1',pk_currtype:'CNY',explanation:'sale',debitamount:'100'},"
+	static String voucher(String head, String debit, String credit) {
+		return "{" + head + "pk_corp:'C1',pk_glorgbook:'B1',pk_vouchertype:'VT1',prepareddate:'2026-12-03',pk_prepared:'U1',detail:["
+				+ "{pk_accsubj:'S1',pk_currtype:'CNY',explanation:'sale',debitamount:'" + debit + "'},"
 				+ "{pk_accsubj:'S2',pk_currtype:'CNY',explanation:'sale',creditamount:'" + credit + "'}]}";
 	}
 
@@ -47,7 +48,7 @@ public class VoucherAPITest {
 
 	@Test
 	public void insertQueryAndAudit() throws Throwable {
-		String pk = ((OperationResultVO[]) Host.call(API, "insert", "[" + voucher("100") + "]"))[0].m_strPK;
+		String pk = ((OperationResultVO[]) Host.call(API, "insert", "[" + voucher("", "100", "100") + "]"))[0].m_strPK;
 		VoucherVO voucher = VoucherBOTest.query(pk);
 		assertEquals(Integer.valueOf(1), voucher.getNo());
 		assertEquals("12", voucher.getPeriod());
@@ -58,6 +59,9 @@ public class VoucherAPITest {
 				"[{prepareddate_from:'2026-12-01',prepareddate_to:'2026-12-31',glorgbook_code:'B1'}]");
 		assertEquals(pk, found[0].getPk_voucher());
 
+		Host.call(API, "update", "[" + voucher("pk_voucher:'" + pk + "',no:1,", "80", "80") + "]");
+		assertEquals("80.00000000", VoucherBOTest.query(pk).getTotaldebit().toString());
+
 		VoucherOperateVO[] audited = (VoucherOperateVO[]) Host.call("u8c.pubitf.gl.voucher.IVoucherOperateAPI", "checkVouchers",
 				"[[{pk_voucher:'" + pk + "',pk_operate:'U3',glorgbook_code:'B1'}],true]");
 		assertNull(audited[0].getErrmsg());
@@ -66,7 +70,7 @@ public class VoucherAPITest {
 
 	@Test
 	public void unbalancedOrEmptyVoucherIsRefused() throws Throwable {
-		assertEquals("凭证借贷不平衡", assertThrows(Exception.class, () -> Host.call(API, "insert", "[" + voucher("90") + "]")).getMessage());
+		assertEquals("凭证借贷不平衡", assertThrows(Exception.class, () -> Host.call(API, "insert", "[" + voucher("", "100", "90") + "]")).getMessage());
 		assertEquals("凭证分录不能为空\n", assertThrows(Exception.class,
 				() -> Host.call(API, "insert", "[{pk_corp:'C1',pk_glorgbook:'B1',pk_vouchertype:'VT1',pk_prepared:'U1'}]")).getMessage());
 	}

@@ -31,11 +31,14 @@ public class VoucherBOTest {
 				+ "debitamount:'0',localdebitamount:'0',creditamount:'" + credit + "',localcreditamount:'" + credit + "'}]}";
 	}
 
-	/** Opens a fresh in-memory database in which the cashier's signature (GL001) is on for corp C1. */
+	/**
+	 * Opens a fresh in-memory database in which the cashier's signature (GL001) is on for corp C1
+	 * and the cash-flow save check (GL089) is off for book B1.
+	 */
 	static void open(String name) throws Exception {
 		Host.open("jdbc:h2:mem:" + name + ";MODE=MSSQLServer;DATABASE_TO_LOWER=TRUE;NON_KEYWORDS=YEAR,MONTH,DAY,VALUE;DB_CLOSE_DELAY=-1");
-		new BaseDAO().executeUpdate("delete from pub_sysinit where pk_sysinit = 'SI1'");
-		new BaseDAO().executeUpdate("insert into pub_sysinit (pk_sysinit, pk_org, initcode, value) values ('SI1', 'C1', 'GL001', 'Y')");
+		new BaseDAO().executeUpdate("insert into pub_sysinit (pk_sysinit, pk_org, initcode, value) values ('SI1', 'C1', 'GL001', 'Y'),"
+				+ " ('SI8', 'B1', 'GL089', '不检查')");
 	}
 
 	static String save(int no) throws Throwable {
