@@ -19,7 +19,8 @@ import nc.jdbc.framework.processor.ArrayListProcessor;
 import nc.ui.pub.print.IDataSource;
 import nc.ui.pub.print.IDataSource2;
 import nc.ui.pub.print.PdfOutputSetting;
-import nc.vo.pub.BusinessException;
+import nc.bs.dao.DAOException;
+import nc.vo.pub.BusinessRuntimeException;
 
 /**
  * A template is the ordered rows of pub_print_item under its key (expression and caption); a key with
@@ -30,7 +31,7 @@ public class PrintEntryImpl implements IPrintEntry {
 
 	private static final float MARGIN = 36, FONT_SIZE = 8, LEADING = 11;
 
-	public void exportPdf(IDataSource dataSource, String templateKey, PdfOutputSetting setting) throws BusinessException {
+	public void exportPdf(IDataSource dataSource, String templateKey, PdfOutputSetting setting) {
 		String[][] items = templateItems(dataSource, templateKey);
 		List<String> heading = new ArrayList<String>();
 		List<String> captions = new ArrayList<String>();
@@ -53,16 +54,21 @@ public class PrintEntryImpl implements IPrintEntry {
 		try {
 			write(new File(setting.getExportDestPath()), templateKey, heading, captions, columns, lines);
 		} catch (IOException e) {
-			throw new BusinessException(e.getMessage());
+			throw new BusinessRuntimeException(e.getMessage(), e);
 		}
 	}
 
-	private String[][] templateItems(IDataSource dataSource, String templateKey) throws BusinessException {
+	private String[][] templateItems(IDataSource dataSource, String templateKey) {
 		SQLParameter param = new SQLParameter();
 		param.addParam(templateKey);
-		List<?> rows = (List<?>) new BaseDAO().executeQuery(
-				"select itemexpress, itemname from pub_print_item where ctemplateid = ? order by itemorder", param,
-				new ArrayListProcessor());
+		List<?> rows;
+		try {
+			rows = (List<?>) new BaseDAO().executeQuery(
+					"select itemexpress, itemname from pub_print_item where ctemplateid = ? order by itemorder", param,
+					new ArrayListProcessor());
+		} catch (DAOException e) {
+			throw new BusinessRuntimeException(e.getMessage(), e);
+		}
 		if (!rows.isEmpty()) {
 			String[][] items = new String[rows.size()][];
 			for (int i = 0; i < items.length; i++) {

@@ -3,10 +3,9 @@ package nc.itf.uap.print;
 
 import nc.ui.pub.print.IDataSource;
 import nc.ui.pub.print.PdfOutputSetting;
-import nc.vo.pub.BusinessException;
 
 public interface IPrintEntry {
 
 	/** Prints the data source with the template's items into a PDF at the setting's destination path. */
-	void exportPdf(IDataSource dataSource, String templateKey, PdfOutputSetting setting) throws BusinessException;
+	void exportPdf(IDataSource dataSource, String templateKey, PdfOutputSetting setting);
 }
