@@ -41,6 +41,11 @@ public class DataManageObject {
 		return newOID();
 	}
 
+	/** A new key for a row of the corp; keys do not depend on the corp here. */
+	public String getOID(String pk_corp) {
+		return newOID();
+	}
+
 	/** A new 20-character primary key, unique within this database. */
 	public static String newOID() {
 		return pad(Long.toString(OID_COUNTER.incrementAndGet(), 36).toUpperCase(), 10) + OID_BASE;
