@@ -5,7 +5,7 @@ import nc.bs.logging.Log;
 import nc.bs.logging.Logger;
 import nc.bs.ml.NCLangResOnserver;
 import nc.ui.bd.BDGLOrgBookAccessor;
-import nc.ui.gl.datacache.CorpDataCache;
+import nc.vo.gl.voucher.CorpDataCache2;
 import nc.ui.pub.ClientEnvironment;
 import nc.ui.pub.print.IDataSource;
 import nc.vo.bd.b02.AccsubjVO;
@@ -113,7 +113,7 @@ public class DiaryBookPrintDataSource2 implements IDataSource {
          isCustomItem = false;
          ret = new String[1];
          ret[0] = NCLangResOnserver.getInstance().getStrByID("20023030", "UPP20023030-000310")
-               + CorpDataCache.getInstance().getCorpDataBypk(qryVO.getPk_corp()[0]).getUnitname();
+               + CorpDataCache2.getInstance().getCorpDataBypk(qryVO.getPk_corp()[0]).getUnitname();
       } else if (itemExpress.equals("headOrg")) {
          isCustomItem = false;
          ret = new String[1];

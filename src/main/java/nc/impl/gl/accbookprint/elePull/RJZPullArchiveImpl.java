@@ -20,7 +20,7 @@ import nc.ele.tool.Sha256Utils;
 import nc.ele.tool.U8cPubTool;
 import nc.impl.gl.accbookprint.DiaryBookPrintDataSource2;
 import nc.impl.gl.accbookprint.TableDataModel2;
-import nc.impl.gl.accbookprint.daily.DiaryBooksModel2;
+import nc.impl.gl.accbookprint.daily.DetailModel2;
 import nc.itf.ea.pdf.pub.IEleArchivePullPdf;
 import nc.itf.uap.print.IPrintEntry;
 import nc.ui.pub.print.IDataSource;
@@ -71,7 +71,7 @@ public abstract class RJZPullArchiveImpl implements IEleArchivePullPdf {
 		AccsubjVO[] subjs = subjDmo.queryByCorpPKs(new String[] { pk_glorgbook }, new Integer[] { getSubjType() });
 		List<U8cDocDetailInfoVO> infos = new ArrayList<U8cDocDetailInfoVO>();
 		for (AccsubjVO subj : subjs) {
-			DiaryBooksModel2 queryModel = new DiaryBooksModel2();
+			DetailModel2 queryModel = new DetailModel2();
 			U8cDocDetailInfoVO info = new U8cDocDetailInfoVO();
 			GlQueryVO queryVO = getQueryVO(requestVO, subj, pk_glorgbook);
 			IVoAccess[] objdata = (IVoAccess[]) (IVoAccess[]) queryModel.dealQuery(queryVO);

@@ -8,11 +8,10 @@ import nc.itf.uap.bd.accsubj.IAccsubjBusiQueryForeign;
 import nc.itf.uap.bd.accsubj.IAccsubjDataQuery;
 import nc.ui.bd.BDGLOrgBookAccessor;
 import nc.ui.pub.print.IDataSource;
-import nc.vo.bd.b02.AccsubjGLVO;
 import nc.vo.bd.b02.AccsubjVO;
 import nc.vo.gl.accbookprint.QueryconditionVO;
-import nc.vo.gl.glreportcache.AccsubjDataCache;
-import nc.vo.gl.glreportcache.CorpDataCache;
+import nc.impl.gl.accbookprint.AccsubjDataCache2;
+import nc.vo.gl.voucher.CorpDataCache2;
 import nc.vo.glcom.ass.AssVO;
 import nc.vo.glcom.balance.GlQueryVO;
 import nc.vo.pub.BusinessException;
@@ -80,7 +79,7 @@ public class  DetailBookPrintDS4Elec implements IDataSource {
 			ret = new String[1];
 			try {
 				ret[0] = NCLangResOnserver.getInstance().getStrByID("20023030", "UPP20023030-000310")
-						+ CorpDataCache.getInstance().getCorpByPK(this.qryVO.getPk_corp()[0]).getUnitname();
+						+ CorpDataCache2.getInstance().getCorpDataBypk(this.qryVO.getPk_corp()[0]).getUnitname();
 			} catch (Exception e) {
 			}
 
@@ -161,17 +160,17 @@ public class  DetailBookPrintDS4Elec implements IDataSource {
 			}
 			int[] scheme = o;
 			String subjCode = this.qryVO.getSubjCodes()[0];
-			AccsubjGLVO accsubjvo = null;
+			AccsubjVO accsubjvo = null;
 			// 科目编码长于一级科目编码长度时，取其一级科目
 			if (subjCode.length() > scheme[0]) {
 				String firstLevelSubjcode = subjCode.substring(0, scheme[0]);
 				try {
-					accsubjvo = AccsubjDataCache.getInstance().getAccsubjVOByCode(this.qryVO.getPk_glorgbook()[0], firstLevelSubjcode);
+					accsubjvo = AccsubjDataCache2.getInstance().getAccsubjVOByCode(this.qryVO.getPk_glorgbook()[0], firstLevelSubjcode);
 				} catch (Exception e) {
 				}
 			} else {
 				try {
-					accsubjvo = AccsubjDataCache.getInstance().getAccsubjVOByCode(this.qryVO.getPk_glorgbook()[0], subjCode);
+					accsubjvo = AccsubjDataCache2.getInstance().getAccsubjVOByCode(this.qryVO.getPk_glorgbook()[0], subjCode);
 				} catch (Exception e) {
 				}
 			}
