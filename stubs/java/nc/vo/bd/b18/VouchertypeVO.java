@@ -3,7 +3,7 @@ package nc.vo.bd.b18;
 
 import nc.vo.pub.lang.UFBoolean;
 
-public class VouchertypeVO extends nc.vo.pub.SuperVO {
+public class VouchertypeVO extends nc.vo.pub.SuperVO implements nc.vo.glpub.IVoAccess {
 
 	private String pk_vouchertype;
 	private String pk_corp;
@@ -66,5 +66,47 @@ public class VouchertypeVO extends nc.vo.pub.SuperVO {
 
 	public void setForshort(String forshort) {
 		this.forshort = forshort;
+	}
+
+	/** Keys the ledger wizards match on: 0 corp, 1 key, 2 code, 3 name, 4 short name. */
+	public Object getValue(int key) {
+		switch (key) {
+		case 0:
+			return pk_corp;
+		case 1:
+			return pk_vouchertype;
+		case 2:
+			return vouchtypecode;
+		case 3:
+			return vouchtypename;
+		case 4:
+			return forshort;
+		default:
+			return null;
+		}
+	}
+
+	public void setValue(int key, Object value) {
+		switch (key) {
+		case 0:
+			pk_corp = (String) value;
+			break;
+		case 1:
+			pk_vouchertype = (String) value;
+			break;
+		case 2:
+			vouchtypecode = (String) value;
+			break;
+		case 3:
+			vouchtypename = (String) value;
+			break;
+		case 4:
+			forshort = (String) value;
+			break;
+		}
+	}
+
+	public Object getUserData() {
+		return null;
 	}
 }
