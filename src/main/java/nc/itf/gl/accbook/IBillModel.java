@@ -8,4 +8,7 @@ import nc.vo.glcom.balance.GlQueryVO;
 public interface IBillModel {
 
 	Object dealQuery(GlQueryVO queryVo) throws Exception;
+
+	/** 取数过程中的信息交给信息中心 */
+	void addBillInfo(IBillInfo infoCenter);
 }
