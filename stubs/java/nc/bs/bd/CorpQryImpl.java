@@ -11,7 +11,7 @@ public class CorpQryImpl implements ICorpQry {
 	}
 
 	/** The companies in the order of the keys; a key with no row gives null. */
-	public CorpVO[] findCorpVOByPK(String[] pk_corps, String[] fields, String where) {
+	public CorpVO[] findCorpVOByPK(String[] pk_corps, String fields, String where) {
 		CorpVO[] vos = new CorpVO[pk_corps.length];
 		for (int i = 0; i < vos.length; i++)
 			vos[i] = findCorpVOByPK(pk_corps[i]);

@@ -8,7 +8,7 @@ public interface ICorpQry {
 
 	CorpVO findCorpVOByPK(String pk_corp) throws BusinessException;
 
-	CorpVO[] findCorpVOByPK(String[] pk_corps, String[] fields, String where) throws BusinessException;
+	CorpVO[] findCorpVOByPK(String[] pk_corps, String fields, String where) throws BusinessException;
 
 	CorpVO[] queryCorpVOByVO(CorpVO cond, Boolean isAnd) throws BusinessException;
 }
