@@ -17,7 +17,7 @@ import nc.vo.pub.lang.UFDouble;
  * Builds per-subject-type opening, period and closing sums for one GL book and checks whether the
  * debit and credit totals agree.
  */
-public class AccountTypeSumBO {
+public class AccountTypeSumBO implements nc.itf.gl.chkbalance.IAccountTypeSum {
 	
 	 private static final Log log = Log.getInstance(AccountTypeSumBO.class);
 	
