@@ -116,6 +116,10 @@ public class VoucherBO implements java.io.Serializable {
 				|| !isBalanced(voucher.getM_budgettotaldebit(), voucher.getM_budgettotalcredit()))) {
 			throw new GlBusinessException("凭证借贷不平衡");
 		}
+		// free1 carries the accounting period the voucher is tallied and counted in (the
+		// period itself unless adjusted)
+		if (voucher.getFree1() == null)
+			voucher.setFree1(voucher.getPeriod());
 		OperationResultVO[] result = null;
 		try {
 			Vector hooks = loadHooks("save");
@@ -281,7 +285,7 @@ public class VoucherBO implements java.io.Serializable {
 		detail.setVoucherkind(voucher.getVoucherkind());
 		detail.setDiscardflag(voucher.getDiscardflag());
 		detail.setPk_manager(voucher.getPk_manager());
-		detail.setSigndate(voucher.getSigndate());
+		detail.setSigndate(voucher.getSigndate() == null ? null : voucher.getSigndate().toString());
 		detail.setPk_system(voucher.getPk_system());
 		detail.setPk_glorgbook(voucher.getPk_glorgbook());
 		detail.setPk_glbook(voucher.getPk_glbook());
