@@ -56,4 +56,14 @@ public class SQL_Translator {
 		}
 		return data == null ? "null" : "'" + data.replace("'", "''") + "'";
 	}
+
+	/**
+	 * The values as the list of an in condition: each quoted, quotes in it doubled, comma separated.
+	 */
+	public static String getStrInSQL(String[] values) {
+		StringBuffer sql = new StringBuffer();
+		for (int i = 0; values != null && i < values.length; i++)
+			sql.append(i == 0 ? "" : ",").append(values[i] == null ? "null" : "'" + values[i].replace("'", "''") + "'");
+		return sql.toString();
+	}
 }
