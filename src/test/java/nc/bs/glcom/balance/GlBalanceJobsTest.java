@@ -1,0 +1,160 @@
+package nc.bs.glcom.balance;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.io.InputStreamReader;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.h2.tools.RunScript;
+import org.junit.jupiter.api.Assumptions;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import nc.bs.framework.server.Host;
+import nc.vo.gl.detailbooks.DetailBSVO;
+import nc.vo.glcom.balance.GlBalanceVO;
+import nc.vo.glcom.balance.GlDetailVO;
+import nc.vo.pub.lang.UFDouble;
+
+/**
+ * The balance part's jobs as the host runs them, on book B1: V1 (January, tallied) cash 100 from revenue, V2 (February,
+ * tallied) bank 50 from cash, V3 (February, not tallied) cash 30 from payable.
+ */
+public class GlBalanceJobsTest {
+
+	private static final String URL = "jdbc:h2:mem:balance;MODE=MSSQLServer;DATABASE_TO_LOWER=TRUE;NON_KEYWORDS=YEAR,MONTH,DAY,VALUE;DB_CLOSE_DELAY=-1";
+
+	private static final String BOOK = "nc.itf.gl.pub.ICommAccBookPub";
+
+	private static final String QUERY = "{pk_glorgbook:['B1'],year:'2026',accsubjCode:['1001','1002','2202','6001'],groupFields:[4],difFlg:'2',includeTransfer:true,";
+
+	@BeforeAll
+	public static void openLedger() throws Exception {
+		try {
+			Class.forName("nc.bs.glcom.balance.GlBalanceDMO");
+		} catch (ClassNotFoundException e) {
+			Assumptions.abort("GlBalanceDMO is in the build once the voucher part's VoucherBO is");
+		}
+		open(URL);
+	}
+
+	/** Opens the database and loads the ledger. */
+	public static void open(String url) throws Exception {
+		Host.open(url);
+		try (Connection con = DriverManager.getConnection(url, "sa", "")) {
+			RunScript.execute(con, new InputStreamReader(GlBalanceJobsTest.class.getResourceAsStream("/balance/ledger.sql"), "UTF-8"));
+		}
+	}
+
+	/** Local debit and credit per subject key. */
+	static Map<String, String> bySubj(Object result) {
+		Map<String, String> map = new HashMap<String, String>();
+		for (GlBalanceVO vo : (GlBalanceVO[]) result)
+			map.put(vo.getPk_accsubj(), vo.getLocaldebitamount().setScale(0, 4) + "/" + vo.getLocalcreditamount().setScale(0, 4));
+		return map;
+	}
+
+	@Test
+	public void balancesAndOccurrencesByPeriod() throws Throwable {
+		Map<String, String> end = bySubj(Host.call(BOOK, "getEndBalance", "[" + QUERY + "period:'02',endPeriod:'02',queryByPeriod:true}]"));
+		assertEquals("100/50", end.get("S1001"));
+		assertEquals("50/0", end.get("S1002"));
+		assertEquals(null, end.get("S2202"));
+
+		Map<String, String> all = bySubj(Host.call(BOOK, "getEndBalance", "[" + QUERY + "period:'02',endPeriod:'02',queryByPeriod:true,includeUnTallyed:true}]"));
+		assertEquals("130/50", all.get("S1001"));
+		assertEquals("0/30", all.get("S2202"));
+
+		Map<String, String> begin = bySubj(Host.call(BOOK, "getBeginBalance", "[" + QUERY + "period:'02',endPeriod:'02',queryByPeriod:true}]"));
+		assertEquals("100/0", begin.get("S1001"));
+		assertEquals(null, begin.get("S1002"));
+
+		Map<String, String> occur = bySubj(Host.call(BOOK, "getOccur", "[" + QUERY + "period:'02',endPeriod:'02',queryByPeriod:true,includeLast:true}]"));
+		assertEquals("0/50", occur.get("S1001"));
+		assertEquals(null, occur.get("S6001"));
+	}
+
+	/** By date the book's calendar gives the periods: the balance of the month's start plus the days up to the date. */
+	@Test
+	public void balancesByDate() throws Throwable {
+		Map<String, String> end = bySubj(Host.call(BOOK, "getEndBalance", "[" + QUERY + "date:'2026-02-10',queryByPeriod:false,includeUnTallyed:true}]"));
+		assertEquals("100/50", end.get("S1001"));
+		Map<String, String> occur = bySubj(Host.call(BOOK, "getOccur", "[" + QUERY + "date:'2026-01-01',endDate:'2026-02-25',queryByPeriod:false,includeLast:true,includeUnTallyed:true}]"));
+		assertEquals("130/50", occur.get("S1001"));
+	}
+
+	@Test
+	public void ledgerLines() throws Throwable {
+		GlDetailVO[] lines = (GlDetailVO[]) Host.call(BOOK, "getDetailBook", "[{pk_glorgbook:['B1'],year:'2026',accsubjCode:['1001'],"
+				+ "groupFields:[31,2,3,4,19],period:'01',endPeriod:'02',queryByPeriod:true,includeLast:true,includeUnTallyed:true}]");
+		assertEquals(3, lines.length);
+		assertEquals("sale", lines[0].getExplanation());
+		assertEquals("2026-02-20", lines[2].getDate());
+		assertEquals(new UFDouble(50), lines[1].getCreditamount().setScale(0, 4));
+	}
+
+	/** Detail-book rows: each line carries the running debit (18) and credit (22) balance; each month gets a total row. */
+	@Test
+	public void detailBookRows() throws Throwable {
+		DetailBSVO[] rows = (DetailBSVO[]) Host.call("nc.bs.glcom.balance.GlBalanceQueryBO", "getDetailBSVOs",
+				"[[{pk_glorgbook:['B1'],year:'2026',period:'01',endPeriod:'02',queryByPeriod:true,accsubjCode:['1001'],pk_accsubj:['S1001'],"
+						+ "difFlg:'2',includeTransfer:true,includeUnTallyed:true,currTypeName:'CNY',pk_currtype:'CNY',formatVO:{}}],"
+						+ "{multiFormat:{analycolType:'x'}}]");
+		String running = "";
+		int monthTotals = 0;
+		for (DetailBSVO row : rows) {
+			if ("UPP20023030-000254".equals(row.getValue(3)))
+				monthTotals++;
+			else if (row.getValue(2) != null)
+				running += row.getValue(3) + ":" + ((UFDouble) row.getValue(18)).intValue() + "/" + ((UFDouble) row.getValue(22)).intValue() + " ";
+		}
+		assertEquals("sale:100/0 deposit:100/50 loan:130/50 ", running);
+		assertEquals(2, monthTotals);
+	}
+
+	/** The balance changes a tally (range 0, untallied) or an untally (range 1, tallied) applies. */
+	@Test
+	public void occurrencesOfVouchers() throws Throwable {
+		Map<String, String> untallied = bySubj(Host.call("nc.bs.glcom.balance.GlBalanceDMO", "getOccurByVoucherPK", "[['V3','V1'],0,[0,31,2,3,30,4,7,19]]"));
+		assertEquals(2, untallied.size());
+		assertEquals("30/0", untallied.get("S1001"));
+		Map<String, String> tallied = bySubj(Host.call("nc.bs.glcom.balance.GlBalanceDMO", "getOccurByVoucherPK", "[['V2','V3'],1,[4]]"));
+		assertEquals("0/50", tallied.get("S1001"));
+		assertEquals(null, tallied.get("S2202"));
+	}
+
+	/** gl_balance is rebuilt from the tallied vouchers, whole or for some subjects; the check against the details finds what differs. */
+	@Test
+	public void rebuildBalance() throws Throwable {
+		try (Connection con = DriverManager.getConnection(URL, "sa", "")) {
+			con.createStatement().executeUpdate("delete from gl_balance where period = '01'");
+			con.createStatement().executeUpdate("update gl_balance set localdebitamount = 1 where pk_accsubj = 'S1002'");
+		}
+		assertArrayEquals(new String[] { "S1001", "S6001" }, (String[]) Host.call(BOOK, "isBalanceDetailEqual", "['B1','2026','01']"));
+		assertEquals(Boolean.TRUE, Host.call("nc.bs.glcom.balance.GlBalanceDMO", "recalculateBalance", "['B1']"));
+		assertArrayEquals(new String[0], (String[]) Host.call(BOOK, "isBalanceDetailEqual", "['B1','2026','01']"));
+		assertEquals("50/0", bySubj(Host.call(BOOK, "getOccur", "[" + QUERY + "period:'02',endPeriod:'02',queryByPeriod:true,includeLast:true}]")).get("S1002"));
+
+		try (Connection con = DriverManager.getConnection(URL, "sa", "")) {
+			con.createStatement().executeUpdate("update gl_balance set localdebitamount = 1 where pk_accsubj = 'S1002'");
+		}
+		assertArrayEquals(new String[] { "S1002" }, (String[]) Host.call(BOOK, "isBalanceDetailEqual", "['B1','2026','02']"));
+		assertEquals(Boolean.TRUE, Host.call(BOOK, "recalculateBalanceByAcc", "['2026','02','B1',['S1002']]"));
+		assertArrayEquals(new String[0], (String[]) Host.call(BOOK, "isBalanceDetailEqual", "['B1','2026','02']"));
+	}
+
+	/** Profit-and-loss subjects whose balance is not zero are left to carry over. */
+	@Test
+	public void profitAndLossToCarryOver() throws Throwable {
+		nc.vo.bd.b02.AccsubjVO[] subjs = (nc.vo.bd.b02.AccsubjVO[]) Host.call(BOOK, "getCarryOverSubjs", "['B1','2026','01']");
+		assertEquals(1, subjs.length);
+		assertEquals("6001", subjs[0].getSubjcode());
+	}
+
+
+
+}
