@@ -66,8 +66,8 @@ public boolean isEndLevel(String pk_corp, String pk_checkType, String pk_checkva
             Deptdoc bd_deptdoc = new Deptdoc();
             DeptdocVO deptvos[] = bd_deptdoc.query_child(pk_checkvalue);
             if (deptvos == null || deptvos.length <= 0)
-                return false;
-            return true;
+                return true;
+            return false;
         } catch (Exception e) {
             e.printStackTrace();
             return isEnd;

@@ -1,6 +1,6 @@
 package nc.bs.glcom.ass;
 
-import nc.vo.gl.glreportcache.LRUCache;
+import nc.impl.gl.accbookprint.LRUCache2;
 
 public class BigFreevalueMD5DataCache
 {
@@ -9,7 +9,7 @@ public class BigFreevalueMD5DataCache
 	 * still be created.
 	 */
 	private static BigFreevalueMD5DataCache instance = new BigFreevalueMD5DataCache();
-	private LRUCache<String, String> cache = new LRUCache(10000);
+	private LRUCache2<String, String> cache = new LRUCache2(10000);
 	
 	public BigFreevalueMD5DataCache() {
 		super();

@@ -1,0 +1,22 @@
+create table gl_docmap (
+    pk_docmap varchar(20) not null,
+    pk_corp varchar(20),
+    pk_docmaptemplet varchar(20),
+    pk_srctype varchar(20),
+    pk_srcvalue varchar(20),
+    pk_destype varchar(20),
+    pk_desvalue varchar(20),
+    pk_docmaplink varchar(20),
+    power int,
+    def1 varchar(100),
+    def2 varchar(100),
+    def3 varchar(100),
+    def4 varchar(100),
+    def5 varchar(100),
+    def6 varchar(100),
+    def7 varchar(100),
+    def8 varchar(100),
+    def9 varchar(100),
+    def10 varchar(100),
+    constraint pk_gl_docmap primary key (pk_docmap)
+);
