@@ -93,6 +93,11 @@ public class CashFlowCaseTest {
 		VoucherVO[] lines = (VoucherVO[]) Host.call(BO, "getVoucher", "[" + QUERY + "]");
 		assertEquals(2, lines.length);
 		assertEquals(1, lines[0].getCashbankflag().intValue());
+		try (Connection con = DriverManager.getConnection(URL, "sa", ""); Statement st = con.createStatement()) {
+			st.execute("insert into gl_syssettled(pk_syssettled, pk_glorgbook, funccode, settledyear, settledperiod) values('SS1', 'B1', '2002', '2026', '03')");
+			st.execute("insert into pub_sysinit(pk_sysinit, pk_org, initcode, value) values('P3', 'B1', 'GL108', 'Y')");
+		}
+		assertEquals("N", ((VoucherVO[]) Host.call(BO, "getVoucher", "[" + QUERY + "]"))[0].getEditable());
 
 		CashFlowDetail[] statement = (CashFlowDetail[]) Host.call(BO, "getCashFlow", "[" + QUERY + "]");
 		assertEquals("1101", statement[0].getM_cfitemcode());
