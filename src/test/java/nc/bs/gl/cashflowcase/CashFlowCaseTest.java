@@ -17,11 +17,15 @@ import org.junit.jupiter.api.Test;
 import nc.bs.framework.server.Host;
 import nc.bs.gl.cashflowcaseio.SrvCallNCCF;
 import nc.bs.gl.cyfx.SrvCallNCCY;
+import nc.bs.gl.fc.rule.ConvertRateBO;
+import nc.bs.gl.fc.rule.ConvertRateDMO;
 import nc.vo.gl.cashflowcase.CashFlowDetail;
 import nc.vo.gl.cashflowcase.CashflowcaseVO;
 import nc.vo.gl.cashflowcase.CfAnalyzeExResultVO;
 import nc.vo.gl.cashflowcase.VoucherVO;
 import nc.vo.gl.voucher.DealclassVO;
+import nc.vo.gl.fc.rule.FCRuleVO;
+import nc.vo.gl.fc.rule.FCconvertRateVO;
 import nc.vo.gl.pubvoucher.OperationResultVO;
 import nc.vo.pub.BusinessException;
 
@@ -160,5 +164,20 @@ public class CashFlowCaseTest {
 		assertEquals(30.0, engine.callFunc("CYFX", "C1,K1,2026-03-01,2026-03-31,D0101,N"));
 		assertEquals(30.0, engine.callFunc("CYFXLJ", "C1,K1,2026,03,D0101,N"));
 		assertEquals(0.0, engine.callFunc("CYFX", "C1,K1,2026-02-01,2026-02-28,D0101,N"));
+	}
+
+	@Test
+	public void conversionRatesAndTheRealTimeRateCheck() throws Throwable {
+		load("/cashflow/fc.sql");
+		Host.call("nc.bs.gl.fc.rule.ConvertRateBO", "insertArray", "[[{pk_convertrule:'FR1',pk_accsubj:'T1001',ratetype:'R',rate:'1'}]]");
+		FCRuleVO rule = new FCRuleVO();
+		rule.setPrimaryKey("FR1");
+		FCconvertRateVO[] rates = new ConvertRateDMO().queryAll(new FCRuleVO[] { rule });
+		assertEquals("T1001", rates[0].getPk_accsubj());
+		assertTrue(new ConvertRateBO().hasRealtimeRate("FR1", "B2", "V1", true));
+		try (Connection con = DriverManager.getConnection(URL, "sa", ""); Statement st = con.createStatement()) {
+			st.execute("update gl_convertrule set curconvertstyle = 0");
+		}
+		assertFalse(new ConvertRateBO().hasRealtimeRate("FR1", "B2", "V1", true));
 	}
 }
