@@ -16,3 +16,5 @@ insert into pub_sysinit(pk_sysinit, pk_org, initcode, value) values('P1', 'B1', 
 insert into pub_sysinit(pk_sysinit, pk_org, initcode, value) values('P2', 'B1', 'GL107', 'N');
 insert into gl_subrelation(pk_subrelation, aspect, pk_cashflow, pk_corp, pk_creditsubject, scale, pk_glorgbook) values('R1', 0, 'CF11', 'C1', 'S1122', 100, 'B1');
 insert into bd_bdinfo(pk_bdinfo, bdcode, bdname, tablename, tablepkname, codefieldname, namefieldname) values('00010000000000000031', '31', 'corp', 'bd_corp', 'pk_corp', 'unitcode', 'unitname');
+insert into bd_bdinfo(pk_bdinfo, bdcode, bdname, tablename, tablepkname, codefieldname, namefieldname) values('00010000000000000090', '90', 'glorg', 'bd_glorg', 'pk_glorg', 'glorgcode', 'glorgname');
+insert into bd_bdinfo(pk_bdinfo, bdcode, bdname, tablename, tablepkname, codefieldname, namefieldname) values('00010000000000000091', '91', 'glbook', 'bd_glbook', 'pk_glbook', 'code', 'name');

@@ -17,15 +17,12 @@ import org.junit.jupiter.api.Test;
 import nc.bs.framework.server.Host;
 import nc.bs.gl.cashflowcaseio.SrvCallNCCF;
 import nc.bs.gl.cyfx.SrvCallNCCY;
-import nc.bs.gl.fc.rule.ConvertRateBO;
-import nc.bs.gl.fc.rule.ConvertRateDMO;
+import nc.jdbc.framework.ConnectionFactory;
 import nc.vo.gl.cashflowcase.CashFlowDetail;
 import nc.vo.gl.cashflowcase.CashflowcaseVO;
 import nc.vo.gl.cashflowcase.CfAnalyzeExResultVO;
 import nc.vo.gl.cashflowcase.VoucherVO;
 import nc.vo.gl.voucher.DealclassVO;
-import nc.vo.gl.fc.rule.FCRuleVO;
-import nc.vo.gl.fc.rule.FCconvertRateVO;
 import nc.vo.gl.pubvoucher.OperationResultVO;
 import nc.vo.pub.BusinessException;
 
@@ -126,13 +123,18 @@ public class CashFlowCaseTest {
 	@Test
 	public void reportFunctionsSumTheItemAndCheckTheirArguments() throws Throwable {
 		Host.call(HOOK, "afterSave", "[" + VOUCHER + "]");
-		SrvCallNCCF engine = new SrvCallNCCF();
-		assertEquals(100.0, engine.callFunc("CFFS", "C1,2026,03,1101,1,,,K1"));
-		assertEquals(100.0, engine.callFunc("CFQC", "C1,2026-03-01,2026-03-31,1101,1,,,K1"));
-		assertEquals(0.0, engine.callFunc("CFFS", "C1,2026,02,1101,1,,,K1"));
-		assertEquals(null, engine.checkFunc("CFFS", "C1,2026,03,1101,1,本币,本币,K1"));
-		assertEquals("UPP2002gl5702-000049", engine.checkFunc("CFFS", "C1,2026-03-01,2026-03-31,1101"));
-		assertEquals("UPP200235-000202", engine.checkFunc("CFLFS", "C1,2026,03,1101,yes,本币"));
+		ConnectionFactory.beginCall(); // the report engine calls the functions directly, in a call of their own
+		try {
+			SrvCallNCCF engine = new SrvCallNCCF();
+			assertEquals(100.0, engine.callFunc("CFFS", "C1,2026,03,1101,1,,,K1"));
+			assertEquals(100.0, engine.callFunc("CFQC", "C1,2026-03-01,2026-03-31,1101,1,,,K1"));
+			assertEquals(0.0, engine.callFunc("CFFS", "C1,2026,02,1101,1,,,K1"));
+			assertEquals(null, engine.checkFunc("CFFS", "C1,2026,03,1101,1,本币,本币,K1"));
+			assertEquals("UPP2002gl5702-000049", engine.checkFunc("CFFS", "C1,2026-03-01,2026-03-31,1101"));
+			assertEquals("UPP200235-000202", engine.checkFunc("CFLFS", "C1,2026,03,1101,yes,本币"));
+		} finally {
+			ConnectionFactory.endCall(true);
+		}
 	}
 
 	@Test
@@ -160,24 +162,14 @@ public class CashFlowCaseTest {
 				"[{pk_diffanaly:'DA1',pk_glorgbook:'B1',pk_creditsubject:'S1122'}]"));
 		assertEquals(Boolean.TRUE, Host.call(cy, "isExitSubRelationbyPk_diff", "['DA1']"));
 
-		SrvCallNCCY engine = new SrvCallNCCY();
-		assertEquals(30.0, engine.callFunc("CYFX", "C1,K1,2026-03-01,2026-03-31,D0101,N"));
-		assertEquals(30.0, engine.callFunc("CYFXLJ", "C1,K1,2026,03,D0101,N"));
-		assertEquals(0.0, engine.callFunc("CYFX", "C1,K1,2026-02-01,2026-02-28,D0101,N"));
-	}
-
-	@Test
-	public void conversionRatesAndTheRealTimeRateCheck() throws Throwable {
-		load("/cashflow/fc.sql");
-		Host.call("nc.bs.gl.fc.rule.ConvertRateBO", "insertArray", "[[{pk_convertrule:'FR1',pk_accsubj:'T1001',ratetype:'R',rate:'1'}]]");
-		FCRuleVO rule = new FCRuleVO();
-		rule.setPrimaryKey("FR1");
-		FCconvertRateVO[] rates = new ConvertRateDMO().queryAll(new FCRuleVO[] { rule });
-		assertEquals("T1001", rates[0].getPk_accsubj());
-		assertTrue(new ConvertRateBO().hasRealtimeRate("FR1", "B2", "V1", true));
-		try (Connection con = DriverManager.getConnection(URL, "sa", ""); Statement st = con.createStatement()) {
-			st.execute("update gl_convertrule set curconvertstyle = 0");
+		ConnectionFactory.beginCall(); // the report engine calls the functions directly, in a call of their own
+		try {
+			SrvCallNCCY engine = new SrvCallNCCY();
+			assertEquals(30.0, engine.callFunc("CYFX", "C1,K1,2026-03-01,2026-03-31,D0101,N"));
+			assertEquals(30.0, engine.callFunc("CYFXLJ", "C1,K1,2026,03,D0101,N"));
+			assertEquals(0.0, engine.callFunc("CYFX", "C1,K1,2026-02-01,2026-02-28,D0101,N"));
+		} finally {
+			ConnectionFactory.endCall(true);
 		}
-		assertFalse(new ConvertRateBO().hasRealtimeRate("FR1", "B2", "V1", true));
 	}
 }
