@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.Vector;
 
 import nc.itf.gl.pubreconcile.IGenOtherVoucher;
-import nc.ui.gl.datacache.GLParaDataCache;
-import nc.ui.gl.vouchertools.VoucherDataCenter;
+import nc.vo.gl.voucher.GLParaDataCache2;
+import nc.vo.gl.voucher.VoucherDataCenter2;
 import nc.ui.glcom.numbertool.GlNumberFormat;
 import nc.vo.gl.pubreconcile.PubReconArithVO;
 import nc.vo.gl.pubvoucher.DetailVO;
@@ -218,27 +218,27 @@ public class ImpGenOtherVoucher implements IGenOtherVoucher {
 		detail.setPk_currtype(selfdetailvo.getPk_currtype());
 
 		// 判断公司是否为辅币核算，按照不同业务分别处理
-		boolean bothLocalFrac = GLParaDataCache.getInstance().IsLocalFrac(
+		boolean bothLocalFrac = GLParaDataCache2.getInstance().IsLocalFrac(
 				selfdetailvo.getPk_glorgbook())
-				&& GLParaDataCache.getInstance().IsLocalFrac(
+				&& GLParaDataCache2.getInstance().IsLocalFrac(
 						detail.getPk_glorgbook())
-				&& GLParaDataCache.getInstance().PkLocalCurr(
+				&& GLParaDataCache2.getInstance().PkLocalCurr(
 						detail.getPk_glorgbook()).equals(
-						GLParaDataCache.getInstance().PkLocalCurr(
+						GLParaDataCache2.getInstance().PkLocalCurr(
 								selfdetailvo.getPk_glorgbook()))
-				&& GLParaDataCache.getInstance().PkFracCurr(
+				&& GLParaDataCache2.getInstance().PkFracCurr(
 						detail.getPk_glorgbook()).equals(
-						GLParaDataCache.getInstance().PkFracCurr(
+						GLParaDataCache2.getInstance().PkFracCurr(
 								selfdetailvo.getPk_glorgbook()));
 
 		if (!bothLocalFrac) {
-			bothLocalFrac = !GLParaDataCache.getInstance().IsLocalFrac(
+			bothLocalFrac = !GLParaDataCache2.getInstance().IsLocalFrac(
 					selfdetailvo.getPk_glorgbook())
-					&& !GLParaDataCache.getInstance().IsLocalFrac(
+					&& !GLParaDataCache2.getInstance().IsLocalFrac(
 							detail.getPk_glorgbook())
-					&& GLParaDataCache.getInstance().PkLocalCurr(
+					&& GLParaDataCache2.getInstance().PkLocalCurr(
 							detail.getPk_glorgbook()).equals(
-							GLParaDataCache.getInstance().PkLocalCurr(
+							GLParaDataCache2.getInstance().PkLocalCurr(
 									selfdetailvo.getPk_glorgbook()));
 		}
 
@@ -255,29 +255,29 @@ public class ImpGenOtherVoucher implements IGenOtherVoucher {
 			detail.setLocalcreditamount(lcredit);
 		} else {
 			// 判断公司是否为辅币核算
-			if (GLParaDataCache.getInstance().IsLocalFrac(
+			if (GLParaDataCache2.getInstance().IsLocalFrac(
 					detail.getPk_glorgbook())) {
 				// 公司为辅币核算
-				if (GLParaDataCache.getInstance().PkFracCurr(
+				if (GLParaDataCache2.getInstance().PkFracCurr(
 						detail.getPk_glorgbook()).equals(
 						detail.getPk_currtype())) {
 					// 币种为辅币：计算本位币金额
-					GLParaDataCache.getInstance().PkFracCurr(
+					GLParaDataCache2.getInstance().PkFracCurr(
 							detail.getPk_glorgbook());
 					// excrate1 becomes 1, rounded to the book's digits for the frac currency,
 					// because the amount is already in frac currency.
 					UFDouble dbl1 = GlNumberFormat.formatUFDouble(new UFDouble(
-							1), VoucherDataCenter
+							1), VoucherDataCenter2
 							.getCurrrateDigitByPk_orgbook(detail
 									.getPk_glorgbook(),
-									VoucherDataCenter
+									VoucherDataCenter2
 											.getFracCurrencyPK(detail
 													.getPk_glorgbook()), null));
-					UFDouble dbl2 = VoucherDataCenter.getCurrrateByPk_orgbook(
+					UFDouble dbl2 = VoucherDataCenter2.getCurrrateByPk_orgbook(
 							detail.getPk_glorgbook(),
-							VoucherDataCenter.getFracCurrencyPK(detail
+							VoucherDataCenter2.getFracCurrencyPK(detail
 									.getPk_glorgbook()),
-							VoucherDataCenter.getMainCurrencyPK(detail
+							VoucherDataCenter2.getMainCurrencyPK(detail
 									.getPk_glorgbook()), selfdate.toString());
 					detail.setExcrate1(dbl1 == null ? new UFDouble(0) : dbl1);
 					detail.setExcrate2(dbl2 == null ? new UFDouble(0) : dbl2);
@@ -296,10 +296,10 @@ public class ImpGenOtherVoucher implements IGenOtherVoucher {
 
 					// A true convert mode multiplies by the rate and false divides. Debit 100 at
 					// rate 2 gives local 200 or 50.
-					if (VoucherDataCenter.getCurrConvertmodeByPk_orgbook(detail
-							.getPk_glorgbook(), VoucherDataCenter
+					if (VoucherDataCenter2.getCurrConvertmodeByPk_orgbook(detail
+							.getPk_glorgbook(), VoucherDataCenter2
 							.getFracCurrencyPK(detail.getPk_glorgbook()),
-							VoucherDataCenter.getMainCurrencyPK(detail
+							VoucherDataCenter2.getMainCurrencyPK(detail
 									.getPk_glorgbook()))) {
 
 						UFDouble debitltemp = debit.multiply(dbl2);
@@ -312,7 +312,7 @@ public class ImpGenOtherVoucher implements IGenOtherVoucher {
 						detail.setLocaldebitamount(debitltemp);
 						detail.setLocalcreditamount(creditltemp);
 					}
-				} else if (GLParaDataCache.getInstance().PkLocalCurr(
+				} else if (GLParaDataCache2.getInstance().PkLocalCurr(
 						detail.getPk_glorgbook()).equals(
 						detail.getPk_currtype())) {
 					// 币种为本位币：把对方凭证的金额复过来
@@ -322,19 +322,19 @@ public class ImpGenOtherVoucher implements IGenOtherVoucher {
 					detail.setLocalcreditamount(credit);
 				} else {
 					// 币种为外币：计算辅币和本位币金额
-					GLParaDataCache.getInstance().PkFracCurr(
+					GLParaDataCache2.getInstance().PkFracCurr(
 							detail.getPk_glorgbook());
 					// dbl1 converts detail currency to frac currency, and dbl2 converts frac
 					// currency to local currency.
-					UFDouble dbl1 = VoucherDataCenter.getCurrrateByPk_orgbook(
+					UFDouble dbl1 = VoucherDataCenter2.getCurrrateByPk_orgbook(
 							detail.getPk_glorgbook(), detail.getPk_currtype(),
-							VoucherDataCenter.getFracCurrencyPK(detail
+							VoucherDataCenter2.getFracCurrencyPK(detail
 									.getPk_glorgbook()), selfdate.toString());
-					UFDouble dbl2 = VoucherDataCenter.getCurrrateByPk_orgbook(
+					UFDouble dbl2 = VoucherDataCenter2.getCurrrateByPk_orgbook(
 							detail.getPk_glorgbook(),
-							VoucherDataCenter.getFracCurrencyPK(detail
+							VoucherDataCenter2.getFracCurrencyPK(detail
 									.getPk_glorgbook()),
-							VoucherDataCenter.getMainCurrencyPK(detail
+							VoucherDataCenter2.getMainCurrencyPK(detail
 									.getPk_glorgbook()), selfdate.toString());
 					detail.setExcrate1(dbl1 == null ? new UFDouble(0) : dbl1);
 					detail.setExcrate2(dbl2 == null ? new UFDouble(0) : dbl2);
@@ -356,9 +356,9 @@ public class ImpGenOtherVoucher implements IGenOtherVoucher {
 
 					// 计算辅币金额
 					// 用当前凭证的币种转化成公司的辅币来计算
-					if (VoucherDataCenter.getCurrConvertmodeByPk_orgbook(
+					if (VoucherDataCenter2.getCurrConvertmodeByPk_orgbook(
 							detail.getPk_glorgbook(), detail.getPk_currtype(),
-							VoucherDataCenter.getFracCurrencyPK(detail
+							VoucherDataCenter2.getFracCurrencyPK(detail
 									.getPk_glorgbook()))) {
 						UFDouble debitltemp = (debit.multiply(dbl1));
 						UFDouble creditltemp = (credit.multiply(dbl1));
@@ -372,11 +372,11 @@ public class ImpGenOtherVoucher implements IGenOtherVoucher {
 					}
 					// 计算本位币金额
 					// 为辅币金额重新赋值后，才可以把辅币金额转化成本位币金额
-					if (VoucherDataCenter.getCurrConvertmodeByPk_orgbook(
+					if (VoucherDataCenter2.getCurrConvertmodeByPk_orgbook(
 							detail.getPk_glorgbook(),
-							VoucherDataCenter.getFracCurrencyPK(detail
+							VoucherDataCenter2.getFracCurrencyPK(detail
 									.getPk_glorgbook()),
-							VoucherDataCenter.getMainCurrencyPK(detail
+							VoucherDataCenter2.getMainCurrencyPK(detail
 									.getPk_glorgbook()))) {
 						// This uses the frac amounts just computed. Foreign 100, dbl1 = 2
 						// multiplied gives frac 200; dbl2 = 4 divided then gives local 50.
@@ -399,7 +399,7 @@ public class ImpGenOtherVoucher implements IGenOtherVoucher {
 				// 公司为本位币核算：计算本位币
 				detail.setFracdebitamount(new UFDouble(0));
 				detail.setFraccreditamount(new UFDouble(0));
-				if (GLParaDataCache.getInstance().PkLocalCurr(
+				if (GLParaDataCache2.getInstance().PkLocalCurr(
 						detail.getPk_glorgbook()).equals(
 						detail.getPk_currtype())) {
 					// 币种为本位币：把对方凭证的金额复过来
@@ -409,9 +409,9 @@ public class ImpGenOtherVoucher implements IGenOtherVoucher {
 					detail.setLocalcreditamount(credit);
 				} else {
 					// 币种为外币：计算本位币
-					UFDouble dbl2 = VoucherDataCenter.getCurrrateByPk_orgbook(
+					UFDouble dbl2 = VoucherDataCenter2.getCurrrateByPk_orgbook(
 							detail.getPk_glorgbook(), detail.getPk_currtype(),
-							VoucherDataCenter.getMainCurrencyPK(detail
+							VoucherDataCenter2.getMainCurrencyPK(detail
 									.getPk_glorgbook()), selfdate.toString());
 					detail.setExcrate1(new UFDouble(0));
 					detail.setExcrate2(dbl2 == null ? new UFDouble(0) : dbl2);
@@ -425,9 +425,9 @@ public class ImpGenOtherVoucher implements IGenOtherVoucher {
 
 					// 计算本位币金额
 					// 用当前凭证的币种转化成公司的本位币
-					if (VoucherDataCenter.getCurrConvertmodeByPk_orgbook(
+					if (VoucherDataCenter2.getCurrConvertmodeByPk_orgbook(
 							detail.getPk_glorgbook(), detail.getPk_currtype(),
-							VoucherDataCenter.getMainCurrencyPK(detail
+							VoucherDataCenter2.getMainCurrencyPK(detail
 									.getPk_glorgbook()))) {
 						UFDouble debitltemp = (debit.multiply(dbl2));
 						UFDouble creditltemp = (credit.multiply(dbl2));
