@@ -20,6 +20,7 @@ create table gl_reconcilesub (
     pk_selfglorgbook varchar(20),
     pk_otherglorgbook varchar(20),
     isneedconfirm char(1),
+    pk_corp varchar(20),
     dr int default 0,
     ts varchar(19)
 );
