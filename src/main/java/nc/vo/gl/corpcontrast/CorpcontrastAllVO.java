@@ -1,9 +1,10 @@
 package nc.vo.gl.corpcontrast;
 
 /**
- * A contrast with its own and contrast-side lines.
+ * 对账记录及其本方、对方分录
  */
-public class CorpcontrastAllVO extends nc.vo.pub.SuperVO {
+public class CorpcontrastAllVO extends nc.vo.pub.ValueObject {
+
 	private static final long serialVersionUID = 1L;
 
 	private CorpcontrastVO parent;

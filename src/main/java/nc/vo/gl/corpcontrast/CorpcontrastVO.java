@@ -5,35 +5,76 @@ import nc.vo.pub.lang.UFDate;
 import nc.vo.pub.lang.UFDouble;
 
 /**
- * One contrast between two units (gl_corpcontrast).
+ * 对账记录
  */
-public class CorpcontrastVO extends nc.vo.pub.SuperVO {
+public class CorpcontrastVO extends nc.vo.pub.CircularlyAccessibleValueObject {
+
 	private static final long serialVersionUID = 1L;
 
+	private String pk_corpcontrast;
+	private String pk_corp;
+	private String year;
+	private String period;
 	private String pk_relation;
-	private UFBoolean btotalcontrast;
-	private UFDate contrastdate;
-	private String coperatorid;
+	private String pk_contrastvoucher;
+	private String pk_corp_self;
+	private String pk_corp_contrast;
 	private String pk_orgbook;
 	private String pk_orgbook_self;
 	private String pk_orgbook_contrast;
+	private UFBoolean btotalcontrast;
+	private UFDate contrastdate;
 	private UFDouble debitvalue_self;
 	private UFDouble creditvalue_self;
 	private UFDouble debitvalue_contrast;
 	private UFDouble creditvalue_contrast;
-	private String year;
-	private String period;
-	private String pk_corpcontrast;
-	private String pk_contrastvoucher;
-	private String pk_corp;
-	private String pk_corp_self;
-	private String pk_corp_contrast;
+	private String coperatorid;
 
 	public CorpcontrastVO() {
 	}
 
 	public CorpcontrastVO(String pk_corpcontrast) {
 		this.pk_corpcontrast = pk_corpcontrast;
+	}
+
+	public String getPrimaryKey() {
+		return pk_corpcontrast;
+	}
+
+	public void setPrimaryKey(String key) {
+		this.pk_corpcontrast = key;
+	}
+
+	public String getPk_corpcontrast() {
+		return pk_corpcontrast;
+	}
+
+	public void setPk_corpcontrast(String pk_corpcontrast) {
+		this.pk_corpcontrast = pk_corpcontrast;
+	}
+
+	public String getPk_corp() {
+		return pk_corp;
+	}
+
+	public void setPk_corp(String pk_corp) {
+		this.pk_corp = pk_corp;
+	}
+
+	public String getYear() {
+		return year;
+	}
+
+	public void setYear(String year) {
+		this.year = year;
+	}
+
+	public String getPeriod() {
+		return period;
+	}
+
+	public void setPeriod(String period) {
+		this.period = period;
 	}
 
 	public String getPk_relation() {
@@ -44,28 +85,28 @@ public class CorpcontrastVO extends nc.vo.pub.SuperVO {
 		this.pk_relation = pk_relation;
 	}
 
-	public UFBoolean getBtotalcontrast() {
-		return btotalcontrast;
+	public String getPk_contrastvoucher() {
+		return pk_contrastvoucher;
 	}
 
-	public void setBtotalcontrast(UFBoolean btotalcontrast) {
-		this.btotalcontrast = btotalcontrast;
+	public void setPk_contrastvoucher(String pk_contrastvoucher) {
+		this.pk_contrastvoucher = pk_contrastvoucher;
 	}
 
-	public UFDate getContrastdate() {
-		return contrastdate;
+	public String getPk_corp_self() {
+		return pk_corp_self;
 	}
 
-	public void setContrastdate(UFDate contrastdate) {
-		this.contrastdate = contrastdate;
+	public void setPk_corp_self(String pk_corp_self) {
+		this.pk_corp_self = pk_corp_self;
 	}
 
-	public String getCoperatorid() {
-		return coperatorid;
+	public String getPk_corp_contrast() {
+		return pk_corp_contrast;
 	}
 
-	public void setCoperatorid(String coperatorid) {
-		this.coperatorid = coperatorid;
+	public void setPk_corp_contrast(String pk_corp_contrast) {
+		this.pk_corp_contrast = pk_corp_contrast;
 	}
 
 	public String getPk_orgbook() {
@@ -90,6 +131,22 @@ public class CorpcontrastVO extends nc.vo.pub.SuperVO {
 
 	public void setPk_orgbook_contrast(String pk_orgbook_contrast) {
 		this.pk_orgbook_contrast = pk_orgbook_contrast;
+	}
+
+	public UFBoolean getBtotalcontrast() {
+		return btotalcontrast;
+	}
+
+	public void setBtotalcontrast(UFBoolean btotalcontrast) {
+		this.btotalcontrast = btotalcontrast;
+	}
+
+	public UFDate getContrastdate() {
+		return contrastdate;
+	}
+
+	public void setContrastdate(UFDate contrastdate) {
+		this.contrastdate = contrastdate;
 	}
 
 	public UFDouble getDebitvalue_self() {
@@ -124,67 +181,11 @@ public class CorpcontrastVO extends nc.vo.pub.SuperVO {
 		this.creditvalue_contrast = creditvalue_contrast;
 	}
 
-	public String getYear() {
-		return year;
+	public String getCoperatorid() {
+		return coperatorid;
 	}
 
-	public void setYear(String year) {
-		this.year = year;
-	}
-
-	public String getPeriod() {
-		return period;
-	}
-
-	public void setPeriod(String period) {
-		this.period = period;
-	}
-
-	public String getPk_corpcontrast() {
-		return pk_corpcontrast;
-	}
-
-	public void setPk_corpcontrast(String pk_corpcontrast) {
-		this.pk_corpcontrast = pk_corpcontrast;
-	}
-
-	public String getPk_contrastvoucher() {
-		return pk_contrastvoucher;
-	}
-
-	public void setPk_contrastvoucher(String pk_contrastvoucher) {
-		this.pk_contrastvoucher = pk_contrastvoucher;
-	}
-
-	public String getPk_corp() {
-		return pk_corp;
-	}
-
-	public void setPk_corp(String pk_corp) {
-		this.pk_corp = pk_corp;
-	}
-
-	public String getPk_corp_self() {
-		return pk_corp_self;
-	}
-
-	public void setPk_corp_self(String pk_corp_self) {
-		this.pk_corp_self = pk_corp_self;
-	}
-
-	public String getPk_corp_contrast() {
-		return pk_corp_contrast;
-	}
-
-	public void setPk_corp_contrast(String pk_corp_contrast) {
-		this.pk_corp_contrast = pk_corp_contrast;
-	}
-
-	public String getTableName() {
-		return "gl_corpcontrast";
-	}
-
-	public String getPKFieldName() {
-		return "pk_corpcontrast";
+	public void setCoperatorid(String coperatorid) {
+		this.coperatorid = coperatorid;
 	}
 }

@@ -3,17 +3,18 @@ package nc.vo.gl.corpcontrast;
 import nc.vo.pub.lang.UFBoolean;
 
 /**
- * One voucher line of a contrast (gl_corpcontrastsub).
+ * 对账记录的分录
  */
-public class CorpcontrastsubVO extends nc.vo.pub.SuperVO {
+public class CorpcontrastsubVO extends nc.vo.pub.CircularlyAccessibleValueObject {
+
 	private static final long serialVersionUID = 1L;
 
-	private String pk_voucherdetail;
-	private UFBoolean bself;
+	private String pk_corpcontrastsub;
 	private String pk_corpcontrast;
 	private String pk_relation;
-	private String pk_corpcontrastsub;
 	private String pk_voucher;
+	private String pk_voucherdetail;
+	private UFBoolean bself;
 
 	public CorpcontrastsubVO() {
 	}
@@ -22,20 +23,20 @@ public class CorpcontrastsubVO extends nc.vo.pub.SuperVO {
 		this.pk_corpcontrastsub = pk_corpcontrastsub;
 	}
 
-	public String getPk_voucherdetail() {
-		return pk_voucherdetail;
+	public String getPrimaryKey() {
+		return pk_corpcontrastsub;
 	}
 
-	public void setPk_voucherdetail(String pk_voucherdetail) {
-		this.pk_voucherdetail = pk_voucherdetail;
+	public void setPrimaryKey(String key) {
+		this.pk_corpcontrastsub = key;
 	}
 
-	public UFBoolean getBself() {
-		return bself;
+	public String getPk_corpcontrastsub() {
+		return pk_corpcontrastsub;
 	}
 
-	public void setBself(UFBoolean bself) {
-		this.bself = bself;
+	public void setPk_corpcontrastsub(String pk_corpcontrastsub) {
+		this.pk_corpcontrastsub = pk_corpcontrastsub;
 	}
 
 	public String getPk_corpcontrast() {
@@ -54,14 +55,6 @@ public class CorpcontrastsubVO extends nc.vo.pub.SuperVO {
 		this.pk_relation = pk_relation;
 	}
 
-	public String getPk_corpcontrastsub() {
-		return pk_corpcontrastsub;
-	}
-
-	public void setPk_corpcontrastsub(String pk_corpcontrastsub) {
-		this.pk_corpcontrastsub = pk_corpcontrastsub;
-	}
-
 	public String getPk_voucher() {
 		return pk_voucher;
 	}
@@ -70,11 +63,19 @@ public class CorpcontrastsubVO extends nc.vo.pub.SuperVO {
 		this.pk_voucher = pk_voucher;
 	}
 
-	public String getTableName() {
-		return "gl_corpcontrastsub";
+	public String getPk_voucherdetail() {
+		return pk_voucherdetail;
 	}
 
-	public String getPKFieldName() {
-		return "pk_corpcontrastsub";
+	public void setPk_voucherdetail(String pk_voucherdetail) {
+		this.pk_voucherdetail = pk_voucherdetail;
+	}
+
+	public UFBoolean getBself() {
+		return bself;
+	}
+
+	public void setBself(UFBoolean bself) {
+		this.bself = bself;
 	}
 }

@@ -1,10 +1,11 @@
-// Stand-in for the basic-data customer document query service (nc.itf.uap.bd.cust.ICustBasDocQuery).
+// Stand-in for the basic-data module's customer query service (nc.itf.uap.bd.cust.ICustBasDocQuery).
 package nc.itf.uap.bd.cust;
 
-import nc.vo.bd.b08.CubasdocVO;
+import nc.vo.bd.b08.CustBasVO;
 import nc.vo.pub.BusinessException;
 
 public interface ICustBasDocQuery {
 
-	CubasdocVO queryCustBasDocVOByPK(String pk_cubasdoc) throws BusinessException;
+	/** The customers matching the condition, of the company (any company where it is null). */
+	CustBasVO[] queryCustBasList(String condition, String pk_corp) throws BusinessException;
 }
