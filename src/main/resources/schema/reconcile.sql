@@ -149,6 +149,28 @@ create table gl_othertemp (
     dr int default 0,
     ts varchar(19)
 );
+-- 对符记录 (CorpcontrastDMO; GRDZDF reads it): the same table as in corp.sql
+create table gl_corpcontrast (
+    pk_corpcontrast varchar(20) not null,
+    pk_corp varchar(20),
+    year varchar(4),
+    period varchar(2),
+    pk_relation varchar(20),
+    pk_contrastvoucher varchar(20),
+    pk_corp_self varchar(20),
+    pk_corp_contrast varchar(20),
+    btotalcontrast char(1),
+    contrastdate varchar(19),
+    debitvalue_self decimal(28,8),
+    creditvalue_self decimal(28,8),
+    debitvalue_contrast decimal(28,8),
+    creditvalue_contrast decimal(28,8),
+    coperatorid varchar(20),
+    pk_glorgbook varchar(20),
+    pk_selfglorgbook varchar(20),
+    pk_otherglorgbook varchar(20),
+    constraint pk_gl_corpcontrast primary key (pk_corpcontrast)
+);
 -- 协同检查插件: 凭证保存、删除、作废、记账时检查已协同的凭证 (ReconcileCheckBO)
 insert into gl_dealclass(pk_dealclass, classno, moduleid, modulgroup, classname, ispublic, modules) values('GLDEALCLASSREC000001', 10, 'gl', 'save', 'nc.bs.gl.reconcilecenter.ReconcileCheckBO', 'Y', 'gl');
 insert into gl_dealclass(pk_dealclass, classno, moduleid, modulgroup, classname, ispublic, modules) values('GLDEALCLASSREC000002', 10, 'gl', 'delete', 'nc.bs.gl.reconcilecenter.ReconcileCheckBO', 'Y', 'gl');

@@ -25,7 +25,7 @@ public class ContrastUFOFunc extends DataManageObject {
 	public UFDouble contrastGRDZDF(String strParam) throws Exception {
 		String[] p = params(strParam);
 		return sum("select sum(isnull(debitvalue_self,0) - isnull(creditvalue_self,0)) from gl_corpcontrast"
-				+ " where pk_orgbook_self = ? and pk_orgbook_contrast = ? and year = ? and period = ?", p);
+				+ " where pk_selfglorgbook = ? and pk_otherglorgbook = ? and year = ? and period = ?", p);
 	}
 
 	public UFDouble reconcileGRXTJE(String strParam) throws Exception {
