@@ -1,0 +1,169 @@
+package nc.vo.gl.transfer;
+
+import nc.vo.pub.SuperVO;
+
+public class TransferEnvVO extends SuperVO {
+	private boolean containsQueryVO;
+	private Object balaceVOsAt;
+	private String pk_orgbook;
+	private TransferEnvVO qryVOsContainer;
+	private AssVO[] assvoTrans;
+	private String pk_corp;
+	private PrepareAssParse pap;
+	private Object orientation;
+	private String pk_currtype;
+	private String assID;
+	private String note;
+	private Object pk_accsubj;
+	private Object date;
+	private Object accYear;
+	private Object accMouth;
+	private String assvo;
+	private Object untallied;
+	private Object retCurrtype;
+	private static final long serialVersionUID = 1L;
+
+	public String getPk_orgbook() {
+		return pk_orgbook;
+	}
+
+	public void setPk_orgbook(String pk_orgbook) {
+		this.pk_orgbook = pk_orgbook;
+	}
+
+	public TransferEnvVO getQryVOsContainer() {
+		return qryVOsContainer;
+	}
+
+	public void setQryVOsContainer(TransferEnvVO qryVOsContainer) {
+		this.qryVOsContainer = qryVOsContainer;
+	}
+
+	public AssVO[] getAssvoTrans() {
+		return assvoTrans;
+	}
+
+	public void setAssvoTrans(AssVO[] assvoTrans) {
+		this.assvoTrans = assvoTrans;
+	}
+
+	public String getPk_corp() {
+		return pk_corp;
+	}
+
+	public void setPk_corp(String pk_corp) {
+		this.pk_corp = pk_corp;
+	}
+
+	public PrepareAssParse getPap() {
+		return pap;
+	}
+
+	public void setPap(PrepareAssParse pap) {
+		this.pap = pap;
+	}
+
+	public Object getOrientation() {
+		return orientation;
+	}
+
+	public void setOrientation(Object orientation) {
+		this.orientation = orientation;
+	}
+
+	public String getPk_currtype() {
+		return pk_currtype;
+	}
+
+	public void setPk_currtype(String pk_currtype) {
+		this.pk_currtype = pk_currtype;
+	}
+
+	public String getAssID() {
+		return assID;
+	}
+
+	public void setAssID(String assID) {
+		this.assID = assID;
+	}
+
+	public String getNote() {
+		return note;
+	}
+
+	public void setNote(String note) {
+		this.note = note;
+	}
+
+	public Object getPk_accsubj() {
+		return pk_accsubj;
+	}
+
+	public void setPk_accsubj(Object pk_accsubj) {
+		this.pk_accsubj = pk_accsubj;
+	}
+
+	public Object getDate() {
+		return date;
+	}
+
+	public void setDate(Object date) {
+		this.date = date;
+	}
+
+	public Object getAccYear() {
+		return accYear;
+	}
+
+	public void setAccYear(Object accYear) {
+		this.accYear = accYear;
+	}
+
+	public Object getAccMouth() {
+		return accMouth;
+	}
+
+	public void setAccMouth(Object accMouth) {
+		this.accMouth = accMouth;
+	}
+
+	public String getAssvo() {
+		return assvo;
+	}
+
+	public void setAssvo(String assvo) {
+		this.assvo = assvo;
+	}
+
+	public Object getUntallied() {
+		return untallied;
+	}
+
+	public void setUntallied(Object untallied) {
+		this.untallied = untallied;
+	}
+
+	public Object getRetCurrtype() {
+		return retCurrtype;
+	}
+
+	public void setRetCurrtype(Object retCurrtype) {
+		this.retCurrtype = retCurrtype;
+	}
+
+	public boolean isContainsQueryVO() {
+		return containsQueryVO;
+	}
+
+	public void setContainsQueryVO(boolean containsQueryVO) {
+		this.containsQueryVO = containsQueryVO;
+	}
+
+	public Object getBalaceVOsAt() {
+		return balaceVOsAt;
+	}
+
+	public void setBalaceVOsAt(Object balaceVOsAt) {
+		this.balaceVOsAt = balaceVOsAt;
+	}
+}
