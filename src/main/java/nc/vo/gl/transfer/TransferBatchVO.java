@@ -1,5 +1,9 @@
 package nc.vo.gl.transfer;
 
+import nc.vo.gl.pubvoucher.VoucherVO;
+
+import java.util.Map;
+
 import nc.vo.pub.SuperVO;
 
 public class TransferBatchVO extends SuperVO {

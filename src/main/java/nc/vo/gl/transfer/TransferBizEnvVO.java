@@ -1,5 +1,9 @@
 package nc.vo.gl.transfer;
 
+import nc.vo.gl.transfersort.TransfersortVO;
+import nc.vo.gl.transproject.TransprojectVO;
+import nc.vo.gl.transferselfdefine.TransselfdefVO;
+
 import nc.vo.pub.SuperVO;
 
 public class TransferBizEnvVO extends SuperVO {

@@ -15,6 +15,23 @@ public class TransferDetailVO extends SuperVO {
 	private String ass;
 	private static final long serialVersionUID = 1L;
 
+	public TransferDetailVO() {
+		super();
+	}
+
+	public TransferDetailVO(String pk_transferDetail) {
+		super();
+		this.pk_transferDetail = pk_transferDetail;
+	}
+
+	public String getPrimaryKey() {
+		return pk_transferDetail;
+	}
+
+	public void setPrimaryKey(String key) {
+		this.pk_transferDetail = key;
+	}
+
 	public String getAmountFormula() {
 		return amountFormula;
 	}

@@ -1,5 +1,9 @@
 package nc.vo.gl.transfer;
 
+import nc.vo.glcom.ass.AssVO;
+
+import nc.vo.gl.glreport.publictool.PrepareAssParse;
+
 import nc.vo.pub.SuperVO;
 
 public class TransferEnvVO extends SuperVO {

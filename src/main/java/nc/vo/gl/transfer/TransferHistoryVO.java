@@ -13,6 +13,23 @@ public class TransferHistoryVO extends SuperVO {
 	private String pk_transferhistory;
 	private static final long serialVersionUID = 1L;
 
+	public TransferHistoryVO() {
+		super();
+	}
+
+	public TransferHistoryVO(String pk_transferhistory) {
+		super();
+		this.pk_transferhistory = pk_transferhistory;
+	}
+
+	public String getPrimaryKey() {
+		return pk_transferhistory;
+	}
+
+	public void setPrimaryKey(String key) {
+		this.pk_transferhistory = key;
+	}
+
 	public String getPk_voucher() {
 		return pk_voucher;
 	}

@@ -1,5 +1,7 @@
 package nc.vo.gl.transfer;
 
+import nc.vo.pub.lang.UFBoolean;
+
 import nc.vo.pub.SuperVO;
 
 public class TransferVO extends SuperVO {
@@ -23,6 +25,23 @@ public class TransferVO extends SuperVO {
 	private Integer exectimes;
 	private String lastexec;
 	private static final long serialVersionUID = 1L;
+
+	public TransferVO() {
+		super();
+	}
+
+	public TransferVO(String pk_transfer) {
+		super();
+		this.pk_transfer = pk_transfer;
+	}
+
+	public String getPrimaryKey() {
+		return pk_transfer;
+	}
+
+	public void setPrimaryKey(String key) {
+		this.pk_transfer = key;
+	}
 
 	public String getPk_transsort() {
 		return pk_transsort;

@@ -13,6 +13,23 @@ public class TransselfdefVO extends SuperVO {
 	private String pk_transselfdef;
 	private static final long serialVersionUID = 1L;
 
+	public TransselfdefVO() {
+		super();
+	}
+
+	public TransselfdefVO(String pk_transselfdef) {
+		super();
+		this.pk_transselfdef = pk_transselfdef;
+	}
+
+	public String getPrimaryKey() {
+		return pk_transselfdef;
+	}
+
+	public void setPrimaryKey(String key) {
+		this.pk_transselfdef = key;
+	}
+
 	public String getRunclass() {
 		return runclass;
 	}

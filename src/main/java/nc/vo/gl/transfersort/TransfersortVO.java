@@ -15,6 +15,23 @@ public class TransfersortVO extends SuperVO {
 	private Object ts;
 	private static final long serialVersionUID = 1L;
 
+	public TransfersortVO() {
+		super();
+	}
+
+	public TransfersortVO(String pk_transsort) {
+		super();
+		this.pk_transsort = pk_transsort;
+	}
+
+	public String getPrimaryKey() {
+		return pk_transsort;
+	}
+
+	public void setPrimaryKey(String key) {
+		this.pk_transsort = key;
+	}
+
 	public TranspermVO[] getM_transperm() {
 		return M_transperm;
 	}

@@ -10,6 +10,23 @@ public class UserandcorpVO extends SuperVO {
 	private String pk_userandcorp;
 	private static final long serialVersionUID = 1L;
 
+	public UserandcorpVO() {
+		super();
+	}
+
+	public UserandcorpVO(String pk_userandcorp) {
+		super();
+		this.pk_userandcorp = pk_userandcorp;
+	}
+
+	public String getPrimaryKey() {
+		return pk_userandcorp;
+	}
+
+	public void setPrimaryKey(String key) {
+		this.pk_userandcorp = key;
+	}
+
 	public Integer getDr() {
 		return dr;
 	}

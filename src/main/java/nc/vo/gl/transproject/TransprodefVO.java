@@ -12,6 +12,23 @@ public class TransprodefVO extends SuperVO {
 	private Object pk_corp;
 	private static final long serialVersionUID = 1L;
 
+	public TransprodefVO() {
+		super();
+	}
+
+	public TransprodefVO(String pk_transprodef) {
+		super();
+		this.pk_transprodef = pk_transprodef;
+	}
+
+	public String getPrimaryKey() {
+		return pk_transprodef;
+	}
+
+	public void setPrimaryKey(String key) {
+		this.pk_transprodef = key;
+	}
+
 	public String getPk_transproject() {
 		return pk_transproject;
 	}

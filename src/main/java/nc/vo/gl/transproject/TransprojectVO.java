@@ -11,6 +11,23 @@ public class TransprojectVO extends SuperVO {
 	private String pk_corp;
 	private static final long serialVersionUID = 1L;
 
+	public TransprojectVO() {
+		super();
+	}
+
+	public TransprojectVO(String pk_transproject) {
+		super();
+		this.pk_transproject = pk_transproject;
+	}
+
+	public String getPrimaryKey() {
+		return pk_transproject;
+	}
+
+	public void setPrimaryKey(String key) {
+		this.pk_transproject = key;
+	}
+
 	public String getTransprojectname() {
 		return transprojectname;
 	}

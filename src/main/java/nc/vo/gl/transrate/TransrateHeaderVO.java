@@ -25,6 +25,23 @@ public class TransrateHeaderVO extends SuperVO {
 	private String accsubjPLName;
 	private static final long serialVersionUID = 1L;
 
+	public TransrateHeaderVO() {
+		super();
+	}
+
+	public TransrateHeaderVO(String pk_transRate) {
+		super();
+		this.pk_transRate = pk_transRate;
+	}
+
+	public String getPrimaryKey() {
+		return pk_transRate;
+	}
+
+	public void setPrimaryKey(String key) {
+		this.pk_transRate = key;
+	}
+
 	public String getPk_vouchertype() {
 		return pk_vouchertype;
 	}

@@ -15,6 +15,23 @@ public class TransrateItemVO extends SuperVO {
 	private String accCode;
 	private static final long serialVersionUID = 1L;
 
+	public TransrateItemVO() {
+		super();
+	}
+
+	public TransrateItemVO(String pk_transRateDetail) {
+		super();
+		this.pk_transRateDetail = pk_transRateDetail;
+	}
+
+	public String getPrimaryKey() {
+		return pk_transRateDetail;
+	}
+
+	public void setPrimaryKey(String key) {
+		this.pk_transRateDetail = key;
+	}
+
 	public String getPk_transRate() {
 		return pk_transRate;
 	}

@@ -1,5 +1,7 @@
 package nc.vo.gl.amortize.setting;
 
+import nc.vo.gl.transfer.TransferVO;
+
 import nc.vo.pub.SuperVO;
 
 public class AmortizeVO extends SuperVO {
