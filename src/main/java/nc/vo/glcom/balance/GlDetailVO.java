@@ -127,6 +127,14 @@ public class GlDetailVO extends ValueObject implements IVoAccess {
 		m_pk_accsubj = value;
 	}
 
+	public String getPk_voucher() {
+		return m_pk_voucher;
+	}
+
+	public void setPk_voucher(String value) {
+		m_pk_voucher = value;
+	}
+
 	public String getPk_currtype() {
 		return m_pk_currtype;
 	}
