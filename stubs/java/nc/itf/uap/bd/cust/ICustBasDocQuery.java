@@ -1,0 +1,11 @@
+// Stand-in for the basic-data module's customer query service (nc.itf.uap.bd.cust.ICustBasDocQuery).
+package nc.itf.uap.bd.cust;
+
+import nc.vo.bd.b08.CustBasVO;
+import nc.vo.pub.BusinessException;
+
+public interface ICustBasDocQuery {
+
+	/** The customers matching the condition, of the company (any company where it is null). */
+	CustBasVO[] queryCustBasList(String condition, String pk_corp) throws BusinessException;
+}
