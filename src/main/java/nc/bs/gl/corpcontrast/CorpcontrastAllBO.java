@@ -9,7 +9,7 @@ import nc.bs.gl.corprelation.CorprelationDMO;
 import nc.bs.gl.voucher.DetailDMO;
 import nc.bs.logging.Log;
 import nc.bs.pub.SystemException;
-import nc.ui.gl.datacache.OrgBookCorpTransCatch;
+import nc.impl.bd.auditnew.cache.OrgBookCorpTransCatch;
 import nc.vo.gl.corpcontrast.AutoConditionVO;
 import nc.vo.gl.corpcontrast.CorpContrastConditionVO;
 import nc.vo.gl.corpcontrast.CorpcontrastAllVO;
@@ -34,7 +34,7 @@ import nc.bs.gl.corprelation.CorprelationAllBO;
 import nc.bs.logging.Logger;
 import nc.bs.ml.NCLangResOnserver;
 import nc.itf.gl.pub.GLKeyLock;
-import nc.ui.gl.vouchertools.VoucherDataCenter;
+import nc.vo.gl.voucher.VoucherDataCenter2;
 import nc.vo.bd.b19.BalatypeVO;
 import nc.vo.gl.corpcontrast.CorpContrastReturnVO;
 import nc.vo.ml.NCLangRes4VoTransl;
@@ -552,7 +552,7 @@ public class CorpcontrastAllBO implements IGLDataRemove{
     // 找出本方凭证分录中不满足预对照的凭证主body
     int iself = 0, icontrast = 0;
     // 所有涉及到的凭证
-    String[] voucherpk = getVoucherPK((DetailVO[]) (Object) voDetail_self, (DetailVO[]) (Object) voDetail_contrast);
+    String[] voucherpk = getVoucherPK(voDetail_self, voDetail_contrast);
     boolean bLockSuccess = false;
     try {
         // 锁所有涉及到的凭证，直到本次对照完成
@@ -584,8 +584,8 @@ public class CorpcontrastAllBO implements IGLDataRemove{
           }
 
           // 只有相等，才需要判断差额
-          String mainCurrencyself = VoucherDataCenter.getMainCurrencyPK(pkGlorgoobkSelf);
-          String mainCurrencyconrast = VoucherDataCenter.getMainCurrencyPK(pkGlorgbookContrast);
+          String mainCurrencyself = VoucherDataCenter2.getMainCurrencyPK(pkGlorgoobkSelf);
+          String mainCurrencyconrast = VoucherDataCenter2.getMainCurrencyPK(pkGlorgbookContrast);
 
           // For a public relation, the relation's books are replaced with those of the first
           // selected relation before checkTally and the parent VO read them. The main currencies
@@ -1290,7 +1290,7 @@ public class CorpcontrastAllBO implements IGLDataRemove{
 	/**
 	 * 返回某批凭证分录所在凭证的PK, 不重复
 	 */
-	private String[] getVoucherPK(DetailVO[] selfdetailVO,DetailVO[] contrastdetailVO){
+	private String[] getVoucherPK(GlDetailVO[] selfdetailVO,GlDetailVO[] contrastdetailVO){
 		// Self details are added before contrast details, and each voucher pk is kept once, in
 		// first-seen order. Null arrays are treated as empty.
 		Vector vec = new Vector();
