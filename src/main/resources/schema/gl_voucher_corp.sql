@@ -1,0 +1,2 @@
+insert into gl_dealclass(pk_dealclass, classno, moduleid, modulgroup, classname, ispublic, modules) values('GLDEALCLASSCORP00001', 1, 'gl', 'abandon', 'nc.bs.gl.corpcontrast.ContrastCheckBO', 'Y', 'gl');
+insert into gl_dealclass(pk_dealclass, classno, moduleid, modulgroup, classname, ispublic, modules) values('GLDEALCLASSCORP00002', 1, 'gl', 'delete', 'nc.bs.gl.corpcontrast.ContrastCheckBO', 'Y', 'gl');
