@@ -3,13 +3,16 @@ package nc.vo.gl.grpub;
 import nc.bs.framework.common.NCLocator;
 import nc.itf.gl.corpcontrast.ICorpContrastAll;
 import nc.itf.gl.corprelation.ICorprelationAll;
+import nc.itf.gl.reconcile.IReconcileVoucher;
 
 /**
- * 集团总账服务代理：按接口从服务注册表中取得各服务
+ * 协同模块的服务，经 NCLocator 查找
  */
-public class GRPrvProxy implements java.io.Serializable {
+public class GRPrvProxy {
 
-	private static final long serialVersionUID = 1L;
+	public static IReconcileVoucher getRemoteIReconcileVoucher() {
+		return (IReconcileVoucher) NCLocator.getInstance().lookup(IReconcileVoucher.class.getName());
+	}
 
 	/**
 	 * 内部交易对账服务
