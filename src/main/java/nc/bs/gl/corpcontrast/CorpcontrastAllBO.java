@@ -6135,7 +6135,7 @@ rethashmap.put(queryvo.getPk_corprelation()[i].getPk_RefRelation()+queryvo.getPk
 		}
 		CorprelationAllVO[] corprelations = null;
 		try {
-			corprelations = (CorprelationAllVO[]) new CorprelationDMO().queryAllByVO(null, new Boolean (true), "(p.includeFVall is null or p.includeFVall='N')");
+			corprelations = (CorprelationAllVO[]) new CorprelationDMO().queryAllByVO(new CorprelationVO(), new Boolean (true), "(p.includeFVall is null or p.includeFVall='N')");
 		} catch (SystemException e) {
 			e.printStackTrace();
 		} catch (SQLException e) {
