@@ -61,6 +61,20 @@ public class CorpcontrastAllBOTest {
 		assertArrayEquals(new Integer[] { 0, 0 }, (Integer[]) Host.call(CONTRAST_BO, "autoContrast", auto(pk)));
 	}
 
+	/** A line and its offset line (the other company's) are recorded together with the line's date and book. */
+	@Test
+	public void offerDetailContrast() throws Throwable {
+		CorpTestData.open("offercontrast", CONTRAST_BO);
+		String pk = relation();
+		Host.call(CONTRAST_BO, "offerDetailContrast", "[{pk_detail:'D1',pk_offerdetail:'D2',pk_glorgbook:'B1',year:'2026',period:'01',"
+				+ "prepareddate:'2026-01-10',debitamount:100,creditamount:0},'" + pk + "','U1']");
+		CorpcontrastAllVO[] all = records(pk);
+		assertEquals(1, all.length);
+		assertEquals("D2", all[0].getChild_contrast()[0].getPk_voucherdetail());
+		assertEquals("2026-01-10", all[0].getParent().getContrastdate().toString());
+		assertEquals("100.00000000", all[0].getParent().getCreditvalue_contrast().toString());
+	}
+
 	/** A voucher that another call holds locked stops the contrast, and nothing is recorded. */
 	@Test
 	public void autoContrastWaitsForNoLockedVoucher() throws Throwable {
