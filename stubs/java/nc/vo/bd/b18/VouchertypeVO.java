@@ -3,7 +3,7 @@ package nc.vo.bd.b18;
 
 import nc.vo.pub.lang.UFBoolean;
 
-public class VouchertypeVO extends nc.vo.pub.SuperVO {
+public class VouchertypeVO extends nc.vo.pub.SuperVO implements nc.vo.glpub.IVoAccess {
 
 	private String pk_vouchertype;
 	private String pk_corp;
@@ -66,5 +66,27 @@ public class VouchertypeVO extends nc.vo.pub.SuperVO {
 
 	public void setForshort(String forshort) {
 		this.forshort = forshort;
+	}
+
+	/** By key, as the report tools read a voucher type: 1 the pk, 2 the code, 3 the short name, 4 the name. */
+	public Object getValue(int key) {
+		switch (key) {
+		case 1: return pk_vouchertype;
+		case 2: return vouchtypecode;
+		case 3: return forshort;
+		case 4: return vouchtypename;
+		default: return null;
+		}
+	}
+
+	public void setValue(int key, Object value) {
+		if (key == 1) pk_vouchertype = (String) value;
+		else if (key == 2) vouchtypecode = (String) value;
+		else if (key == 3) forshort = (String) value;
+		else if (key == 4) vouchtypename = (String) value;
+	}
+
+	public Object getUserData() {
+		return null;
 	}
 }
