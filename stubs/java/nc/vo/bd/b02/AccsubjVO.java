@@ -4,7 +4,7 @@ package nc.vo.bd.b02;
 import java.util.Vector;
 import nc.vo.pub.lang.UFBoolean;
 
-public class AccsubjVO extends nc.vo.pub.SuperVO {
+public class AccsubjVO extends nc.vo.pub.SuperVO implements nc.vo.glpub.IVoAccess {
 
 	private String pk_accsubj;
 	private String pk_subjtype;
@@ -235,5 +235,27 @@ public class AccsubjVO extends nc.vo.pub.SuperVO {
 
 	public void setSumprint_level(Integer sumprint_level) {
 		this.sumprint_level = sumprint_level;
+	}
+
+	/** By key, as the report tools read a subject: 1 the pk, 2 the balance direction, 3 the name, 4 the code. */
+	public Object getValue(int key) {
+		switch (key) {
+		case 1: return pk_accsubj;
+		case 2: return balanorient;
+		case 3: return subjname;
+		case 4: return subjcode;
+		default: return null;
+		}
+	}
+
+	public void setValue(int key, Object value) {
+		if (key == 1) pk_accsubj = (String) value;
+		else if (key == 2) balanorient = (Integer) value;
+		else if (key == 3) subjname = (String) value;
+		else if (key == 4) subjcode = (String) value;
+	}
+
+	public Object getUserData() {
+		return null;
 	}
 }
