@@ -4,4 +4,9 @@ package nc.bs.pub;
 public class BusinessObject implements java.io.Serializable {
 
 	private static final long serialVersionUID = 1L;
+
+	/** Logs an exception that the BO is about to rethrow. */
+	protected void reportException(Exception e) {
+		nc.bs.logging.Logger.error(e.getMessage(), e);
+	}
 }
