@@ -237,13 +237,13 @@ public class AccsubjVO extends nc.vo.pub.SuperVO implements nc.vo.glpub.IVoAcces
 		this.sumprint_level = sumprint_level;
 	}
 
-	/** By key, as the report tools read a subject: 1 the pk, 2 the balance direction, 3 the name, 4 the code. */
+	/** By key, as the report tools read a subject: 1 the pk, 2 the balance direction, 3 the code, 4 the name. */
 	public Object getValue(int key) {
 		switch (key) {
 		case 1: return pk_accsubj;
 		case 2: return balanorient;
-		case 3: return subjname;
-		case 4: return subjcode;
+		case 3: return subjcode;
+		case 4: return subjname;
 		default: return null;
 		}
 	}
@@ -251,8 +251,8 @@ public class AccsubjVO extends nc.vo.pub.SuperVO implements nc.vo.glpub.IVoAcces
 	public void setValue(int key, Object value) {
 		if (key == 1) pk_accsubj = (String) value;
 		else if (key == 2) balanorient = (Integer) value;
-		else if (key == 3) subjname = (String) value;
-		else if (key == 4) subjcode = (String) value;
+		else if (key == 3) subjcode = (String) value;
+		else if (key == 4) subjname = (String) value;
 	}
 
 	public Object getUserData() {
