@@ -1,0 +1,223 @@
+package nc.vo.gl.verbalance;
+
+import nc.vo.pub.lang.UFDate;
+import nc.vo.pub.lang.UFDouble;
+
+public class VerBalanceVO extends nc.vo.pub.CircularlyAccessibleValueObject {
+
+	private Integer accountage;
+	private String assid;
+	private UFDouble balancecreditamount;
+	private UFDouble balancedebitamount;
+	private UFDouble balancefraccreditamount;
+	private UFDouble balancefracdebitamount;
+	private UFDouble balancelocalcreditamount;
+	private UFDouble balancelocaldebitamount;
+	private UFDate businessdate;
+	private UFDouble creditamount;
+	private UFDouble debitamount;
+	private String explanation;
+	private Integer flag;
+	private UFDouble fraccreditamount;
+	private UFDouble fracdebitamount;
+	private UFDouble localcreditamount;
+	private UFDouble localdebitamount;
+	private String pk_accsubj;
+	private String pk_verifydetail;
+	private UFDate prepareddate;
+	private String subjcode;
+	private String subjname;
+	private String valuecode1;
+	private String valuecode2;
+	private String valuecode3;
+	private String valuecode4;
+	private String valuecode5;
+	private String valuecode6;
+	private String valuecode7;
+	private String valuecode8;
+	private String valuecode9;
+	private String valuename1;
+	private String valuename2;
+	private String valuename3;
+	private String valuename4;
+	private String valuename5;
+	private String valuename6;
+	private String valuename7;
+	private String valuename8;
+	private String valuename9;
+	private String verifyno;
+	private String vouchTypeName;
+	private Integer voucherno;
+
+	public void setAccountage(Integer accountage) {
+		this.accountage = accountage;
+	}
+
+	public void setAssid(String assid) {
+		this.assid = assid;
+	}
+
+	public void setBalancecreditamount(UFDouble balancecreditamount) {
+		this.balancecreditamount = balancecreditamount;
+	}
+
+	public void setBalancedebitamount(UFDouble balancedebitamount) {
+		this.balancedebitamount = balancedebitamount;
+	}
+
+	public void setBalancefraccreditamount(UFDouble balancefraccreditamount) {
+		this.balancefraccreditamount = balancefraccreditamount;
+	}
+
+	public void setBalancefracdebitamount(UFDouble balancefracdebitamount) {
+		this.balancefracdebitamount = balancefracdebitamount;
+	}
+
+	public void setBalancelocalcreditamount(UFDouble balancelocalcreditamount) {
+		this.balancelocalcreditamount = balancelocalcreditamount;
+	}
+
+	public void setBalancelocaldebitamount(UFDouble balancelocaldebitamount) {
+		this.balancelocaldebitamount = balancelocaldebitamount;
+	}
+
+	public void setBusinessdate(UFDate businessdate) {
+		this.businessdate = businessdate;
+	}
+
+	public void setCreditamount(UFDouble creditamount) {
+		this.creditamount = creditamount;
+	}
+
+	public void setDebitamount(UFDouble debitamount) {
+		this.debitamount = debitamount;
+	}
+
+	public void setExplanation(String explanation) {
+		this.explanation = explanation;
+	}
+
+	public void setFlag(Integer flag) {
+		this.flag = flag;
+	}
+
+	public void setFraccreditamount(UFDouble fraccreditamount) {
+		this.fraccreditamount = fraccreditamount;
+	}
+
+	public void setFracdebitamount(UFDouble fracdebitamount) {
+		this.fracdebitamount = fracdebitamount;
+	}
+
+	public void setLocalcreditamount(UFDouble localcreditamount) {
+		this.localcreditamount = localcreditamount;
+	}
+
+	public void setLocaldebitamount(UFDouble localdebitamount) {
+		this.localdebitamount = localdebitamount;
+	}
+
+	public void setPk_accsubj(String pk_accsubj) {
+		this.pk_accsubj = pk_accsubj;
+	}
+
+	public void setPk_verifydetail(String pk_verifydetail) {
+		this.pk_verifydetail = pk_verifydetail;
+	}
+
+	public void setPrepareddate(UFDate prepareddate) {
+		this.prepareddate = prepareddate;
+	}
+
+	public void setSubjcode(String subjcode) {
+		this.subjcode = subjcode;
+	}
+
+	public void setSubjname(String subjname) {
+		this.subjname = subjname;
+	}
+
+	public void setValuecode1(String valuecode1) {
+		this.valuecode1 = valuecode1;
+	}
+
+	public void setValuecode2(String valuecode2) {
+		this.valuecode2 = valuecode2;
+	}
+
+	public void setValuecode3(String valuecode3) {
+		this.valuecode3 = valuecode3;
+	}
+
+	public void setValuecode4(String valuecode4) {
+		this.valuecode4 = valuecode4;
+	}
+
+	public void setValuecode5(String valuecode5) {
+		this.valuecode5 = valuecode5;
+	}
+
+	public void setValuecode6(String valuecode6) {
+		this.valuecode6 = valuecode6;
+	}
+
+	public void setValuecode7(String valuecode7) {
+		this.valuecode7 = valuecode7;
+	}
+
+	public void setValuecode8(String valuecode8) {
+		this.valuecode8 = valuecode8;
+	}
+
+	public void setValuecode9(String valuecode9) {
+		this.valuecode9 = valuecode9;
+	}
+
+	public void setValuename1(String valuename1) {
+		this.valuename1 = valuename1;
+	}
+
+	public void setValuename2(String valuename2) {
+		this.valuename2 = valuename2;
+	}
+
+	public void setValuename3(String valuename3) {
+		this.valuename3 = valuename3;
+	}
+
+	public void setValuename4(String valuename4) {
+		this.valuename4 = valuename4;
+	}
+
+	public void setValuename5(String valuename5) {
+		this.valuename5 = valuename5;
+	}
+
+	public void setValuename6(String valuename6) {
+		this.valuename6 = valuename6;
+	}
+
+	public void setValuename7(String valuename7) {
+		this.valuename7 = valuename7;
+	}
+
+	public void setValuename8(String valuename8) {
+		this.valuename8 = valuename8;
+	}
+
+	public void setValuename9(String valuename9) {
+		this.valuename9 = valuename9;
+	}
+
+	public void setVerifyno(String verifyno) {
+		this.verifyno = verifyno;
+	}
+
+	public void setVouchTypeName(String vouchTypeName) {
+		this.vouchTypeName = vouchTypeName;
+	}
+
+	public void setVoucherno(Integer voucherno) {
+		this.voucherno = voucherno;
+	}
+}
