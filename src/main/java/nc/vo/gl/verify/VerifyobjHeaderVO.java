@@ -57,4 +57,24 @@ public class VerifyobjHeaderVO extends nc.vo.pub.CircularlyAccessibleValueObject
 	public String getVerifyperiod() {
 		return verifyperiod;
 	}
+
+	public void setBegindate(UFDate begindate) {
+		this.begindate = begindate;
+	}
+
+	public void setM_hasverifyno(UFBoolean m_hasverifyno) {
+		this.m_hasverifyno = m_hasverifyno;
+	}
+
+	public void setPk_glorgbook(String pk_glorgbook) {
+		this.pk_glorgbook = pk_glorgbook;
+	}
+
+	public void setPk_verifyobj(String pk_verifyobj) {
+		this.pk_verifyobj = pk_verifyobj;
+	}
+
+	public void setVerifyperiod(String verifyperiod) {
+		this.verifyperiod = verifyperiod;
+	}
 }

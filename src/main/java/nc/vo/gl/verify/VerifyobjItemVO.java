@@ -17,4 +17,8 @@ public class VerifyobjItemVO extends nc.vo.pub.CircularlyAccessibleValueObject {
 	public String getPk_subjass() {
 		return pk_subjass;
 	}
+
+	public void setPk_subjass(String pk_subjass) {
+		this.pk_subjass = pk_subjass;
+	}
 }
