@@ -1966,6 +1966,23 @@ public String getVerDetailQuerySQL_Log(VerDetailFilterVO filterVO)throws Excepti
 	/**
 	 * 把值转成SQL字符串常量内容（单引号成对）.
 	 */
+	/**
+	 * 一条正常核销信息: the query of getVerDetailQuerySQL narrowed to one verification row.
+	 */
+	public String getVerDetailQuerySQL_One(VerDetailFilterVO filterVO, String pk_verifydetail) throws Exception {
+		String sql = getVerDetailQuerySQL(filterVO);
+		int order = sql.lastIndexOf(" order by ");
+		return sql.substring(0, order) + " and gl_VerifyDetail.pk_verifydetail = '" + escapeLiteral(pk_verifydetail) + "' "
+				+ sql.substring(order);
+	}
+
+	/**
+	 * 红冲信息: the query of getVerDetailQuerySQL_RedOne over every write-off row, not one.
+	 */
+	public String getVerDetailQuerySQL_Red(VerDetailFilterVO filterVO) {
+		return getVerDetailQuerySQL_RedOne(filterVO, "").replace(" and gl_verify_log.pk_verifydetail1='' ", "");
+	}
+
 	private static String escapeLiteral(Object value) {
 		return String.valueOf(value).replace("'", "''");
 	}
