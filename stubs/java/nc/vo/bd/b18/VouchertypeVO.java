@@ -68,42 +68,22 @@ public class VouchertypeVO extends nc.vo.pub.SuperVO implements nc.vo.glpub.IVoA
 		this.forshort = forshort;
 	}
 
-	/** Keys the ledger wizards match on: 0 corp, 1 key, 2 code, 3 name, 4 short name. */
+	/** By key, as the report tools read a voucher type: 1 the pk, 2 the code, 3 the short name, 4 the name. */
 	public Object getValue(int key) {
 		switch (key) {
-		case 0:
-			return pk_corp;
-		case 1:
-			return pk_vouchertype;
-		case 2:
-			return vouchtypecode;
-		case 3:
-			return vouchtypename;
-		case 4:
-			return forshort;
-		default:
-			return null;
+		case 1: return pk_vouchertype;
+		case 2: return vouchtypecode;
+		case 3: return forshort;
+		case 4: return vouchtypename;
+		default: return null;
 		}
 	}
 
 	public void setValue(int key, Object value) {
-		switch (key) {
-		case 0:
-			pk_corp = (String) value;
-			break;
-		case 1:
-			pk_vouchertype = (String) value;
-			break;
-		case 2:
-			vouchtypecode = (String) value;
-			break;
-		case 3:
-			vouchtypename = (String) value;
-			break;
-		case 4:
-			forshort = (String) value;
-			break;
-		}
+		if (key == 1) pk_vouchertype = (String) value;
+		else if (key == 2) vouchtypecode = (String) value;
+		else if (key == 3) forshort = (String) value;
+		else if (key == 4) vouchtypename = (String) value;
 	}
 
 	public Object getUserData() {
