@@ -16,7 +16,7 @@ import u8c.pubitf.gl.voucher.vo.VoucherOperateVO;
 /**
  * The open API: a voucher sent with only its book, type, date, preparer and amounts gets its
  * period, local amounts, totals and number, is saved, updated under its number, found by the
- * query and audited.
+ * query and audited; the cashier's signature is refused where the book does not ask for it.
  */
 public class VoucherAPITest {
 
@@ -66,6 +66,11 @@ public class VoucherAPITest {
 				"[[{pk_voucher:'" + pk + "',pk_operate:'U3',glorgbook_code:'B1'}],true]");
 		assertNull(audited[0].getErrmsg());
 		assertEquals("U3", VoucherBOTest.query(pk).getPk_checked());
+
+		VoucherOperateVO[] signed = (VoucherOperateVO[]) Host.call("u8c.pubitf.gl.voucher.IVoucherOperateAPI", "signVouchers",
+				"[[{pk_voucher:'" + pk + "',pk_operate:'U2'}],true]");
+		assertEquals("不需要签字", signed[0].getErrmsg());
+		assertNull(VoucherBOTest.query(pk).getPk_casher());
 	}
 
 	@Test
