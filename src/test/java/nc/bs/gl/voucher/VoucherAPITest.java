@@ -41,7 +41,7 @@ public class VoucherAPITest {
 
 	@BeforeAll
 	public static void openDatabase() throws Exception {
-		VoucherBOTest.open("voucherapi");
+		VoucherBOTest.open("voucherapi", "u8c.impl.gl.voucher.VoucherMaintainAPIImpl");
 		for (String sql : BASIC_DATA)
 			new BaseDAO().executeUpdate(sql);
 	}

@@ -20,7 +20,7 @@ public class VoucherListTest {
 
 	@BeforeAll
 	public static void openDatabase() throws Exception {
-		VoucherBOTest.open("voucherlist");
+		VoucherBOTest.open("voucherlist", "nc.bs.gl.voucher.VoucherBO");
 	}
 
 	@Test

@@ -22,7 +22,7 @@ public class VoucherNoTest {
 
 	@BeforeAll
 	public static void openDatabase() throws Exception {
-		VoucherBOTest.open("voucherno");
+		VoucherBOTest.open("voucherno", "nc.bs.gl.voucher.VoucherBO");
 	}
 
 	@Test

@@ -23,7 +23,7 @@ public class VoucherOperateTest {
 
 	@BeforeAll
 	public static void openDatabase() throws Exception {
-		VoucherBOTest.open("voucheroperate");
+		VoucherBOTest.open("voucheroperate", "nc.bs.gl.voucher.VoucherBO");
 	}
 
 	@Test
