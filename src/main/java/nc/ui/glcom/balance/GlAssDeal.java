@@ -45,4 +45,14 @@ public class GlAssDeal implements java.io.Serializable {
 		wizard.setAppendIndex(new int[] { m_appendIndex }, new int[] { 1 });
 		wizard.concat(vos, assvos);
 	}
+
+	/** The same with the auxiliary items at hand instead of looked up: each GlAssVO is an assid and its items. */
+	public void dealWithAssVO(IVoAccess[] vos, GlAssVO[] assvos) throws Exception {
+		if (vos == null || vos.length == 0 || assvos == null || assvos.length == 0)
+			return;
+		VoWizard wizard = new VoWizard();
+		wizard.setMatchingIndex(new int[] { m_matchingIndex }, new int[] { 0 });
+		wizard.setAppendIndex(new int[] { m_appendIndex }, new int[] { 1 });
+		wizard.concat(vos, assvos);
+	}
 }
