@@ -68,6 +68,11 @@ public class PubDAO {
 		return m_baseDAO.executeUpdate(sql);
 	}
 
+	/** 按映射插入一个VO，没有主键时生成；返回主键 */
+	public String insertGlObj(Object vo, IMappingMeta meta) throws DAOException {
+		return m_baseDAO.insertObject(new Object[] { vo }, meta)[0];
+	}
+
 	private static void setAttribute(Object vo, String attribute, Object value) throws Exception {
 		if (value == null)
 			return;
