@@ -1,18 +1,22 @@
 package nc.bs.glcom.balance;
 
+import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.List;
 
 import nc.bs.dao.BaseDAO;
 import nc.jdbc.framework.SQLParameter;
+import nc.jdbc.framework.processor.ArrayListProcessor;
 import nc.jdbc.framework.processor.ColumnListProcessor;
 
+import nc.vo.gl.balancebooks.BalanceResultVO;
 import nc.vo.gl.datacache.GLPeriodDataCatch;
 import nc.vo.glcom.balance.GlBalanceVO;
 import nc.vo.glcom.balance.GlDetailVO;
 import nc.vo.glcom.balance.GlQueryVO;
 import nc.vo.glcom.balance.SubjAssembleQryVO;
 import nc.vo.glcom.balance.SubjAssembleVO;
+import nc.vo.glcom.balance.SubjDispVO;
 import nc.vo.glcom.glperiod.GlPeriodVO;
 import nc.vo.glcom.tools.GLPubProxy;
 
@@ -126,5 +130,39 @@ public class GlBalanceBO {
 		}
 		List subjs = (List) new BaseDAO().executeQuery(sql, param, new ColumnListProcessor());
 		return (String[]) subjs.toArray(new String[subjs.size()]);
+	}
+
+	/**
+	 * 余额表取数：期初余额、本期发生、本年累计发生（从第一期到截止期间），及所查账簿科目的显示名称与双向标志
+	 */
+	public BalanceResultVO getBalance(GlQueryVO queryvo) throws Exception {
+		BalanceResultVO result = new BalanceResultVO();
+		result.bsVo[0] = getBeginBalance((GlQueryVO) queryvo.clone());
+		result.bsVo[1] = getOccur((GlQueryVO) queryvo.clone());
+		GlQueryVO accumVO = (GlQueryVO) queryvo.clone();
+		accumVO.setPeriod("01");
+		result.bsVo[2] = getOccur(accumVO);
+		SubjDispVO subjdisp = new SubjDispVO();
+		String[] pk_glorgbooks = queryvo.getPk_glorgbook();
+		for (int i = 0; pk_glorgbooks != null && i < pk_glorgbooks.length; i++) {
+			SQLParameter param = new SQLParameter();
+			param.addParam(pk_glorgbooks[i]);
+			List<?> rows = (List<?>) new BaseDAO().executeQuery(
+					"select subjcode, isnull(dispname, subjname), bothorient from bd_accsubj where pk_glorgbook = ?", param,
+					new ArrayListProcessor());
+			HashMap names = new HashMap();
+			HashMap both = new HashMap();
+			for (Object row : rows) {
+				Object[] cols = (Object[]) row;
+				names.put(cols[0], cols[1]);
+				both.put(cols[0], cols[2]);
+			}
+			HashMap info = new HashMap();
+			info.put(pk_glorgbooks[i], names);
+			info.put(pk_glorgbooks[i] + "BOTH", both);
+			subjdisp.addSubjDispInfo(info);
+		}
+		result.subjdispinfo = subjdisp;
+		return result;
 	}
 }
