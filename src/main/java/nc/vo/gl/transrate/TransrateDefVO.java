@@ -1,19 +1,20 @@
 package nc.vo.gl.transrate;
 
 import nc.vo.pub.SuperVO;
+import nc.vo.pub.lang.UFBoolean;
 
 public class TransrateDefVO extends SuperVO {
-	private TransrateItemVO[] transrateVO;
+	private TransrateVO transrateVO;
 	private String year;
 	private String period;
-	private boolean dealNoReg;
+	private UFBoolean dealNoReg;
 	private static final long serialVersionUID = 1L;
 
-	public TransrateItemVO[] getTransrateVO() {
+	public TransrateVO getTransrateVO() {
 		return transrateVO;
 	}
 
-	public void setTransrateVO(TransrateItemVO[] transrateVO) {
+	public void setTransrateVO(TransrateVO transrateVO) {
 		this.transrateVO = transrateVO;
 	}
 
@@ -33,11 +34,11 @@ public class TransrateDefVO extends SuperVO {
 		this.period = period;
 	}
 
-	public boolean isDealNoReg() {
+	public UFBoolean isDealNoReg() {
 		return dealNoReg;
 	}
 
-	public void setDealNoReg(boolean dealNoReg) {
+	public void setDealNoReg(UFBoolean dealNoReg) {
 		this.dealNoReg = dealNoReg;
 	}
 }

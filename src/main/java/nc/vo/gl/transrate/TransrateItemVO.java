@@ -1,6 +1,7 @@
 package nc.vo.gl.transrate;
 
 import nc.vo.pub.SuperVO;
+import nc.vo.pub.lang.UFBoolean;
 
 public class TransrateItemVO extends SuperVO {
 	private String pk_transRate;
@@ -8,7 +9,7 @@ public class TransrateItemVO extends SuperVO {
 	private String pk_currtype;
 	private Object orientation;
 	private Integer detailorder;
-	private Object isTransfer;
+	private UFBoolean isTransfer;
 	private String pk_transRateDetail;
 	private String ass;
 	private String inAss;
@@ -72,11 +73,11 @@ public class TransrateItemVO extends SuperVO {
 		this.detailorder = detailorder;
 	}
 
-	public Object getIsTransfer() {
+	public UFBoolean getIsTransfer() {
 		return isTransfer;
 	}
 
-	public void setIsTransfer(Object isTransfer) {
+	public void setIsTransfer(UFBoolean isTransfer) {
 		this.isTransfer = isTransfer;
 	}
 
