@@ -36,7 +36,7 @@ import nc.vo.uap.rbac.RoleVO;
 
 import u8c.vo.pub.MapList;
 
-public class TransferBO {
+public class TransferBO implements nc.itf.gl.transfer.ITransfer {
 
 	private final static Log log = Log.getInstance(TransferBO.class);
 

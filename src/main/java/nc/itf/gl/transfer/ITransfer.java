@@ -1,5 +1,6 @@
 package nc.itf.gl.transfer;
 
+import nc.vo.gl.transfer.TransferVO;
 import nc.vo.pub.BusinessException;
 
 /**
@@ -8,4 +9,6 @@ import nc.vo.pub.BusinessException;
 public interface ITransfer {
 
 	Integer queryHistoryTransfer(String pk_orgbook, String pk_transfer, String year, String month) throws BusinessException;
+
+	TransferVO[] queryAllByPKOrgBook(String pk_orgbook) throws BusinessException;
 }

@@ -1,5 +1,7 @@
 package nc.ui.glcom.displayformattool;
 
+import nc.itf.fi.pub.Accsubj;
+import nc.vo.bd.b02.AccsubjVO;
 import nc.vo.gl.voucher.VoucherPrintVO2;
 import nc.vo.glcom.ass.AssVO;
 
@@ -10,5 +12,11 @@ public class ShowContentCenter {
 
 	public static String getShowAss(String pk_glorgbook, AssVO[] vos) {
 		return VoucherPrintVO2.getShowAss(pk_glorgbook, vos);
+	}
+
+	/** 科目的显示文本：编码 名称 */
+	public static String getShowAccsubjGL000(String pk_glorgbook, String pk_accsubj) throws nc.vo.pub.BusinessException {
+		AccsubjVO subj = Accsubj.findByPrimaryKey(pk_accsubj);
+		return subj == null ? pk_accsubj : subj.getSubjcode() + " " + subj.getSubjname();
 	}
 }

@@ -8,7 +8,7 @@ public class TranspermVO extends SuperVO {
 	private String M_pk_role;
 	private String M_pk_user;
 	private String M_pk_transperm;
-	private Object M_dr;
+	private Integer M_dr;
 	private Object M_ts;
 	private static final long serialVersionUID = 1L;
 
@@ -52,11 +52,11 @@ public class TranspermVO extends SuperVO {
 		this.M_pk_transperm = M_pk_transperm;
 	}
 
-	public Object getM_dr() {
+	public Integer getM_dr() {
 		return M_dr;
 	}
 
-	public void setM_dr(Object M_dr) {
+	public void setM_dr(Integer M_dr) {
 		this.M_dr = M_dr;
 	}
 

@@ -9,7 +9,7 @@ public class TransProPermVO extends SuperVO {
 	private String M_pk_user;
 	private String M_pk_transproject;
 	private String M_pk_transproperm;
-	private Object M_dr;
+	private Integer M_dr;
 	private Object M_ts;
 	private static final long serialVersionUID = 1L;
 
@@ -61,11 +61,11 @@ public class TransProPermVO extends SuperVO {
 		this.M_pk_transproperm = M_pk_transproperm;
 	}
 
-	public Object getM_dr() {
+	public Integer getM_dr() {
 		return M_dr;
 	}
 
-	public void setM_dr(Object M_dr) {
+	public void setM_dr(Integer M_dr) {
 		this.M_dr = M_dr;
 	}
 
