@@ -1,7 +1,7 @@
 insert into bd_corp(pk_corp, unitcode, unitname) values('C1', 'C1', 'corp one');
 insert into bd_glorg(pk_glorg, glorgcode, glorgname, pk_entityorg) values('G1', 'C1', 'org one', 'C1');
 insert into bd_glbook(pk_glbook, code, name, pk_main_currtype) values('K1', 'K1', 'book one', 'CNY');
-insert into bd_glorgbook(pk_glorgbook, glorgbookcode, glorgbookname, pk_glorg, pk_glbook, mainbookflag) values('B1', 'G1-K1', 'org book one', 'G1', 'K1', 'Y');
+insert into bd_glorgbook(pk_glorgbook, glorgbookcode, glorgbookname, pk_glorg, pk_glbook, mainbookflag, type) values('B1', 'G1-K1', 'org book one', 'G1', 'K1', 'Y', 0);
 insert into bd_currtype(pk_currtype, currtypecode, currtypename, currdigit) values('CNY', 'CNY', 'yuan', 2);
 insert into bd_accsubj(pk_accsubj, pk_corp, pk_glorgbook, subjcode, subjname, dispname, subjlev, balanorient, endflag, cashbankflag, dr) values('S1001', 'C1', 'B1', '1001', 'cash', 'cash', 1, 1, 'Y', 1, 0);
 insert into bd_accsubj(pk_accsubj, pk_corp, pk_glorgbook, subjcode, subjname, dispname, subjlev, balanorient, endflag, cashbankflag, dr) values('S1122', 'C1', 'B1', '1122', 'receivable', 'receivable', 1, 1, 'Y', 0, 0);
