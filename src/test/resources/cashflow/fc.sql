@@ -3,3 +3,9 @@ insert into bd_glorgbook(pk_glorgbook, glorgbookcode, glorgbookname, pk_glorg, p
 insert into bd_accsubj(pk_accsubj, pk_corp, pk_glorgbook, subjcode, subjname, dispname, subjlev, balanorient, endflag, cashbankflag, dr) values('T1001', 'C1', 'B2', '1001', 'cash', 'cash', 1, 1, 'Y', 1, 0);
 insert into gl_soblink(pk_soblink, sn, pk_org, pk_srcbook, pk_desbook, fcstyle, pdstyle) values('L1', '01', 'G1', 'B1', 'B2', 0, 0);
 insert into gl_convertrule(pk_convertrule, pk_soblink, rulename, rulecode, curconvertstyle, pk_org) values('FR1', 'L1', 'local to local', 1, 1, 'G1');
+insert into bd_glorg(pk_glorg, glorgcode, glorgname, pk_entityorg) values('G2', 'C2', 'org two', 'C1');
+insert into bd_glorgbook(pk_glorgbook, glorgbookcode, glorgbookname, pk_glorg, pk_glbook, type) values('B3', 'C2-K1', 'org two book one', 'G2', 'K1', 0);
+insert into bd_glorgbook(pk_glorgbook, glorgbookcode, glorgbookname, pk_glorg, pk_glbook, type) values('B4', 'C2-K2', 'org two book two', 'G2', 'K2', 0);
+insert into bd_accsubj(pk_accsubj, pk_corp, pk_glorgbook, subjcode, subjname, dispname, subjlev, balanorient, endflag, cashbankflag, dr) values('V1001', 'C1', 'B3', '1001', 'cash', 'cash', 1, 1, 'Y', 1, 0);
+insert into bd_accsubj(pk_accsubj, pk_corp, pk_glorgbook, subjcode, subjname, dispname, subjlev, balanorient, endflag, cashbankflag, dr) values('U1001', 'C1', 'B4', '1001', 'cash', 'cash', 1, 1, 'Y', 1, 0);
+insert into gl_soblink(pk_soblink, sn, pk_org, pk_srcbook, pk_desbook, fcstyle, pdstyle) values('L2', '01', 'G2', 'B3', 'B4', 0, 0);

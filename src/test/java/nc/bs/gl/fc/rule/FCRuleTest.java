@@ -2,6 +2,7 @@ package nc.bs.gl.fc.rule;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -9,17 +10,22 @@ import java.io.InputStream;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
+import java.util.Hashtable;
 import java.util.Scanner;
+import java.util.Vector;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import nc.bs.framework.server.Host;
+import nc.vo.gl.fc.rule.AssignContest;
 import nc.vo.gl.fc.rule.FCRuleVO;
+import nc.vo.gl.fc.rule.Fcrulebd;
 import nc.vo.gl.fc.rule.FCconvertRateVO;
 import nc.vo.gl.fc.rule.SoblinkVO;
 import nc.jdbc.framework.ConnectionFactory;
 import nc.vo.pub.BusinessException;
+import nc.vo.pub.lang.UFBoolean;
 
 /**
  * Book B1 (with voucher V1 on cash 1001) linked as L1 to book B2 by the local-to-local rule FR1, as
@@ -77,6 +83,47 @@ public class FCRuleTest {
 				st.execute("update gl_convertrule set curconvertstyle = 0");
 			}
 			assertFalse(new ConvertRateBO().hasRealtimeRate("FR1", "B2", "V1", true));
+		} finally {
+			ConnectionFactory.endCall(true);
+		}
+	}
+
+	@Test
+	public void distributeARuleToAnotherOrganisationAndWithdrawIt() throws Throwable {
+		ConnectionFactory.beginCall(); // direct calls: the query items are vectors, which the host's JSON does not make
+		try {
+			Fcrulebd bd = new Fcrulebd();
+			bd.setPk_soblink("L1");
+			bd.setRulename("distributed");
+			bd.setRulecode(new Integer(2));
+			bd.setCreateorg("G1");
+			bd.setPk_org("G1");
+			bd.setSubjcodesame(UFBoolean.TRUE);
+			bd.setSubjmatcherro(new Integer(0));
+			bd.setCurconvertstyle(new Integer(1));
+			bd.setCurconverttime(new Integer(0));
+			bd.setDefaultrule(UFBoolean.FALSE);
+			Vector queryItem = new Vector();
+			queryItem.addElement(new Vector());
+			queryItem.addElement(new Vector());
+			bd.setQueryItem(queryItem);
+			FCRuleVO rule = new FCRuleVO();
+			rule.setRule(bd);
+			String key = new FCRuleBO().addFCRule(rule);
+
+			AssignContest contest = new AssignContest();
+			contest.soblink = new String[] { "L1" };
+			contest.rules = new String[] { key };
+			contest.ruleCount = 1;
+			contest.desorgs = new String[] { "G2" };
+			contest.orgCount = 1;
+			contest.hash = new Hashtable();
+			contest.hash.put("L1", new String[] { key });
+			new FCRuleBO().assignRule(contest);
+			FCRuleVO[] copies = new FCRuleBO().getFcRuleByWhere("gl_convertrule.pk_soblink = 'L2'");
+			assertEquals(key, copies[0].getRule().getSourcerule());
+			new FCRuleBO().deAssignRule(contest);
+			assertNull(new FCRuleBO().getFcRuleByWhere("gl_convertrule.pk_soblink = 'L2'"));
 		} finally {
 			ConnectionFactory.endCall(true);
 		}
