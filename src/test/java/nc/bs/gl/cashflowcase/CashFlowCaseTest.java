@@ -17,6 +17,7 @@ import org.junit.jupiter.api.Test;
 import nc.bs.framework.server.Host;
 import nc.bs.gl.cashflowcaseio.SrvCallNCCF;
 import nc.bs.gl.cyfx.SrvCallNCCY;
+import nc.jdbc.framework.ConnectionFactory;
 import nc.vo.gl.cashflowcase.CashFlowDetail;
 import nc.vo.gl.cashflowcase.CashflowcaseVO;
 import nc.vo.gl.cashflowcase.CfAnalyzeExResultVO;
@@ -93,6 +94,11 @@ public class CashFlowCaseTest {
 		VoucherVO[] lines = (VoucherVO[]) Host.call(BO, "getVoucher", "[" + QUERY + "]");
 		assertEquals(2, lines.length);
 		assertEquals(1, lines[0].getCashbankflag().intValue());
+		try (Connection con = DriverManager.getConnection(URL, "sa", ""); Statement st = con.createStatement()) {
+			st.execute("insert into gl_syssettled(pk_syssettled, pk_glorgbook, funccode, settledyear, settledperiod) values('SS1', 'B1', '2002', '2026', '03')");
+			st.execute("insert into pub_sysinit(pk_sysinit, pk_org, initcode, value) values('P3', 'B1', 'GL108', 'Y')");
+		}
+		assertEquals("N", ((VoucherVO[]) Host.call(BO, "getVoucher", "[" + QUERY + "]"))[0].getEditable());
 
 		CashFlowDetail[] statement = (CashFlowDetail[]) Host.call(BO, "getCashFlow", "[" + QUERY + "]");
 		assertEquals("1101", statement[0].getM_cfitemcode());
@@ -117,13 +123,18 @@ public class CashFlowCaseTest {
 	@Test
 	public void reportFunctionsSumTheItemAndCheckTheirArguments() throws Throwable {
 		Host.call(HOOK, "afterSave", "[" + VOUCHER + "]");
-		SrvCallNCCF engine = new SrvCallNCCF();
-		assertEquals(100.0, engine.callFunc("CFFS", "C1,2026,03,1101,1,,,K1"));
-		assertEquals(100.0, engine.callFunc("CFQC", "C1,2026-03-01,2026-03-31,1101,1,,,K1"));
-		assertEquals(0.0, engine.callFunc("CFFS", "C1,2026,02,1101,1,,,K1"));
-		assertEquals(null, engine.checkFunc("CFFS", "C1,2026,03,1101,1,本币,本币,K1"));
-		assertEquals("UPP2002gl5702-000049", engine.checkFunc("CFFS", "C1,2026-03-01,2026-03-31,1101"));
-		assertEquals("UPP200235-000202", engine.checkFunc("CFLFS", "C1,2026,03,1101,yes,本币"));
+		ConnectionFactory.beginCall(); // the report engine calls the functions directly, in a call of their own
+		try {
+			SrvCallNCCF engine = new SrvCallNCCF();
+			assertEquals(100.0, engine.callFunc("CFFS", "C1,2026,03,1101,1,,,K1"));
+			assertEquals(100.0, engine.callFunc("CFQC", "C1,2026-03-01,2026-03-31,1101,1,,,K1"));
+			assertEquals(0.0, engine.callFunc("CFFS", "C1,2026,02,1101,1,,,K1"));
+			assertEquals(null, engine.checkFunc("CFFS", "C1,2026,03,1101,1,本币,本币,K1"));
+			assertEquals("UPP2002gl5702-000049", engine.checkFunc("CFFS", "C1,2026-03-01,2026-03-31,1101"));
+			assertEquals("UPP200235-000202", engine.checkFunc("CFLFS", "C1,2026,03,1101,yes,本币"));
+		} finally {
+			ConnectionFactory.endCall(true);
+		}
 	}
 
 	@Test
@@ -151,9 +162,14 @@ public class CashFlowCaseTest {
 				"[{pk_diffanaly:'DA1',pk_glorgbook:'B1',pk_creditsubject:'S1122'}]"));
 		assertEquals(Boolean.TRUE, Host.call(cy, "isExitSubRelationbyPk_diff", "['DA1']"));
 
-		SrvCallNCCY engine = new SrvCallNCCY();
-		assertEquals(30.0, engine.callFunc("CYFX", "C1,K1,2026-03-01,2026-03-31,D0101,N"));
-		assertEquals(30.0, engine.callFunc("CYFXLJ", "C1,K1,2026,03,D0101,N"));
-		assertEquals(0.0, engine.callFunc("CYFX", "C1,K1,2026-02-01,2026-02-28,D0101,N"));
+		ConnectionFactory.beginCall(); // the report engine calls the functions directly, in a call of their own
+		try {
+			SrvCallNCCY engine = new SrvCallNCCY();
+			assertEquals(30.0, engine.callFunc("CYFX", "C1,K1,2026-03-01,2026-03-31,D0101,N"));
+			assertEquals(30.0, engine.callFunc("CYFXLJ", "C1,K1,2026,03,D0101,N"));
+			assertEquals(0.0, engine.callFunc("CYFX", "C1,K1,2026-02-01,2026-02-28,D0101,N"));
+		} finally {
+			ConnectionFactory.endCall(true);
+		}
 	}
 }
