@@ -18,7 +18,6 @@ import nc.vo.gl.corpcontrast.CorpcontrastAllVO;
 import nc.vo.gl.corpcontrast.CorpcontrastVO;
 import nc.vo.gl.corpcontrast.CorpcontrastsubVO;
 import nc.vo.gl.corprelation.CorprelationVO;
-import nc.vo.gl.corprelation.CorprelationsubVO;
 import nc.vo.glcom.balance.GlDetailVO;
 import nc.vo.pub.lang.UFBoolean;
 import nc.vo.pub.lang.UFDate;
