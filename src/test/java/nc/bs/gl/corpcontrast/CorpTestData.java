@@ -30,8 +30,8 @@ public class CorpTestData {
 		dao.executeUpdate("insert into bd_glorgbook (pk_glorgbook, glorgbookcode, pk_glorg, pk_glbook) values ('B1', '0101', 'O1', 'GB'), ('B2', '0201', 'O2', 'GB')");
 		dao.executeUpdate("insert into bd_accsubj (pk_accsubj, pk_corp, pk_glorgbook, subjcode, subjname, endflag, dr) values "
 				+ "('S1', 'C1', 'B1', '1122', 'receivable', 'Y', 0), ('S2', 'C2', 'B2', '2202', 'payable', 'Y', 0)");
-		dao.executeUpdate("insert into gl_voucher (pk_voucher, pk_corp, pk_glorgbook, year, period, prepareddate, pk_manager, discardflag, no, dr) values "
-				+ "('V1', 'C1', 'B1', '2026', '01', '2026-01-10', 'U1', 'N', 1, 0), ('V2', 'C2', 'B2', '2026', '01', '2026-01-11', 'U1', 'N', 1, 0)");
+		dao.executeUpdate("insert into gl_voucher (pk_voucher, pk_corp, pk_glorgbook, year, period, prepareddate, pk_manager, discardflag, no, voucherkind, dr) values "
+				+ "('V1', 'C1', 'B1', '2026', '01', '2026-01-10', 'U1', 'N', 1, 0, 0), ('V2', 'C2', 'B2', '2026', '01', '2026-01-11', 'U1', 'N', 1, 0, 0)");
 		dao.executeUpdate("insert into gl_detail (pk_detail, pk_voucher, pk_corp, pk_glorgbook, pk_accsubj, pk_currtype, explanation, debitamount, creditamount,"
 				+ " localdebitamount, localcreditamount, prepareddatev, yearv, periodv, pk_managerv, discardflagv, dr) values "
 				+ "('D1', 'V1', 'C1', 'B1', 'S1', 'CNY', 'sale', 100, 0, 100, 0, '2026-01-10', '2026', '01', 'U1', 'N', 0),"
