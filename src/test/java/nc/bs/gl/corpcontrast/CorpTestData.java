@@ -19,23 +19,30 @@ public class CorpTestData {
 			+ "pk_orgbook:'B1',pk_orgbook_self:'B1',pk_orgbook_contrast:'B2',isnouse:'N',pubflag:'N',isincludeuntally:'N'},"
 			+ "childVOs_self:[{pk_accsubj:'S1',bself:'Y'}],childVOs_contrast:[{pk_accsubj:'S2',bself:'N'}]}";
 
-	/** Opens the database NAME with the data above; skips the test while CLASS is not in the build. */
-	public static void open(String name, String clazz) throws Exception {
-		assumeTrue(CorpTestData.class.getClassLoader().getResource(clazz.replace('.', '/') + ".class") != null, clazz + " is not in the build yet");
+	/** Opens the database NAME with the data above; skips the test while one of CLASSES is not in the build. */
+	public static void open(String name, String... classes) throws Exception {
+		for (String clazz : classes)
+			assumeTrue(CorpTestData.class.getClassLoader().getResource(clazz.replace('.', '/') + ".class") != null, clazz + " is not in the build yet");
 		Host.open("jdbc:h2:mem:" + name + ";MODE=MSSQLServer;DATABASE_TO_LOWER=TRUE;NON_KEYWORDS=YEAR,MONTH,DAY,VALUE;DB_CLOSE_DELAY=-1");
 		BaseDAO dao = new BaseDAO();
 		dao.executeUpdate("insert into bd_corp (pk_corp, unitcode, unitname) values ('C1', '01', 'one'), ('C2', '02', 'two')");
 		dao.executeUpdate("insert into bd_glorg (pk_glorg, glorgcode, pk_entityorg) values ('O1', '01', 'C1'), ('O2', '02', 'C2')");
-		dao.executeUpdate("insert into bd_glbook (pk_glbook, code, pk_main_currtype) values ('GB', '01', 'CNY')");
+		dao.executeUpdate("insert into bd_glbook (pk_glbook, code, pk_main_currtype, pk_accperiodscheme, pk_subjscheme) values ('GB', '01', 'CNY', '0001', 'SS1')");
+		dao.executeUpdate("insert into bd_subjscheme (pk_subjscheme, group_index) values ('SS1', 1)");
+		dao.executeUpdate("insert into bd_accperiod (pk_accperiod, pk_accperiodscheme, periodyear, begindate, enddate) values ('Y2026', '0001', '2026', '2026-01-01', '2026-12-31')");
+		dao.executeUpdate("insert into bd_accperiodmonth (pk_accperiodmonth, pk_accperiod, \"month\", begindate, enddate) values ('M01', 'Y2026', '01', '2026-01-01', '2026-01-31')");
+		dao.executeUpdate("insert into bd_subjtype (pk_subjtype, group_index, accsystem, subjtypename, balanposition, typeindex, typeproperty) values "
+				+ "('T1', 1, 0, 'asset', 0, 1, 'ZC'), ('T2', 1, 0, 'liability', 1, 2, 'FZ')");
 		dao.executeUpdate("insert into bd_glorgbook (pk_glorgbook, glorgbookcode, pk_glorg, pk_glbook) values ('B1', '0101', 'O1', 'GB'), ('B2', '0201', 'O2', 'GB')");
-		dao.executeUpdate("insert into bd_accsubj (pk_accsubj, pk_corp, pk_glorgbook, subjcode, subjname, endflag, dr) values "
-				+ "('S1', 'C1', 'B1', '1122', 'receivable', 'Y', 0), ('S2', 'C2', 'B2', '2202', 'payable', 'Y', 0)");
-		dao.executeUpdate("insert into gl_voucher (pk_voucher, pk_corp, pk_glorgbook, year, period, prepareddate, pk_manager, discardflag, no, voucherkind, dr) values "
-				+ "('V1', 'C1', 'B1', '2026', '01', '2026-01-10', 'U1', 'N', 1, 0, 0), ('V2', 'C2', 'B2', '2026', '01', '2026-01-11', 'U1', 'N', 1, 0, 0)");
+		dao.executeUpdate("insert into bd_accsubj (pk_accsubj, pk_subjtype, pk_corp, pk_glorgbook, subjcode, subjname, endflag, outflag, dr) values "
+				+ "('S1', 'T1', 'C1', 'B1', '1122', 'receivable', 'Y', 'N', 0), ('S2', 'T2', 'C2', 'B2', '2202', 'payable', 'Y', 'N', 0)");
+		dao.executeUpdate("insert into gl_voucher (pk_voucher, pk_corp, pk_glorgbook, year, period, prepareddate, pk_manager, discardflag, no, voucherkind, pk_vouchertype, free1, attachment, dr) values "
+				+ "('V1', 'C1', 'B1', '2026', '01', '2026-01-10', 'U1', 'N', 1, 0, 'VT', '01', 0, 0), ('V2', 'C2', 'B2', '2026', '01', '2026-01-11', 'U1', 'N', 1, 0, 'VT', '01', 0, 0)");
 		dao.executeUpdate("insert into gl_detail (pk_detail, pk_voucher, pk_corp, pk_glorgbook, pk_accsubj, pk_currtype, explanation, debitamount, creditamount,"
-				+ " localdebitamount, localcreditamount, prepareddatev, yearv, periodv, pk_managerv, discardflagv, dr) values "
-				+ "('D1', 'V1', 'C1', 'B1', 'S1', 'CNY', 'sale', 100, 0, 100, 0, '2026-01-10', '2026', '01', 'U1', 'N', 0),"
-				+ "('D2', 'V2', 'C2', 'B2', 'S2', 'CNY', 'sale', 0, 100, 0, 100, '2026-01-11', '2026', '01', 'U1', 'N', 0)");
+				+ " localdebitamount, localcreditamount, prepareddatev, yearv, periodv, pk_managerv, discardflagv, detailindex, free6, nov, pk_vouchertypev, voucherkindv,"
+				+ " price, excrate1, excrate2, debitquantity, creditquantity, fracdebitamount, fraccreditamount, dr) values "
+				+ "('D1', 'V1', 'C1', 'B1', 'S1', 'CNY', 'sale', 100, 0, 100, 0, '2026-01-10', '2026', '01', 'U1', 'N', 1, '01', 1, 'VT', 0, 0, 1, 1, 0, 0, 0, 0, 0),"
+				+ "('D2', 'V2', 'C2', 'B2', 'S2', 'CNY', 'sale', 0, 100, 0, 100, '2026-01-11', '2026', '01', 'U1', 'N', 1, '01', 1, 'VT', 0, 0, 1, 1, 0, 0, 0, 0, 0)");
 	}
 
 	/** The condition of relation PK between B1 and B2. */

@@ -21,7 +21,9 @@ import nc.bs.framework.server.Host;
 import nc.bs.gl.voucher.DealclassDMO;
 import nc.itf.gl.pub.GLKeyLock;
 import nc.jdbc.framework.ConnectionFactory;
+import nc.vo.gl.corpcontrast.CorpContrastReturnVO;
 import nc.vo.gl.corpcontrast.CorpcontrastAllVO;
+import nc.vo.gl.corpcontrast.CorpcontrastVO;
 import nc.vo.gl.voucher.DealclassVO;
 
 /** Contrast of the two companies' voucher lines through CorpcontrastAllBO as the host runs it. */
@@ -117,6 +119,23 @@ public class CorpcontrastAllBOTest {
 		Host.call(CONTRAST_BO, "delete", "[{parent:{pk_corpcontrast:'" + keys[0] + "'}}]");
 		assertEquals(0, records(pk).length);
 		assertFalse((Boolean) Host.call(CONTRAST_BO, "hasContrasted", "[['D3']]"));
+	}
+
+	/** The inquiry lists each side's lines of the relation; once recorded, a line leaves the unrecorded range and shows in the recorded one. */
+	@Test
+	public void queryDetails() throws Throwable {
+		CorpTestData.open("corpinquiry", CONTRAST_BO, "nc.impl.gl.pub.CommAccBookPubImpl");
+		String pk = relation();
+		String condition = "[{pk_relation:" + ref(pk) + ",beginDate:'2026-01-01',endDate:'2026-01-31',queryDateType:1,queryResultType:1,queryrange:";
+		CorpContrastReturnVO[] sides = (CorpContrastReturnVO[]) Host.call(CONTRAST_BO, "queryAllDetail", condition + "1}]");
+		assertEquals("D1", sides[0].getDetailVO()[0].getPk_detail());
+		assertEquals("D2", sides[1].getDetailVO()[0].getPk_detail());
+
+		Host.call(CONTRAST_BO, "autoContrast", auto(pk));
+		assertEquals(0, ((CorpContrastReturnVO) Host.call("nc.itf.gl.corpcontrast.ICorpContrastAll", "queryDetail", condition + "1},true]")).getDetailVO().length);
+		CorpContrastReturnVO recorded = (CorpContrastReturnVO) Host.call(CONTRAST_BO, "queryDetail", condition + "2},false]");
+		assertEquals("D2", recorded.getDetailVO()[0].getPk_detail());
+		assertEquals(pk, ((CorpcontrastVO) recorded.getHashData().get("D2")).getPk_relation());
 	}
 
 	/** Undo by contrast date removes the records from that date on. */
