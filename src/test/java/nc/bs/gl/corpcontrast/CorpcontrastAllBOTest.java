@@ -21,6 +21,7 @@ import nc.bs.framework.server.Host;
 import nc.bs.gl.voucher.DealclassDMO;
 import nc.itf.gl.pub.GLKeyLock;
 import nc.jdbc.framework.ConnectionFactory;
+import nc.vo.gl.balancecontrast.BalanceContrastVO;
 import nc.vo.gl.corpcontrast.CorpContrastReturnVO;
 import nc.vo.gl.corpcontrast.CorpcontrastAllVO;
 import nc.vo.gl.corpcontrast.CorpcontrastVO;
@@ -136,6 +137,20 @@ public class CorpcontrastAllBOTest {
 		CorpContrastReturnVO recorded = (CorpContrastReturnVO) Host.call(CONTRAST_BO, "queryDetail", condition + "2},false]");
 		assertEquals("D2", recorded.getDetailVO()[0].getPk_detail());
 		assertEquals(pk, ((CorpcontrastVO) recorded.getHashData().get("D2")).getPk_relation());
+	}
+
+	/** The balance-contrast report sets B1's debits against B2's credits in the period: they agree. */
+	@Test
+	public void balanceContrast() throws Throwable {
+		CorpTestData.open("balancecontrast", CONTRAST_BO, "nc.impl.gl.pub.CommAccBookPubImpl");
+		String pk = relation();
+		BalanceContrastVO[] rows = (BalanceContrastVO[]) Host.call(CONTRAST_BO, "queryByBalanceQueryVO", "[{pk_corprelation:[" + ref(pk)
+				+ "],pk_curtypes:['CNY'],pk_curtype:'CNY',startdate:'2026-01-01',enddate:'2026-01-31',year:'2026',querytype:0}]");
+		assertEquals(1, rows.length);
+		assertEquals("100.00000000", rows[0].getSelfdebitl().toString());
+		assertEquals("100.00000000", rows[0].getOthercreditl().toString());
+		assertTrue(rows[0].getBbresult().booleanValue());
+		assertTrue(rows[0].getSelfdebitdetailsinfo().containsKey("D1"));
 	}
 
 	/** Undo by contrast date removes the records from that date on. */
