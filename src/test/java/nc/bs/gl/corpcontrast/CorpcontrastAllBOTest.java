@@ -25,6 +25,7 @@ import nc.vo.gl.balancecontrast.BalanceContrastVO;
 import nc.vo.gl.corpcontrast.CorpContrastReturnVO;
 import nc.vo.gl.corpcontrast.CorpcontrastAllVO;
 import nc.vo.gl.corpcontrast.CorpcontrastVO;
+import nc.vo.gl.reconcileufo.ContrastUFOVO;
 import nc.vo.gl.voucher.DealclassVO;
 
 /** Contrast of the two companies' voucher lines through CorpcontrastAllBO as the host runs it. */
@@ -151,6 +152,18 @@ public class CorpcontrastAllBOTest {
 		assertEquals("100.00000000", rows[0].getOthercreditl().toString());
 		assertTrue(rows[0].getBbresult().booleanValue());
 		assertTrue(rows[0].getSelfdebitdetailsinfo().containsKey("D1"));
+	}
+
+	/** The report function sums the recorded lines of a side: B1's debits in local currency (the caller's currency name for it). */
+	@Test
+	public void contrastFunction() throws Throwable {
+		CorpTestData.open("contrastfunc", CONTRAST_BO, "nc.impl.gl.pub.CommAccBookPubImpl");
+		String pk = relation();
+		String vo = "[{isself:'Y',pk_orgbook_self:'B1',pk_orgbook_contrast:'B2',pk_cuurtype:'CNY',retcurrtypename:'UC000-0002592',accsubjcode:'1122',"
+				+ "startdate:'2026-01-01',enddate:'2026-01-31',direction:'DEBIT'}]";
+		assertEquals("0", ((ContrastUFOVO) Host.call(CONTRAST_BO, "getContrastFunc", vo)).getFuncresult().toString());
+		Host.call(CONTRAST_BO, "autoContrast", auto(pk));
+		assertEquals("100.00000000", ((ContrastUFOVO) Host.call(CONTRAST_BO, "getContrastFunc", vo)).getFuncresult().toString());
 	}
 
 	/** Undo by contrast date removes the records from that date on. */
