@@ -166,7 +166,7 @@ public class CorpcontrastAllBOTest {
 		assertEquals("100.00000000", ((ContrastUFOVO) Host.call(CONTRAST_BO, "getContrastFunc", vo)).getFuncresult().toString());
 	}
 
-	/** Undo by contrast date removes the records from that date on. */
+	/** Undo by contrast date removes the records from that date on; the balance-contrast undo only those of the book asked for. */
 	@Test
 	public void unContrast() throws Throwable {
 		CorpTestData.open("uncontrast", CONTRAST_BO);
@@ -175,6 +175,12 @@ public class CorpcontrastAllBOTest {
 		String condition = "[{pk_relations:[" + ref(pk) + "],pk_corp:'C1',compareDateType:1,uncontrastDate:'";
 		assertEquals(0, Host.call(CONTRAST_BO, "unContrast", condition + "2026-02-01'}]"));
 		assertEquals(1, Host.call(CONTRAST_BO, "unContrast", condition + "2026-01-01'}]"));
+		assertEquals(0, records(pk).length);
+
+		Host.call(CONTRAST_BO, "autoContrast", auto(pk));
+		String balance = "[{pk_corprelations:[" + ref(pk) + "],pk_corp:'C1',uncontrast:0,contrastdate:'2026-01-01',pk_orgbook:'";
+		assertEquals(0, Host.call(CONTRAST_BO, "unBalanceContrast", balance + "B2'}]"));
+		assertEquals(1, Host.call(CONTRAST_BO, "unBalanceContrast", balance + "B1'}]"));
 		assertEquals(0, records(pk).length);
 	}
 
