@@ -8,6 +8,7 @@ public class BalatypeVO extends nc.vo.pub.SuperVO {
 	private String pk_balatype;
 	private String pk_corp;
 	private String balancode;
+	private String balanname;
 
 	public String getTableName() {
 		return "bd_balatype";
@@ -39,5 +40,13 @@ public class BalatypeVO extends nc.vo.pub.SuperVO {
 
 	public void setBalancode(String balancode) {
 		this.balancode = balancode;
+	}
+
+	public String getBalanname() {
+		return balanname;
+	}
+
+	public void setBalanname(String balanname) {
+		this.balanname = balanname;
 	}
 }
