@@ -4,13 +4,20 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import java.util.Vector;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import nc.bs.dao.BaseDAO;
 import nc.bs.framework.server.Host;
+import nc.jdbc.framework.ConnectionFactory;
+import nc.vo.gl.pubvoucher.UserDataVO;
 import nc.vo.gl.reconcileinit.ReconcileVO;
 import nc.vo.gl.reconcileinit.ReconcileVoucherVO;
+import nc.vo.gl.reconcileinit.ReconcilecfVO;
+import nc.vo.ml.NCLangRes4VoTransl;
+import nc.vo.pub.lang.UFDouble;
 
 /** Sets up a reconciliation business with a book pair and the voucher templates of both sides, as the host runs it. */
 public class ReconcileVoucherBOTest {
@@ -34,6 +41,7 @@ public class ReconcileVoucherBOTest {
 		Host.open("jdbc:h2:mem:reconcileinit;MODE=MSSQLServer;DATABASE_TO_LOWER=TRUE;NON_KEYWORDS=YEAR,MONTH,DAY,VALUE;DB_CLOSE_DELAY=-1");
 		new BaseDAO().executeUpdate("insert into bd_glorgbook(pk_glorgbook, glorgbookcode, glorgbookname) values('B2', '02', 'Book 2')");
 		new BaseDAO().executeUpdate("insert into bd_glorgbook(pk_glorgbook, glorgbookcode, glorgbookname) values('B3', '03', 'Book 3')");
+		new BaseDAO().executeUpdate("insert into bd_glorgbook(pk_glorgbook, glorgbookcode, glorgbookname) values('B4', '04', 'Book 4')");
 		pk_reconcile = (String) Host.call("nc.bs.gl.reconcileinit.ReconcileDMO", "insert",
 				"[{code:'R01',name:'Inner sales',pk_corp:'1001',pk_glorgbook:'B1'}]");
 	}
@@ -52,6 +60,33 @@ public class ReconcileVoucherBOTest {
 
 		Host.call(BO, "delete", "[" + com.alibaba.fastjson.JSON.toJSONString(read[0]) + "]");
 		assertNull(Host.call(BO, "getReconcileVoucherVOs", "[['" + pk_reconcile + "'],'B1']"));
+	}
+
+	/** Cash-flow lines a template line carries as user data are stored with it and handed back the same way. */
+	@Test
+	public void cashFlowOfTemplateLine() throws Throwable {
+		ReconcileVoucherVO vo = com.alibaba.fastjson.JSON.parseObject(pair(7, "B4"), ReconcileVoucherVO.class);
+		ReconcilecfVO cf = new ReconcilecfVO();
+		cf.setPk_cashflow("CF01");
+		cf.setMoney(new UFDouble(100));
+		UserDataVO data = new UserDataVO();
+		data.setDatatype(NCLangRes4VoTransl.getNCLangRes().getStrByID("200235", "UPP200235-000013"));
+		data.setUserdata(new ReconcilecfVO[] { cf });
+		Vector userdata = new Vector();
+		userdata.add(data);
+		vo.getSelfvouchervo().getModeldetailvo()[0].setOtheruserdata(userdata);
+		ConnectionFactory.beginCall();
+		try {
+			new ReconcileVoucherBO().save(vo);
+		} finally {
+			ConnectionFactory.endCall(true);
+		}
+
+		ReconcileVoucherVO[] read = (ReconcileVoucherVO[]) Host.call(BO, "getReconcileVoucherVOsByCodeAndCorp", "['R01','B1','B4']");
+		ReconcilecfVO[] cfs = (ReconcilecfVO[]) ((UserDataVO) read[0].getSelfvouchervo().getModeldetailvo()[0].getOtheruserdata().get(0)).getUserdata();
+		assertEquals("CF01", cfs[0].getPk_cashflow());
+		assertEquals("B1", cfs[0].getPk_glorgbook());
+		assertNull(read[0].getOtherVouchervo().getModeldetailvo()[0].getOtheruserdata());
 	}
 
 	/** A second pair of the same books, or a serial number in use, is refused before anything is written. */
