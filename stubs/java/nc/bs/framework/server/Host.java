@@ -174,6 +174,16 @@ public class Host {
 		}
 	}
 
+	/** Whether each JSON array argument goes to an array or collection parameter (which of two overloads of one arity to call). */
+	private static boolean arraysFit(Method m, JSONArray args) {
+		for (int i = 0; i < args.size(); i++) {
+			Class<?> p = m.getParameterTypes()[i];
+			if (args.get(i) instanceof JSONArray && !p.isArray() && !java.util.Collection.class.isAssignableFrom(p))
+				return false;
+		}
+		return true;
+	}
+
 	/** Calls SERVICE.METHOD with the JSON arguments in one transaction: commit on return, rollback on an exception. */
 	public static Object call(String service, String methodName, String jsonArgs) throws Throwable {
 		Object target = NCLocator.getInstance().lookup(service);
@@ -181,7 +191,7 @@ public class Host {
 		JSONArray args = JSON.parseArray(jsonArgs);
 		Method method = null;
 		for (Method m : type.getMethods())
-			if (m.getName().equals(methodName) && m.getParameterTypes().length == args.size())
+			if (m.getName().equals(methodName) && m.getParameterTypes().length == args.size() && (method == null || !arraysFit(method, args)))
 				method = m;
 		if (method == null)
 			throw new NoSuchMethodException(service + "." + methodName + " with " + args.size() + " arguments");
