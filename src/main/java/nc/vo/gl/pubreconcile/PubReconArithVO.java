@@ -13,7 +13,7 @@ public class PubReconArithVO extends nc.vo.pub.SuperVO {
 
 	private VoucherVO selfVoucher;
 	private ReconcilesubjVO[] reconcilesubjvos;
-	private HashMap matcheddetailhm;
+	private HashMap matcheddetailhm = new HashMap();
 	private Vector<DetailVO> otherDetails;
 	private Boolean isSubjMatched;
 	private Boolean isGenOtherUnit;
