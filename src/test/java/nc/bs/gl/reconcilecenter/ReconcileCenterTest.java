@@ -60,5 +60,17 @@ public class ReconcileCenterTest {
 		assertEquals("100.00000000", found[0].getOthercredit().toString());
 		assertEquals("U2", found[0].getOtherreconcileinfo()[0].getConfirmer());
 		assertEquals("0001", found[0].getReconcileoccur().getCode());
+
+		BaseDAO dao = new BaseDAO();
+		dao.executeUpdate("insert into bd_glorgbook(pk_glorgbook, glorgbookcode, glorgbookname) values('B1', '01', 'Book 1'), ('B2', '02', 'Book 2')");
+		dao.executeUpdate("insert into bd_bdinfo(pk_bdinfo, bdcode, bdname, tablename, tablepkname, codefieldname, namefieldname)"
+				+ " values('00010000000000000035', '35', 'vouchertype', 'bd_vouchertype', 'pk_vouchertype', 'vouchtypecode', 'vouchtypename')");
+		dao.executeUpdate("insert into bd_vouchertype(pk_vouchertype, vouchtypecode, vouchtypename) values('VT1', '01', 'Receipt'), ('VT2', '02', 'Payment')");
+		dao.executeUpdate("insert into sm_user(cuserid, user_code, user_name) values('U1', 'u1', 'Ann'), ('U2', 'u2', 'Bo')");
+		ReconcileManageVO shown = ((ReconcileManageVO[]) Host.call("nc.bs.gl.reconcilepub.DataDispose", "matchShow",
+				"[" + com.alibaba.fastjson.JSON.toJSONString(found) + "]"))[0];
+		assertEquals("Book 2", shown.getOrgbook_contrastname());
+		assertEquals("Payment", shown.getOthervouchertype());
+		assertEquals("Ann", shown.getSelfprepare());
 	}
 }
