@@ -1,0 +1,79 @@
+package nc.vo.gl.extendreport;
+
+import nc.vo.pub.ValueObject;
+
+public class ExtendreportItemVO extends ValueObject {
+	public ExtendreportPropVO[] props;
+	private String pk_extendreportitem;
+	private String caption;
+	private String pk_bdinfo;
+	private String bdtablealias;
+	private String issqlflag;
+	private String isselectedflag;
+
+	private static final long serialVersionUID = 1L;
+
+	public ExtendreportItemVO() {
+	}
+
+	public ExtendreportItemVO(String key) {
+		setPrimaryKey(key);
+		this.pk_extendreportitem = key;
+	}
+
+	public ExtendreportPropVO[] getprops() {
+		return props;
+	}
+
+	public void setprops(ExtendreportPropVO[] props) {
+		this.props = props;
+	}
+
+	public String getPk_extendreportitem() {
+		return pk_extendreportitem;
+	}
+
+	public void setPk_extendreportitem(String pk_extendreportitem) {
+		this.pk_extendreportitem = pk_extendreportitem;
+	}
+
+	public String getCaption() {
+		return caption;
+	}
+
+	public void setCaption(String caption) {
+		this.caption = caption;
+	}
+
+	public String getPk_bdinfo() {
+		return pk_bdinfo;
+	}
+
+	public void setPk_bdinfo(String pk_bdinfo) {
+		this.pk_bdinfo = pk_bdinfo;
+	}
+
+	public String getBdtablealias() {
+		return bdtablealias;
+	}
+
+	public void setBdtablealias(String bdtablealias) {
+		this.bdtablealias = bdtablealias;
+	}
+
+	public String getIssqlflag() {
+		return issqlflag;
+	}
+
+	public void setIssqlflag(String issqlflag) {
+		this.issqlflag = issqlflag;
+	}
+
+	public String getIsselectedflag() {
+		return isselectedflag;
+	}
+
+	public void setIsselectedflag(String isselectedflag) {
+		this.isselectedflag = isselectedflag;
+	}
+}
