@@ -21,7 +21,7 @@ public class ExtendreportVO extends ValueObject {
 	private String subjVersion;
 	private String qryGlorgbook;
 	private String pk_extendreport;
-	private Object M_pk_glorgbook;
+	private String M_pk_glorgbook;
 	private String definercode;
 
 	private static final long serialVersionUID = 1L;
@@ -182,11 +182,11 @@ public class ExtendreportVO extends ValueObject {
 		this.pk_extendreport = pk_extendreport;
 	}
 
-	public Object getM_pk_glorgbook() {
+	public String getM_pk_glorgbook() {
 		return M_pk_glorgbook;
 	}
 
-	public void setM_pk_glorgbook(Object M_pk_glorgbook) {
+	public void setM_pk_glorgbook(String M_pk_glorgbook) {
 		this.M_pk_glorgbook = M_pk_glorgbook;
 	}
 
