@@ -77,6 +77,7 @@ create table gl_extendreport_prop (
     ressqlstr varchar(1000),
     consqlstr varchar(1000),
     dimenalias varchar(60),
+    pk_bdinfo varchar(20),
     pk_corp varchar(20),
     primary key (pk_extendreportprop)
 );

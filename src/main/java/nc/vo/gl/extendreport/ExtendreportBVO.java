@@ -22,7 +22,6 @@ public class ExtendreportBVO extends ValueObject {
 	}
 
 	public ExtendreportBVO(String key) {
-		setPrimaryKey(key);
 		this.pk_extendreportb = key;
 	}
 
@@ -104,5 +103,13 @@ public class ExtendreportBVO extends ValueObject {
 
 	public void setColumnkey(String columnkey) {
 		this.columnkey = columnkey;
+	}
+
+	public String getPrimaryKey() {
+		return pk_extendreportb;
+	}
+
+	public void setPrimaryKey(String key) {
+		this.pk_extendreportb = key;
 	}
 }

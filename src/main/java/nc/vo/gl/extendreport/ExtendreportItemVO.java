@@ -17,7 +17,6 @@ public class ExtendreportItemVO extends ValueObject {
 	}
 
 	public ExtendreportItemVO(String key) {
-		setPrimaryKey(key);
 		this.pk_extendreportitem = key;
 	}
 
@@ -75,5 +74,13 @@ public class ExtendreportItemVO extends ValueObject {
 
 	public void setIsselectedflag(String isselectedflag) {
 		this.isselectedflag = isselectedflag;
+	}
+
+	public String getPrimaryKey() {
+		return pk_extendreportitem;
+	}
+
+	public void setPrimaryKey(String key) {
+		this.pk_extendreportitem = key;
 	}
 }

@@ -15,7 +15,6 @@ public class ExtendreportPVO extends ValueObject {
 	}
 
 	public ExtendreportPVO(String key) {
-		setPrimaryKey(key);
 		this.pk_extendreportp = key;
 	}
 
@@ -57,5 +56,13 @@ public class ExtendreportPVO extends ValueObject {
 
 	public void setM_definerName(String M_definerName) {
 		this.M_definerName = M_definerName;
+	}
+
+	public String getPrimaryKey() {
+		return pk_extendreportp;
+	}
+
+	public void setPrimaryKey(String key) {
+		this.pk_extendreportp = key;
 	}
 }

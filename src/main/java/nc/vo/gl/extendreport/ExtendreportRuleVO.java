@@ -16,7 +16,6 @@ public class ExtendreportRuleVO extends ValueObject {
 	}
 
 	public ExtendreportRuleVO(String key) {
-		setPrimaryKey(key);
 		this.pk_extendreportrule = key;
 	}
 
@@ -66,5 +65,13 @@ public class ExtendreportRuleVO extends ValueObject {
 
 	public void setBdinfotype(String bdinfotype) {
 		this.bdinfotype = bdinfotype;
+	}
+
+	public String getPrimaryKey() {
+		return pk_extendreportrule;
+	}
+
+	public void setPrimaryKey(String key) {
+		this.pk_extendreportrule = key;
 	}
 }

@@ -34,7 +34,6 @@ public class ExtendreportVO extends ValueObject {
 	}
 
 	public ExtendreportVO(String key) {
-		setPrimaryKey(key);
 		this.pk_extendreport = key;
 	}
 
@@ -196,5 +195,13 @@ public class ExtendreportVO extends ValueObject {
 
 	public void setDefinercode(String definercode) {
 		this.definercode = definercode;
+	}
+
+	public String getPrimaryKey() {
+		return pk_extendreport;
+	}
+
+	public void setPrimaryKey(String key) {
+		this.pk_extendreport = key;
 	}
 }

@@ -20,7 +20,6 @@ public class ExtendreportBVO extends ValueObject {
 	}
 
 	public ExtendreportBVO(String key) {
-		setPrimaryKey(key);
 		this.pk_extendreportb = key;
 	}
 
@@ -102,5 +101,13 @@ public class ExtendreportBVO extends ValueObject {
 
 	public void setColumnkey(String columnkey) {
 		this.columnkey = columnkey;
+	}
+
+	public String getPrimaryKey() {
+		return pk_extendreportb;
+	}
+
+	public void setPrimaryKey(String key) {
+		this.pk_extendreportb = key;
 	}
 }

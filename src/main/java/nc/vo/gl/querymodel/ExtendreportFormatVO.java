@@ -15,7 +15,6 @@ public class ExtendreportFormatVO extends ValueObject {
 	}
 
 	public ExtendreportFormatVO(String key) {
-		setPrimaryKey(key);
 		this.pk_glextendreportformat = key;
 	}
 
@@ -57,5 +56,13 @@ public class ExtendreportFormatVO extends ValueObject {
 
 	public void setPk_glextendreportformat(String pk_glextendreportformat) {
 		this.pk_glextendreportformat = pk_glextendreportformat;
+	}
+
+	public String getPrimaryKey() {
+		return pk_glextendreportformat;
+	}
+
+	public void setPrimaryKey(String key) {
+		this.pk_glextendreportformat = key;
 	}
 }

@@ -19,7 +19,6 @@ public class ExtendreportItemVO extends ValueObject {
 	}
 
 	public ExtendreportItemVO(String key) {
-		setPrimaryKey(key);
 		this.pk_extendreportitem = key;
 	}
 
@@ -93,5 +92,13 @@ public class ExtendreportItemVO extends ValueObject {
 
 	public void setIsselectedflag(String isselectedflag) {
 		this.isselectedflag = isselectedflag;
+	}
+
+	public String getPrimaryKey() {
+		return pk_extendreportitem;
+	}
+
+	public void setPrimaryKey(String key) {
+		this.pk_extendreportitem = key;
 	}
 }

@@ -29,7 +29,6 @@ public class ExtendreportPropVO extends ValueObject {
 	}
 
 	public ExtendreportPropVO(String key) {
-		setPrimaryKey(key);
 		this.pk_extendreportprop = key;
 	}
 
@@ -183,5 +182,13 @@ public class ExtendreportPropVO extends ValueObject {
 
 	public void setPk_bdinfo(String pk_bdinfo) {
 		this.pk_bdinfo = pk_bdinfo;
+	}
+
+	public String getPrimaryKey() {
+		return pk_extendreportprop;
+	}
+
+	public void setPrimaryKey(String key) {
+		this.pk_extendreportprop = key;
 	}
 }

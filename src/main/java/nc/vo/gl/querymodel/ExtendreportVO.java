@@ -32,7 +32,6 @@ public class ExtendreportVO extends ValueObject {
 	}
 
 	public ExtendreportVO(String key) {
-		setPrimaryKey(key);
 		this.pk_extendreport = key;
 	}
 
@@ -210,5 +209,13 @@ public class ExtendreportVO extends ValueObject {
 
 	public void setDefinercode(String definercode) {
 		this.definercode = definercode;
+	}
+
+	public String getPrimaryKey() {
+		return pk_extendreport;
+	}
+
+	public void setPrimaryKey(String key) {
+		this.pk_extendreport = key;
 	}
 }
