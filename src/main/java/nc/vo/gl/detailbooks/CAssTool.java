@@ -1,90 +1,97 @@
 package nc.vo.gl.detailbooks;
 
-import nc.vo.bd.access.AccessorManager;
-import nc.vo.bd.access.BddataVO;
-import nc.vo.bd.access.IBDAccessor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import nc.vo.glcom.ass.AssVO;
+import nc.vo.glcom.balance.GlQueryVO;
 import nc.vo.glpub.IVoAccess;
+import nc.vo.pub.lang.UFDouble;
 
 /**
- * 账簿中辅助核算的处理工具
+ * 辅助核算合计工具: balance rows of one subject and currency whose assist values agree on the
+ * query's assist types are one row, their amounts added up.
  */
 public class CAssTool {
 
 	/**
-	 * 把辅助核算中等于给定文本的字段置为空；字段按序号：0 辅助类型主键，1 辅助值主键，2 类型编码，3 类型名称，
-	 * 4 值编码，5 值名称，6 内码
+	 * Merges the rows (of the named class) that have the same subject, currency and values of the
+	 * query's assist types; every amount (UFDouble property) of a merged row is the sum.
 	 */
-	public static void convertNull(AssVO[] assVos, int[] keys, String text) {
-		for (int i = 0; assVos != null && i < assVos.length; i++) {
-			if (assVos[i] == null)
-				continue;
-			for (int j = 0; j < keys.length; j++) {
-				if (text.equals(get(assVos[i], keys[j])))
-					set(assVos[i], keys[j], null);
-			}
-		}
-	}
-
-	/** 为各行辅助核算（在 assKey 键下）补上档案内码：取档案的编码 */
-	public static void buildAssInnerCode(IVoAccess[] rows, String pk_corp, int assKey) {
-		for (int i = 0; rows != null && i < rows.length; i++) {
-			AssVO[] assVos = (AssVO[]) rows[i].getValue(assKey);
-			for (int j = 0; assVos != null && j < assVos.length; j++) {
-				if (assVos[j] == null || assVos[j].getPk_Checkvalue() == null)
-					continue;
-				IBDAccessor accessor = AccessorManager.getAccessor(assVos[j].getPk_Checktype(), pk_corp);
-				BddataVO doc = accessor == null ? null : accessor.getDocByPk(assVos[j].getPk_Checkvalue());
-				if (doc != null)
-					assVos[j].setInnerCode(doc.getCode());
-			}
-		}
-	}
-
-	private static String get(AssVO vo, int key) {
-		switch (key) {
-		case 0:
-			return vo.getPk_Checktype();
-		case 1:
-			return vo.getPk_Checkvalue();
-		case 2:
-			return vo.getChecktypecode();
-		case 3:
-			return vo.getChecktypename();
-		case 4:
-			return vo.getCheckvaluecode();
-		case 5:
-			return vo.getCheckvaluename();
-		case 6:
-			return vo.getInnerCode();
-		default:
+	public IVoAccess[] mergeAss(IVoAccess[] vos, String className, GlQueryVO qvo) {
+		if (vos == null)
 			return null;
+		AssVO[] queryAss = qvo == null ? null : qvo.getAssVos();
+		Map<String, IVoAccess> merged = new LinkedHashMap<String, IVoAccess>();
+		for (int i = 0; i < vos.length; i++) {
+			String key = read(vos[i], "pk_accsubj") + "|" + read(vos[i], "pk_currtype") + "|" + assKey(vos[i], queryAss);
+			IVoAccess sum = merged.get(key);
+			if (sum == null)
+				merged.put(key, (IVoAccess) vos[i].clone());
+			else
+				add(sum, vos[i]);
+		}
+		return merged.values().toArray(new IVoAccess[0]);
+	}
+
+	/** The row's values of the query's assist types, in the query's order. */
+	private String assKey(IVoAccess vo, AssVO[] queryAss) {
+		if (queryAss == null || queryAss.length == 0)
+			return "";
+		Object ass = read(vo, "assVos");
+		if (ass == null)
+			ass = read(vo, "ass");
+		StringBuffer key = new StringBuffer();
+		for (int q = 0; q < queryAss.length; q++) {
+			String value = null;
+			for (int a = 0; ass != null && a < ((AssVO[]) ass).length; a++) {
+				AssVO item = ((AssVO[]) ass)[a];
+				if (queryAss[q].getPk_Checktype() != null && queryAss[q].getPk_Checktype().equals(item.getPk_Checktype()))
+					value = item.getPk_Checkvalue();
+			}
+			key.append(value).append(',');
+		}
+		return key.toString();
+	}
+
+	private void add(IVoAccess sum, IVoAccess row) {
+		for (Method getter : sum.getClass().getMethods()) {
+			if (getter.getParameterTypes().length != 0 || getter.getReturnType() != UFDouble.class || !getter.getName().startsWith("get"))
+				continue;
+			try {
+				Method setter = sum.getClass().getMethod("set" + getter.getName().substring(3), UFDouble.class);
+				UFDouble a = (UFDouble) getter.invoke(sum);
+				UFDouble b = (UFDouble) getter.invoke(row);
+				if (b != null)
+					setter.invoke(sum, a == null ? b : a.add(b));
+			} catch (NoSuchMethodException e) {
+				// an amount without a setter is derived: left as it is
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
 		}
 	}
 
-	private static void set(AssVO vo, int key, String value) {
-		switch (key) {
-		case 0:
-			vo.setPk_Checktype(value);
-			break;
-		case 1:
-			vo.setPk_Checkvalue(value);
-			break;
-		case 2:
-			vo.setChecktypecode(value);
-			break;
-		case 3:
-			vo.setChecktypename(value);
-			break;
-		case 4:
-			vo.setCheckvaluecode(value);
-			break;
-		case 5:
-			vo.setCheckvaluename(value);
-			break;
-		case 6:
-			vo.setInnerCode(value);
-			break;
+	/** A property by its getter (any case), else its field. */
+	private static Object read(Object vo, String name) {
+		try {
+			for (Method m : vo.getClass().getMethods()) {
+				if (m.getParameterTypes().length == 0 && m.getName().equalsIgnoreCase("get" + name))
+					return m.invoke(vo);
+			}
+			for (Class<?> c = vo.getClass(); c != null; c = c.getSuperclass()) {
+				for (Field f : c.getDeclaredFields()) {
+					if (f.getName().equalsIgnoreCase(name)) {
+						f.setAccessible(true);
+						return f.get(vo);
+					}
+				}
+			}
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
 		}
+		return null;
 	}
 }
