@@ -1,0 +1,15 @@
+package nc.vo.glcom.reckoning;
+
+public class InUseProductVO extends nc.vo.pub.CircularlyAccessibleValueObject {
+
+	private String code;
+	private String name;
+
+	public void setCode(String code) {
+		this.code = code;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+}
