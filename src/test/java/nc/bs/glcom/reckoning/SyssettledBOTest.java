@@ -35,7 +35,7 @@ public class SyssettledBOTest {
 		assertFalse((Boolean) Host.call(BO, "isGlSettled", "[['B1'],'2026']"));
 
 		Host.call(BO, "update", "[{pk_syssettled:'" + pk + "',pk_glorgbook:'B1',funccode:'2002',settledyear:'2026',settledperiod:'12',settleddate:'2026-12-31'}]");
-		assertTrue((Boolean) Host.call(BO, "isGlSettled", "[['B1'],'2026']"));
+		assertTrue((Boolean) Host.call("nc.itf.glcom.reckoning.ISyssettled", "isGlSettled", "[['B1'],'2026']"));
 
 		SyssettledVO[] rows = (SyssettledVO[]) Host.call(BO, "queryByVO", "[{pk_glorgbook:'B1'},true]");
 		assertEquals(1, rows.length);
