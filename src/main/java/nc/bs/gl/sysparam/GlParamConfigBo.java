@@ -23,7 +23,6 @@ import nc.bs.framework.cluster.itf.ClusterServiceException;
 import nc.bs.framework.common.NCLocator;
 import nc.bs.framework.common.RuntimeEnv;
 import nc.bs.logging.Logger;
-import nc.vo.gl.sysparam.clustersync.ClusterFileUtil;
 import nc.vo.gl.vouchertools.XML_VoucherTranslator;
 import nc.vo.jcom.lang.StringUtil;
 
@@ -204,7 +203,7 @@ public class GlParamConfigBo {
 	private void clusterFile(String relativePath, String fileName,
 			String opertype){
 		Logger.debug("****"+"fipub"+"集群消息发送开始****");
-		relativePath = ClusterFileUtil.convertFilePath(relativePath);
+		relativePath = GlParamConfigClusterListener.convertFilePath(relativePath);
 		
 		BufferedInputStream bis = null;
 		try {
@@ -223,7 +222,7 @@ public class GlParamConfigBo {
 			if ("addfile".equals(opertype)) {
 				String strFile = RuntimeEnv.getInstance().getNCHome()
 						+ relativePath
-						+ ClusterFileUtil.convertFilePath(fileName);
+						+ GlParamConfigClusterListener.convertFilePath(fileName);
 				strFile=strFile.replaceAll("\\\\", "/");
 				File file = new File(strFile);
 				if (!file.exists()) {
