@@ -116,6 +116,10 @@ public class VoucherBO implements java.io.Serializable {
 				|| !isBalanced(voucher.getM_budgettotaldebit(), voucher.getM_budgettotalcredit()))) {
 			throw new GlBusinessException("凭证借贷不平衡");
 		}
+		// free1 carries the accounting period the voucher is tallied and counted in (the
+		// period itself unless adjusted)
+		if (voucher.getFree1() == null)
+			voucher.setFree1(voucher.getPeriod());
 		OperationResultVO[] result = null;
 		try {
 			Vector hooks = loadHooks("save");
@@ -128,7 +132,9 @@ public class VoucherBO implements java.io.Serializable {
 			VoucherExtendDMO voucherdmo = new VoucherExtendDMO();
 			DetailExtendDMO detaildmo = new DetailExtendDMO();
 			VoucherVO oldvoucher = voucher.getPk_voucher() == null ? null : queryByPk(voucher.getPk_voucher());
-			new VoucherNoFetch().updateVoucherNumber(oldvoucher, voucher);
+			// a voucher saved again under its own number already holds it
+			if (oldvoucher == null || isNumberChanged(oldvoucher, voucher))
+				new VoucherNoFetch().updateVoucherNumber(oldvoucher, voucher);
 			String pk_voucher = voucherdmo.save(voucher);
 			voucher.setPk_voucher(pk_voucher);
 			if (oldvoucher != null) {
@@ -215,6 +221,21 @@ public class VoucherBO implements java.io.Serializable {
 		}
 	}
 
+	/**
+	 * 凭证号或其编号因素（账簿、凭证类别、年度、期间）是否有变化
+	 */
+	private static boolean isNumberChanged(VoucherVO oldvoucher, VoucherVO voucher) {
+		Object[] olds = new Object[] { oldvoucher.getNo(), oldvoucher.getPk_glorgbook(), oldvoucher.getPk_vouchertype(),
+				oldvoucher.getYear(), oldvoucher.getPeriod() };
+		Object[] news = new Object[] { voucher.getNo(), voucher.getPk_glorgbook(), voucher.getPk_vouchertype(),
+				voucher.getYear(), voucher.getPeriod() };
+		for (int i = 0; i < olds.length; i++) {
+			if (olds[i] == null ? news[i] != null : !olds[i].equals(news[i]))
+				return true;
+		}
+		return false;
+	}
+
 	private static boolean isBalanced(UFDouble debit, UFDouble credit) {
 		return (debit == null ? new UFDouble(0) : debit).compareTo(credit == null ? new UFDouble(0) : credit) == 0;
 	}
@@ -281,7 +302,7 @@ public class VoucherBO implements java.io.Serializable {
 		detail.setVoucherkind(voucher.getVoucherkind());
 		detail.setDiscardflag(voucher.getDiscardflag());
 		detail.setPk_manager(voucher.getPk_manager());
-		detail.setSigndate(voucher.getSigndate());
+		detail.setSigndate(voucher.getSigndate() == null ? null : voucher.getSigndate().toString());
 		detail.setPk_system(voucher.getPk_system());
 		detail.setPk_glorgbook(voucher.getPk_glorgbook());
 		detail.setPk_glbook(voucher.getPk_glbook());

@@ -127,6 +127,14 @@ public class GlDetailVO extends ValueObject implements IVoAccess {
 		m_pk_accsubj = value;
 	}
 
+	public String getPk_voucher() {
+		return m_pk_voucher;
+	}
+
+	public void setPk_voucher(String value) {
+		m_pk_voucher = value;
+	}
+
 	public String getPk_currtype() {
 		return m_pk_currtype;
 	}
@@ -187,6 +195,10 @@ public class GlDetailVO extends ValueObject implements IVoAccess {
 		m_voucherNO = value;
 	}
 
+	public String getVoucherNO() {
+		return m_voucherNO;
+	}
+
 	public String getExplanation() {
 		return m_explanation;
 	}
@@ -215,8 +227,16 @@ public class GlDetailVO extends ValueObject implements IVoAccess {
 		m_debitquantity = value;
 	}
 
+	public UFDouble getDebitquantity() {
+		return m_debitquantity;
+	}
+
 	public void setCreditquantity(UFDouble value) {
 		m_creditquantity = value;
+	}
+
+	public UFDouble getCreditquantity() {
+		return m_creditquantity;
 	}
 
 	public UFDouble getDebitamount() {

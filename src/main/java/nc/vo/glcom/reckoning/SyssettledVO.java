@@ -1,22 +1,44 @@
 package nc.vo.glcom.reckoning;
 
+import nc.vo.pub.CircularlyAccessibleValueObject;
 import nc.vo.pub.lang.UFDate;
 
-public class SyssettledVO extends nc.vo.pub.CircularlyAccessibleValueObject {
+/**
+ * 结账记录：gl_syssettled 的一行，账簿某模块已结账到的年度期间。
+ */
+public class SyssettledVO extends CircularlyAccessibleValueObject {
+	private static final long serialVersionUID = 1L;
 
-	private String funccode;
-	private String pk_glorgbook;
-	private UFDate settleddate;
-	private String settledperiod;
-	private String settledyear;
 	private String pk_syssettled;
+	private String pk_glorgbook;
+	private String funccode;
+	private String settledyear;
+	private String settledperiod;
+	private UFDate settleddate;
 
-	public String getFunccode() {
-		return funccode;
+	public SyssettledVO() {
+		super();
 	}
 
-	public void setFunccode(String funccode) {
-		this.funccode = funccode;
+	public SyssettledVO(String pk_syssettled) {
+		super();
+		this.pk_syssettled = pk_syssettled;
+	}
+
+	public String getPrimaryKey() {
+		return pk_syssettled;
+	}
+
+	public void setPrimaryKey(String key) {
+		this.pk_syssettled = key;
+	}
+
+	public String getPk_syssettled() {
+		return pk_syssettled;
+	}
+
+	public void setPk_syssettled(String pk_syssettled) {
+		this.pk_syssettled = pk_syssettled;
 	}
 
 	public String getPk_glorgbook() {
@@ -27,20 +49,12 @@ public class SyssettledVO extends nc.vo.pub.CircularlyAccessibleValueObject {
 		this.pk_glorgbook = pk_glorgbook;
 	}
 
-	public UFDate getSettleddate() {
-		return settleddate;
+	public String getFunccode() {
+		return funccode;
 	}
 
-	public void setSettleddate(UFDate settleddate) {
-		this.settleddate = settleddate;
-	}
-
-	public String getSettledperiod() {
-		return settledperiod;
-	}
-
-	public void setSettledperiod(String settledperiod) {
-		this.settledperiod = settledperiod;
+	public void setFunccode(String funccode) {
+		this.funccode = funccode;
 	}
 
 	public String getSettledyear() {
@@ -51,11 +65,19 @@ public class SyssettledVO extends nc.vo.pub.CircularlyAccessibleValueObject {
 		this.settledyear = settledyear;
 	}
 
-	public void setPk_syssettled(String pk_syssettled) {
-		this.pk_syssettled = pk_syssettled;
+	public String getSettledperiod() {
+		return settledperiod;
 	}
 
-	public String getPrimaryKey() {
-		return pk_syssettled;
+	public void setSettledperiod(String settledperiod) {
+		this.settledperiod = settledperiod;
+	}
+
+	public UFDate getSettleddate() {
+		return settleddate;
+	}
+
+	public void setSettleddate(UFDate settleddate) {
+		this.settleddate = settleddate;
 	}
 }
