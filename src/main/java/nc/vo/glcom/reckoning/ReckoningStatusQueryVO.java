@@ -1,0 +1,45 @@
+package nc.vo.glcom.reckoning;
+
+public class ReckoningStatusQueryVO extends nc.vo.pub.CircularlyAccessibleValueObject {
+
+	private int corpSelection;
+	private String[] corps;
+	private String month;
+	private String[] pk_glorgbooks;
+	private String[] products;
+	private int querymode;
+	private int reckoningStatusToQuery;
+	private String year;
+
+	public int getCorpSelection() {
+		return corpSelection;
+	}
+
+	public String[] getCorps() {
+		return corps;
+	}
+
+	public String getMonth() {
+		return month;
+	}
+
+	public String[] getPk_glorgbooks() {
+		return pk_glorgbooks;
+	}
+
+	public String[] getProducts() {
+		return products;
+	}
+
+	public int getQuerymode() {
+		return querymode;
+	}
+
+	public int getReckoningStatusToQuery() {
+		return reckoningStatusToQuery;
+	}
+
+	public String getYear() {
+		return year;
+	}
+}
