@@ -209,3 +209,4 @@ create table gl_fixtmpfreevalue (
     code20 varchar(100)
 );
 
+

@@ -1,23 +1,72 @@
 package nc.vo.gl.build;
 
-public class InitbuildVO extends nc.vo.pub.CircularlyAccessibleValueObject {
+import nc.vo.pub.SuperVO;
 
+/**
+ * 期初建账记录：gl_initbuild 的一行，账簿某年已建账
+ */
+public class InitbuildVO extends SuperVO {
+
+	private static final long serialVersionUID = 1L;
+
+	private String pk_initbuild;
+	private String pk_corp;
+	private String pk_glorgbook;
+	private String pk_sob;
 	private String builtyear;
 	private String free1;
 	private String free2;
 	private String free3;
 	private String free4;
 	private String free5;
-	private String pk_corp;
-	private String pk_glorgbook;
-	private String pk_sob;
-	private String pk_initbuild;
 
 	public InitbuildVO() {
+		super();
 	}
 
 	public InitbuildVO(String pk_initbuild) {
+		super();
 		this.pk_initbuild = pk_initbuild;
+	}
+
+	public String getTableName() {
+		return "gl_initbuild";
+	}
+
+	public String getPKFieldName() {
+		return "pk_initbuild";
+	}
+
+	public String getPk_initbuild() {
+		return pk_initbuild;
+	}
+
+	public void setPk_initbuild(String pk_initbuild) {
+		this.pk_initbuild = pk_initbuild;
+	}
+
+	public String getPk_corp() {
+		return pk_corp;
+	}
+
+	public void setPk_corp(String pk_corp) {
+		this.pk_corp = pk_corp;
+	}
+
+	public String getPk_glorgbook() {
+		return pk_glorgbook;
+	}
+
+	public void setPk_glorgbook(String pk_glorgbook) {
+		this.pk_glorgbook = pk_glorgbook;
+	}
+
+	public String getPk_sob() {
+		return pk_sob;
+	}
+
+	public void setPk_sob(String pk_sob) {
+		this.pk_sob = pk_sob;
 	}
 
 	public String getBuiltyear() {
@@ -66,37 +115,5 @@ public class InitbuildVO extends nc.vo.pub.CircularlyAccessibleValueObject {
 
 	public void setFree5(String free5) {
 		this.free5 = free5;
-	}
-
-	public String getPk_corp() {
-		return pk_corp;
-	}
-
-	public void setPk_corp(String pk_corp) {
-		this.pk_corp = pk_corp;
-	}
-
-	public String getPk_glorgbook() {
-		return pk_glorgbook;
-	}
-
-	public void setPk_glorgbook(String pk_glorgbook) {
-		this.pk_glorgbook = pk_glorgbook;
-	}
-
-	public String getPk_sob() {
-		return pk_sob;
-	}
-
-	public void setPk_sob(String pk_sob) {
-		this.pk_sob = pk_sob;
-	}
-
-	public void setPk_initbuild(String pk_initbuild) {
-		this.pk_initbuild = pk_initbuild;
-	}
-
-	public String getPrimaryKey() {
-		return pk_initbuild;
 	}
 }
