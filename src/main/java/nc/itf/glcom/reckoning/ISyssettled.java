@@ -1,5 +1,6 @@
 package nc.itf.glcom.reckoning;
 
+import nc.vo.glcom.reckoning.SyssettledVO;
 import nc.vo.pub.BusinessException;
 
 /**
@@ -10,4 +11,6 @@ public interface ISyssettled {
 	String[] querySettledPeriod(String pk_glorgbook, String funcCode) throws BusinessException;
 
 	boolean isGlSettled(String[] pk_glorgbooks, String year) throws BusinessException;
+
+	SyssettledVO[] queryByVO(SyssettledVO condVO, Boolean isAnd) throws BusinessException;
 }
