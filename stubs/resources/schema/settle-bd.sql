@@ -1,2 +1,3 @@
--- Stand-in schema of the system table that the settle part reads: the function register (sm_funcregister); sm_createcorp stands in cashflow-bd.sql.
+-- Stand-in schema of the system tables that the settle part reads: the function register (sm_funcregister; sm_createcorp stands in cashflow-bd.sql) and the settlement-centre flag of a corp.
 create table if not exists sm_funcregister (cfunid varchar(20) primary key, fun_code varchar(40), fun_name varchar(200));
+alter table bd_corp add column if not exists issettlecenter varchar(1);
