@@ -2,6 +2,7 @@ package nc.impl.glcom.reckoning;
 
 import nc.bs.glcom.reckoning.SyssettledBO;
 import nc.itf.glcom.reckoning.ISyssettled;
+import nc.vo.glcom.reckoning.SyssettledVO;
 import nc.vo.pub.BusinessException;
 
 /**
@@ -15,5 +16,9 @@ public class SyssettledImpl implements ISyssettled {
 
 	public boolean isGlSettled(String[] pk_glorgbooks, String year) throws BusinessException {
 		return new SyssettledBO().isGlSettled(pk_glorgbooks, year);
+	}
+
+	public SyssettledVO[] queryByVO(SyssettledVO condVO, Boolean isAnd) throws BusinessException {
+		return new SyssettledBO().queryByVO(condVO, isAnd);
 	}
 }
