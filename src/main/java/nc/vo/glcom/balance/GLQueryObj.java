@@ -14,6 +14,7 @@ public class GLQueryObj extends ValueObject {
 	private AssVO[] m_valueRange;
 	private boolean m_accEle;
 	private boolean m_headEle;
+	private AssAttrsValueVO[] m_attrsValues;
 
 	public String getType() {
 		return m_type;
@@ -53,6 +54,14 @@ public class GLQueryObj extends ValueObject {
 
 	public void setHeadEle(boolean value) {
 		m_headEle = value;
+	}
+
+	public AssAttrsValueVO[] getAttrsValues() {
+		return m_attrsValues;
+	}
+
+	public void setAttrsValues(AssAttrsValueVO[] value) {
+		m_attrsValues = value;
 	}
 
 }
