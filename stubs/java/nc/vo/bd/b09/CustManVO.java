@@ -6,6 +6,7 @@ public class CustManVO implements java.io.Serializable {
 	private static final long serialVersionUID = 1L;
 
 	private CumandocVO[] childrenVO;
+	private int custProp;
 
 	public CumandocVO[] getChildrenVO() {
 		return childrenVO;
@@ -13,5 +14,13 @@ public class CustManVO implements java.io.Serializable {
 
 	public void setChildrenVO(CumandocVO[] childrenVO) {
 		this.childrenVO = childrenVO;
+	}
+
+	public int getCustProp() {
+		return custProp;
+	}
+
+	public void setCustProp(int custProp) {
+		this.custProp = custProp;
 	}
 }
