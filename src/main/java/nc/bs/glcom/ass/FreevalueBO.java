@@ -24,6 +24,7 @@ import nc.bs.ml.NCLangResOnserver;
 import nc.bs.pub.SystemException;
 import nc.impl.gl.accbook.GlAssDetailImpl;
 import nc.itf.fi.pub.BDInfo;
+import nc.itf.gl.pub.IFreevaluePub;
 import nc.jdbc.framework.processor.ResultSetProcessor;
 import nc.vo.bd.access.AccessorManager;
 import nc.vo.bd.access.BddataVO;
@@ -56,7 +57,7 @@ import u8c.vo.pub.MapList;
  * IBDOperate hooks.
  */
 @SuppressWarnings("unchecked")
-public class FreevalueBO implements IBDOperate{
+public class FreevalueBO implements IBDOperate, IFreevaluePub{
 
 
 	/**
@@ -2207,6 +2208,10 @@ private FreevalueVO[] buildFreevalueVOSByAssVOS(AssVO[] assvos, int intCount,
 	 * 根据传入的ID值,得到相应辅助核算的对象集
 	 * <p>
 	 */
+	public AssVO[] queryAssvosByid(String assid) throws GLBusinessException {
+		return queryAll(assid);
+	}
+
 	public AssVO[] queryAll(String intID) throws GLBusinessException {
 
 		//创建对FreeValue数据库操作的DMO对象
