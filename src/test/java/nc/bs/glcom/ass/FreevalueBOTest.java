@@ -1,0 +1,63 @@
+package nc.bs.glcom.ass;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import nc.bs.bd.BDQuery;
+import nc.bs.framework.server.Host;
+import nc.jdbc.framework.ConnectionFactory;
+import nc.vo.glcom.ass.AssVO;
+
+/** Gets or creates the assid of a set of check type/value pairs through IFreevaluePub, as the host runs it. */
+public class FreevalueBOTest {
+
+	private static final String SERVICE = "nc.itf.gl.pub.IFreevaluePub";
+
+	@BeforeEach
+	public void openDatabase() throws Exception {
+		Host.open("jdbc:h2:mem:freevalue" + System.nanoTime()
+				+ ";MODE=MSSQLServer;DATABASE_TO_LOWER=TRUE;NON_KEYWORDS=YEAR,MONTH,DAY,VALUE;DB_CLOSE_DELAY=-1");
+		ConnectionFactory.beginCall();
+		try {
+			BDQuery.execute("insert into bd_bdinfo (pk_bdinfo, bdcode, bdname, tablename, tablepkname, corpfieldname, codefieldname, namefieldname)"
+					+ " values ('T1', '2', 'dept', 'bd_deptdoc', 'pk_deptdoc', 'pk_corp', 'deptcode', 'deptname')");
+			BDQuery.execute("insert into bd_bdinfo (pk_bdinfo, bdcode, bdname, tablename, tablepkname, corpfieldname, codefieldname, namefieldname)"
+					+ " values ('T2', '2', 'dept2', 'bd_deptdoc', 'pk_deptdoc', 'pk_corp', 'deptcode', 'deptname')");
+			BDQuery.execute("insert into bd_deptdoc (pk_deptdoc, pk_corp, deptcode, deptname) values ('V1', 'C1', '01', 'Sales')");
+			BDQuery.execute("insert into bd_deptdoc (pk_deptdoc, pk_corp, deptcode, deptname) values ('V2', 'C1', '02', 'Stores')");
+		} finally {
+			ConnectionFactory.endCall(true);
+		}
+	}
+
+	@Test
+	public void createThenFindSameAssid() throws Throwable {
+		String pairs = "[{pk_Checktype:'T1',pk_Checkvalue:'V1'},{pk_Checktype:'T2',pk_Checkvalue:'V2'}]";
+		assertTrue(isBlank(Host.call(SERVICE, "getAssID", "[" + pairs + ",false]")));
+
+		String assid = (String) Host.call(SERVICE, "getAssID", "[" + pairs + ",true]");
+		assertEquals(20, assid.trim().length());
+		// the other order of the pairs has the same digest key
+		assertEquals(assid, Host.call(SERVICE, "getAssID",
+				"[[{pk_Checktype:'T2',pk_Checkvalue:'V2'},{pk_Checktype:'T1',pk_Checkvalue:'V1'}],true]"));
+
+		AssVO[] held = (AssVO[]) Host.call(SERVICE, "queryAssvosByid", "['" + assid + "']");
+		assertEquals(2, held.length);
+		assertEquals("Sales", held[0].getCheckvaluename());
+		assertEquals("02", held[1].getCheckvaluecode());
+	}
+
+	@Test
+	public void sameCheckTypeTwiceIsRefused() {
+		assertThrows(Exception.class, () -> Host.call(SERVICE, "getAssID",
+				"[[{pk_Checktype:'T1',pk_Checkvalue:'V1'},{pk_Checktype:'T1',pk_Checkvalue:'V2'}],true]"));
+	}
+
+	private static boolean isBlank(Object value) {
+		return value == null || value.toString().trim().length() == 0;
+	}
+}
