@@ -8,8 +8,11 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import nc.bs.bd.BDQuery;
+import nc.bs.bd.pub.BDOperateContextObject;
+import nc.bs.bd.pub.IBDBaseDoc;
 import nc.bs.framework.server.Host;
 import nc.jdbc.framework.ConnectionFactory;
+import nc.vo.bd.b04.DeptdocVO;
 import nc.vo.glcom.ass.AssVO;
 
 /** Gets or creates the assid of a set of check type/value pairs through IFreevaluePub, as the host runs it. */
@@ -49,6 +52,34 @@ public class FreevalueBOTest {
 		assertEquals(2, held.length);
 		assertEquals("Sales", held[0].getCheckvaluename());
 		assertEquals("02", held[1].getCheckvaluecode());
+	}
+
+	/** The base-document framework tells the listener of a renamed department; stored codes and names follow it. */
+	@Test
+	public void renamedDocumentUpdatesStoredCodeAndName() throws Throwable {
+		String assid = (String) Host.call(SERVICE, "getAssID", "[[{pk_Checktype:'T1',pk_Checkvalue:'V1'}],true]");
+		IBDBaseDoc renamed = new IBDBaseDoc() {
+			public String getPk() {
+				return "V1";
+			}
+
+			public String getCode() {
+				return "01A";
+			}
+
+			public String getName() {
+				return "Sales East";
+			}
+		};
+		ConnectionFactory.beginCall();
+		try {
+			new FreevalueBO().afterOperate("dept", 2, "V1", null, new BDOperateContextObject(renamed, new DeptdocVO(), null));
+		} finally {
+			ConnectionFactory.endCall(true);
+		}
+		AssVO[] held = (AssVO[]) Host.call(SERVICE, "queryAssvosByid", "['" + assid + "']");
+		assertEquals("01A", held[0].getCheckvaluecode());
+		assertEquals("Sales East", held[0].getCheckvaluename());
 	}
 
 	@Test
