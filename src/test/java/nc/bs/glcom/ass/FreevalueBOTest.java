@@ -82,6 +82,26 @@ public class FreevalueBOTest {
 		assertEquals("Sales East", held[0].getCheckvaluename());
 	}
 
+	/** Housekeeping: the digest index is rebuilt from gl_freevalue, and assids no voucher uses are deleted. */
+	@Test
+	public void rebuildIndexThenDeleteUnused() throws Throwable {
+		String pairs = "[[{pk_Checktype:'T1',pk_Checkvalue:'V2'}],false]";
+		String assid = (String) Host.call(SERVICE, "getAssID", pairs.replace("false", "true"));
+		ConnectionFactory.beginCall();
+		try {
+			BDQuery.execute("delete from gl_bigfreevalue");
+		} finally {
+			ConnectionFactory.endCall(true);
+		}
+		assertTrue(isBlank(Host.call(SERVICE, "getAssID", pairs)));
+		Host.call("nc.bs.glcom.ass.BigFreevalueBO", "rebuildBigFreevalue", "[]");
+		assertEquals(assid, Host.call(SERVICE, "getAssID", pairs));
+
+		Host.call("nc.bs.glcom.ass.FreevalueBO", "deleteUnusedAssid", "[]");
+		assertTrue(isBlank(Host.call(SERVICE, "getAssID", pairs)));
+		assertEquals(0, ((String[]) Host.call(SERVICE, "getAssIDs", "[[{pk_Checktype:'T1',pk_Checkvalue:'V2'}]]")).length);
+	}
+
 	@Test
 	public void sameCheckTypeTwiceIsRefused() {
 		assertThrows(Exception.class, () -> Host.call(SERVICE, "getAssID",
