@@ -14,6 +14,7 @@ import org.junit.jupiter.api.Test;
 import nc.bs.framework.server.Host;
 import nc.vo.gl.extendreport.ExtendreportItemVO;
 import nc.vo.gl.extendreport.ExtendreportVO;
+import nc.vo.gl.querymodel.ExtendreportFormatVO;
 
 /** Extended report definitions with their columns, parameters and rules, as the host runs them. */
 public class ExtendReportBOTest {
@@ -81,5 +82,15 @@ public class ExtendReportBOTest {
 		assertEquals(1, items.length);
 		assertEquals("bd_deptdoc", items[0].getBdtablealias());
 		assertEquals("pk_deptdoc", items[0].props[0].getColumnname());
+	}
+
+	@Test
+	public void columnWidthsPerBookAndReport() throws Throwable {
+		String fm = "nc.bs.gl.querymodel.ExtendreportFormatBO";
+		Host.call(fm, "insertArray", "[[{pk_glorgbook:'B1',pk_extendreport:'R1',columnname:'Dept',columnwidth:120},"
+				+ "{pk_glorgbook:'B2',pk_extendreport:'R1',columnname:'Dept',columnwidth:80}]]");
+		ExtendreportFormatVO[] vos = (ExtendreportFormatVO[]) Host.call(fm, "queryByVO", "[{pk_glorgbook:'B1',pk_extendreport:'R1'},true]");
+		assertEquals(1, vos.length);
+		assertEquals(Integer.valueOf(120), vos[0].getColumnwidth());
 	}
 }
