@@ -15,6 +15,7 @@ import nc.bs.framework.server.Host;
 import nc.vo.gl.extendreport.ExtendreportItemVO;
 import nc.vo.gl.extendreport.ExtendreportVO;
 import nc.vo.gl.querymodel.ExtendreportFormatVO;
+import nc.vo.sm.UserVO;
 
 /** Extended report definitions with their columns, parameters and rules, as the host runs them. */
 public class ExtendReportBOTest {
@@ -34,6 +35,9 @@ public class ExtendReportBOTest {
 			st.execute("delete from gl_extendreport_item");
 			st.execute("delete from gl_extendreport_prop");
 			st.execute("delete from bd_bdinfo");
+			st.execute("delete from sm_user");
+			st.execute("delete from sm_userandcorp");
+			st.execute("delete from v_sm_userpower");
 		}
 	}
 
@@ -92,5 +96,19 @@ public class ExtendReportBOTest {
 		ExtendreportFormatVO[] vos = (ExtendreportFormatVO[]) Host.call(fm, "queryByVO", "[{pk_glorgbook:'B1',pk_extendreport:'R1'},true]");
 		assertEquals(1, vos.length);
 		assertEquals(Integer.valueOf(120), vos[0].getColumnwidth());
+	}
+
+	/** With a corp, only users of that corp holding the function right in it; without, any holder. */
+	@Test
+	public void usersWithFunctionRight() throws Throwable {
+		try (Connection con = DriverManager.getConnection(URL, "sa", ""); Statement st = con.createStatement()) {
+			st.execute("insert into sm_user(cuserid,user_code,user_name,pk_corp) values('U1','u1','One','C1'),('U2','u2','Two','C2')");
+			st.execute("insert into sm_userandcorp(pk_userandcorp,userid,pk_corp) values('UC1','U1','C1')");
+			st.execute("insert into v_sm_userpower(userid,fun_code,pk_corp) values('U1','20023030','C1'),('U2','20023030','C2')");
+		}
+		UserVO[] users = (UserVO[]) Host.call(BO, "queryUserByFuncCode", "['C1','20023030']");
+		assertEquals(1, users.length);
+		assertEquals("u1", users[0].getUserCode());
+		assertEquals(2, ((UserVO[]) Host.call(BO, "queryUserByFuncCode", "[null,'20023030']")).length);
 	}
 }
