@@ -21,7 +21,11 @@ import nc.bs.framework.server.Host;
 import nc.bs.gl.voucher.DealclassDMO;
 import nc.itf.gl.pub.GLKeyLock;
 import nc.jdbc.framework.ConnectionFactory;
+import nc.vo.gl.balancecontrast.BalanceContrastVO;
+import nc.vo.gl.corpcontrast.CorpContrastReturnVO;
 import nc.vo.gl.corpcontrast.CorpcontrastAllVO;
+import nc.vo.gl.corpcontrast.CorpcontrastVO;
+import nc.vo.gl.reconcileufo.ContrastUFOVO;
 import nc.vo.gl.voucher.DealclassVO;
 
 /** Contrast of the two companies' voucher lines through CorpcontrastAllBO as the host runs it. */
@@ -119,7 +123,50 @@ public class CorpcontrastAllBOTest {
 		assertFalse((Boolean) Host.call(CONTRAST_BO, "hasContrasted", "[['D3']]"));
 	}
 
-	/** Undo by contrast date removes the records from that date on. */
+	/** The inquiry lists each side's lines of the relation; once recorded, a line leaves the unrecorded range and shows in the recorded one. */
+	@Test
+	public void queryDetails() throws Throwable {
+		CorpTestData.open("corpinquiry", CONTRAST_BO, "nc.impl.gl.pub.CommAccBookPubImpl");
+		String pk = relation();
+		String condition = "[{pk_relation:" + ref(pk) + ",beginDate:'2026-01-01',endDate:'2026-01-31',queryDateType:1,queryResultType:1,queryrange:";
+		CorpContrastReturnVO[] sides = (CorpContrastReturnVO[]) Host.call(CONTRAST_BO, "queryAllDetail", condition + "1}]");
+		assertEquals("D1", sides[0].getDetailVO()[0].getPk_detail());
+		assertEquals("D2", sides[1].getDetailVO()[0].getPk_detail());
+
+		Host.call(CONTRAST_BO, "autoContrast", auto(pk));
+		assertEquals(0, ((CorpContrastReturnVO) Host.call("nc.itf.gl.corpcontrast.ICorpContrastAll", "queryDetail", condition + "1},true]")).getDetailVO().length);
+		CorpContrastReturnVO recorded = (CorpContrastReturnVO) Host.call(CONTRAST_BO, "queryDetail", condition + "2},false]");
+		assertEquals("D2", recorded.getDetailVO()[0].getPk_detail());
+		assertEquals(pk, ((CorpcontrastVO) recorded.getHashData().get("D2")).getPk_relation());
+	}
+
+	/** The balance-contrast report sets B1's debits against B2's credits in the period: they agree. */
+	@Test
+	public void balanceContrast() throws Throwable {
+		CorpTestData.open("balancecontrast", CONTRAST_BO, "nc.impl.gl.pub.CommAccBookPubImpl");
+		String pk = relation();
+		BalanceContrastVO[] rows = (BalanceContrastVO[]) Host.call(CONTRAST_BO, "queryByBalanceQueryVO", "[{pk_corprelation:[" + ref(pk)
+				+ "],pk_curtypes:['CNY'],pk_curtype:'CNY',startdate:'2026-01-01',enddate:'2026-01-31',year:'2026',querytype:0}]");
+		assertEquals(1, rows.length);
+		assertEquals("100.00000000", rows[0].getSelfdebitl().toString());
+		assertEquals("100.00000000", rows[0].getOthercreditl().toString());
+		assertTrue(rows[0].getBbresult().booleanValue());
+		assertTrue(rows[0].getSelfdebitdetailsinfo().containsKey("D1"));
+	}
+
+	/** The report function sums the recorded lines of a side: B1's debits in local currency (the caller's currency name for it). */
+	@Test
+	public void contrastFunction() throws Throwable {
+		CorpTestData.open("contrastfunc", CONTRAST_BO, "nc.impl.gl.pub.CommAccBookPubImpl");
+		String pk = relation();
+		String vo = "[{isself:'Y',pk_orgbook_self:'B1',pk_orgbook_contrast:'B2',pk_cuurtype:'CNY',retcurrtypename:'UC000-0002592',accsubjcode:'1122',"
+				+ "startdate:'2026-01-01',enddate:'2026-01-31',direction:'DEBIT'}]";
+		assertEquals("0", ((ContrastUFOVO) Host.call(CONTRAST_BO, "getContrastFunc", vo)).getFuncresult().toString());
+		Host.call(CONTRAST_BO, "autoContrast", auto(pk));
+		assertEquals("100.00000000", ((ContrastUFOVO) Host.call(CONTRAST_BO, "getContrastFunc", vo)).getFuncresult().toString());
+	}
+
+	/** Undo by contrast date removes the records from that date on; the balance-contrast undo only those of the book asked for. */
 	@Test
 	public void unContrast() throws Throwable {
 		CorpTestData.open("uncontrast", CONTRAST_BO);
@@ -128,6 +175,12 @@ public class CorpcontrastAllBOTest {
 		String condition = "[{pk_relations:[" + ref(pk) + "],pk_corp:'C1',compareDateType:1,uncontrastDate:'";
 		assertEquals(0, Host.call(CONTRAST_BO, "unContrast", condition + "2026-02-01'}]"));
 		assertEquals(1, Host.call(CONTRAST_BO, "unContrast", condition + "2026-01-01'}]"));
+		assertEquals(0, records(pk).length);
+
+		Host.call(CONTRAST_BO, "autoContrast", auto(pk));
+		String balance = "[{pk_corprelations:[" + ref(pk) + "],pk_corp:'C1',uncontrast:0,contrastdate:'2026-01-01',pk_orgbook:'";
+		assertEquals(0, Host.call(CONTRAST_BO, "unBalanceContrast", balance + "B2'}]"));
+		assertEquals(1, Host.call(CONTRAST_BO, "unBalanceContrast", balance + "B1'}]"));
 		assertEquals(0, records(pk).length);
 	}
 
