@@ -108,7 +108,7 @@ public class ExtendReportBOTest {
 		}
 		UserVO[] users = (UserVO[]) Host.call(BO, "queryUserByFuncCode", "['C1','20023030']");
 		assertEquals(1, users.length);
-		assertEquals("u1", users[0].getUserCode());
+		assertEquals("One", users[0].getUserName());
 		assertEquals(2, ((UserVO[]) Host.call(BO, "queryUserByFuncCode", "[null,'20023030']")).length);
 	}
 }
