@@ -1,0 +1,63 @@
+package nc.vo.gl.formulaexecute;
+
+import nc.vo.glcom.balance.GlBalanceVO;
+import nc.vo.pub.ValueObject;
+
+public class OperationCIVO extends ValueObject {
+	private String functionName;
+	private boolean blAssFullSet;
+	private String direction;
+	private boolean assStar;
+	private GlBalanceVO[] result;
+	private boolean matched;
+
+	private static final long serialVersionUID = 1L;
+
+	public String getFunctionName() {
+		return functionName;
+	}
+
+	public void setFunctionName(String functionName) {
+		this.functionName = functionName;
+	}
+
+	public boolean isBlAssFullSet() {
+		return blAssFullSet;
+	}
+
+	public void setBlAssFullSet(boolean blAssFullSet) {
+		this.blAssFullSet = blAssFullSet;
+	}
+
+	public String getDirection() {
+		return direction;
+	}
+
+	public void setDirection(String direction) {
+		this.direction = direction;
+	}
+
+	public boolean isAssStar() {
+		return assStar;
+	}
+
+	public void setAssStar(boolean assStar) {
+		this.assStar = assStar;
+	}
+
+	public GlBalanceVO[] getResult() {
+		return result;
+	}
+
+	public void setResult(GlBalanceVO[] result) {
+		this.result = result;
+	}
+
+	public boolean isMatched() {
+		return matched;
+	}
+
+	public void setMatched(boolean matched) {
+		this.matched = matched;
+	}
+}
