@@ -81,6 +81,7 @@ create table gl_corpcontrast (
     pk_glorgbook varchar(20),
     pk_selfglorgbook varchar(20),
     pk_otherglorgbook varchar(20),
+    dr int default 0,
     constraint pk_gl_corpcontrast primary key (pk_corpcontrast)
 );
 
@@ -89,6 +90,7 @@ create table gl_corpcontrastsub (
     pk_corpcontrast varchar(20),
     bself char(1),
     pk_voucherdetail varchar(20),
+    dr int default 0,
     constraint pk_gl_corpcontrastsub primary key (pk_corpcontrastsub)
 );
 

@@ -169,6 +169,7 @@ create table gl_corpcontrast (
     pk_glorgbook varchar(20),
     pk_selfglorgbook varchar(20),
     pk_otherglorgbook varchar(20),
+    dr int default 0,
     constraint pk_gl_corpcontrast primary key (pk_corpcontrast)
 );
 -- 协同检查插件: 凭证保存、删除、作废、记账时检查已协同的凭证 (ReconcileCheckBO)
