@@ -152,9 +152,11 @@ public class U8contrastVO extends nc.vo.pub.SuperVO {
 		this.u8c_voucherperiod = u8c_voucherperiod;
 	}
 
-	/** Whether the codes go through data mapping (set by the sync, not a column). */
+	/** Whether the codes go through data mapping: as set, else whether an external system is named (not a column). */
 	public Boolean getData_mapping() {
-		return data_mapping == null ? null : Boolean.valueOf(data_mapping.booleanValue());
+		if (data_mapping == null)
+			return Boolean.valueOf(u8c_pk_outsys != null && u8c_pk_outsys.length() > 0);
+		return Boolean.valueOf(data_mapping.booleanValue());
 	}
 
 	public void setData_mapping(UFBoolean data_mapping) {
