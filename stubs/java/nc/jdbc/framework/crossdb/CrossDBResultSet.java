@@ -6,7 +6,7 @@ import java.sql.SQLException;
 
 public interface CrossDBResultSet extends ResultSet {
 
-	byte[] getBlobBytes(int columnIndex) throws SQLException;
+	byte[] getBlobBytes(int columnIndex) throws SQLException, java.io.IOException;
 
 	/** next() answers false once this many rows were read (0: no limit). */
 	void setMaxRows(int max);
