@@ -112,6 +112,10 @@ public class BaseDAO {
 		return keys;
 	}
 
+	public String insertObject(Object vo, IMappingMeta meta) throws DAOException {
+		return insert(vo, meta.getTableName(), meta.getPrimaryKey(), meta.getAttributes(), meta.getColumns());
+	}
+
 	public void updateObject(Object vo, IMappingMeta meta) throws DAOException {
 		String[] attributes = meta.getAttributes();
 		String[] columns = meta.getColumns();
