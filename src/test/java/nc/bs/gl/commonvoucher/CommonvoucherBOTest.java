@@ -1,0 +1,51 @@
+package nc.bs.gl.commonvoucher;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import nc.bs.framework.server.Host;
+import nc.vo.gl.commonvoucher.CommnvClassVO;
+import nc.vo.gl.commonvoucher.CommonvoucherVO;
+
+/** Saves a common voucher with its lines, reads it back, refuses a second one with the same code in the book, and deletes it, as the host runs it. */
+public class CommonvoucherBOTest {
+
+	private static final String BO = "nc.bs.gl.commonvoucher.CommonvoucherBO";
+	private static final String VOUCHER = "{commoncode:'01',commonsummary:'rent',pk_glorgbook:'B1',pk_corp:'C1',pk_vouchertype:'T1',"
+			+ "commonDetails:[{explanation:'rent',pk_accsubj:'S6602',debitamount:'100'},{explanation:'rent',pk_accsubj:'S1001',creditamount:'100'}]}";
+
+	@BeforeEach
+	public void openDatabase() throws Exception {
+		Host.open("jdbc:h2:mem:commonvoucher;MODE=MSSQLServer;DATABASE_TO_LOWER=TRUE;NON_KEYWORDS=YEAR,MONTH,DAY,VALUE;DB_CLOSE_DELAY=-1");
+	}
+
+	@Test
+	public void saveFindRefuseDelete() throws Throwable {
+		String key = (String) Host.call(BO, "insert", "[" + VOUCHER + "]");
+		CommonvoucherVO vo = (CommonvoucherVO) Host.call(BO, "findByPrimaryKey", "['" + key + "']");
+		assertEquals("rent", vo.getCommonsummary());
+		assertEquals(2, vo.getCommonDetail().length);
+
+		assertThrows(Exception.class, () -> Host.call(BO, "insert", "[" + VOUCHER + "]"));
+
+		Host.call(BO, "delete", "[{pk_commonvoucher:'" + key + "'}]");
+		assertNull(Host.call(BO, "findByPrimaryKey", "['" + key + "']"));
+	}
+
+	/** A class is saved once per book, property and name; the voucher saved under it is listed with it. */
+	@Test
+	public void classesWithTheirVouchers() throws Throwable {
+		CommnvClassVO cls = (CommnvClassVO) Host.call(BO, "saveCommnvClassVO", "[{name:'monthly',pk_glorgbook:'B2',property:'COMMON'}]");
+		assertThrows(Exception.class, () -> Host.call(BO, "saveCommnvClassVO", "[{name:'monthly',pk_glorgbook:'B2',property:'COMMON'}]"));
+		Host.call(BO, "insert", "[" + VOUCHER.replace("B1", "B2").replace("commoncode:'01'", "pk_commnvclass:'" + cls.getPk_commnvclass() + "',commoncode:'01'") + "]");
+
+		CommnvClassVO[] classes = (CommnvClassVO[]) Host.call(BO, "queryForClass", "['B2','U1']");
+		assertEquals(1, classes.length);
+		assertEquals("rent", classes[0].getCommonvouchers()[0].getCommonsummary());
+		assertEquals(2, classes[0].getCommonvouchers()[0].getCommonDetail().length);
+	}
+}
