@@ -1,4 +1,4 @@
-// Stand-in for the platform's business-flow action parameter (nc.vo.pub.compiler.PfParameterVO).
+// Stand-in for the workflow platform's action parameter (nc.vo.pub.compiler.PfParameterVO).
 package nc.vo.pub.compiler;
 
 public class PfParameterVO implements java.io.Serializable {
