@@ -102,6 +102,10 @@ public class VerifyLogVO extends nc.vo.pub.CircularlyAccessibleValueObject {
 		return data;
 	}
 
+	public void setData(VerifyDetailVO data) {
+		this.data = data;
+	}
+
 	public UFDouble getDebitBalaMny_b() {
 		return debitBalaMny_b;
 	}
@@ -156,6 +160,10 @@ public class VerifyLogVO extends nc.vo.pub.CircularlyAccessibleValueObject {
 
 	public VerifyDetailVO getOppData() {
 		return oppData;
+	}
+
+	public void setOppData(VerifyDetailVO oppData) {
+		this.oppData = oppData;
 	}
 
 	public String getPk_VerifyDetail() {
