@@ -9,23 +9,27 @@ import nc.bs.framework.server.Host;
 import nc.jdbc.framework.ConnectionFactory;
 import nc.vo.gl.verifybegin.VerifydetailVO;
 
-/** Write-off: a verified pair of ledger items reduces both sides' open balances and leaves a log. */
+/** Write-off and reverse: a verified pair of ledger items reduces both sides' open balances and leaves a log; reversing restores them. */
 public class VerifyLogTest {
 
+	private static final String Q = "verifyfracdebitamount:'0',verifydebitquantity:'0',verifyfraccreditamount:'0',verifycreditquantity:'0'";
+	private static final String ZEROS_CREDIT = Q + ",verifycreditamount:'0',verifylocalcreditamount:'0'";
+	private static final String ZEROS_DEBIT = Q + ",verifydebitamount:'0',verifylocaldebitamount:'0'";
+
 	@Test
-	public void writeOffReducesBothSides() throws Throwable {
+	public void writeOffReducesBothSidesAndReverseRestores() throws Throwable {
 		Host.open("jdbc:h2:mem:verifylog" + System.nanoTime() + ";MODE=MSSQLServer;DATABASE_TO_LOWER=TRUE;NON_KEYWORDS=YEAR,MONTH,DAY,VALUE;DB_CLOSE_DELAY=-1");
 		ConnectionFactory.beginCall();
 		try {
-			String ins = "insert into gl_verifydetail (pk_verifydetail, pk_voucher, pk_detail, pk_glorgbook, pk_accsubj, prepareddate, balancedebitamount, balancecreditamount, balancelocaldebitamount, balancelocalcreditamount, dr) values ";
-			BDQuery.execute(ins + "('R1', 'V1', 'D1', 'B1', 'S1', '2026-02-10', 100, 0, 100, 0, 0)");
-			BDQuery.execute(ins + "('R2', 'V2', 'D2', 'B1', 'S1', '2026-03-05', 0, 60, 0, 60, 0)");
+			String ins = "insert into gl_verifydetail (pk_verifydetail, initflag, pk_voucher, pk_detail, pk_glorgbook, pk_accsubj, prepareddate, balancedebitamount, balancecreditamount, balancelocaldebitamount, balancelocalcreditamount, balancedebitquantity, balancecreditquantity, balancefracdebitamount, balancefraccreditamount, dr) values ";
+			BDQuery.execute(ins + "('R1', 'Y', 'V1', 'D1', 'B1', 'S1', '2026-02-10', 100, 0, 100, 0, 0, 0, 0, 0, 0)");
+			BDQuery.execute(ins + "('R2', 'Y', 'V2', 'D2', 'B1', 'S1', '2026-03-05', 0, 60, 0, 60, 0, 0, 0, 0, 0)");
 		} finally {
 			ConnectionFactory.endCall(true);
 		}
 		String d1 = "{pk_detail:'D1',pk_voucher:'V1',prepareddate:'2026-02-10'}", d2 = "{pk_detail:'D2',pk_voucher:'V2',prepareddate:'2026-03-05'}";
-		Host.call("nc.impl.gl.verify.ImpVerifyLog", "verify", "[[{pk_VerifyDetail:'R1',pk_VerifyDetail1:'R2',pk_glorgbook:'B1',verifydebitamount:'60',verifylocaldebitamount:'60',data:" + d1 + ",oppData:" + d2 + "},"
-				+ "{pk_VerifyDetail:'R2',pk_VerifyDetail1:'R1',pk_glorgbook:'B1',verifycreditamount:'60',verifylocalcreditamount:'60',data:" + d2 + ",oppData:" + d1 + "}]]");
+		Host.call("nc.impl.gl.verify.ImpVerifyLog", "verify", "[[{pk_VerifyDetail:'R1',pk_VerifyDetail1:'R2',pk_glorgbook:'B1',verifydebitamount:'60',verifylocaldebitamount:'60'," + ZEROS_CREDIT + ",data:" + d1 + ",oppData:" + d2 + "},"
+				+ "{pk_VerifyDetail:'R2',pk_VerifyDetail1:'R1',pk_glorgbook:'B1',verifycreditamount:'60',verifylocalcreditamount:'60'," + ZEROS_DEBIT + ",data:" + d2 + ",oppData:" + d1 + "}]]");
 		VerifydetailVO[] rows = (VerifydetailVO[]) Host.call("nc.bs.gl.verifybegin.VerifydetailDMO", "queryAll", "['B1']");
 		for (VerifydetailVO r : rows) {
 			if ("R1".equals(r.getPk_verifydetail()))
@@ -38,6 +42,22 @@ public class VerifyLogTest {
 			assertEquals(2, BDQuery.rows("select * from gl_verify_log").size());
 		} finally {
 			ConnectionFactory.endCall(true);
+		}
+		ConnectionFactory.beginCall();
+		java.util.List<java.util.Map<String, Object>> logs;
+		try {
+			logs = BDQuery.rows("select pk_verify_log from gl_verify_log");
+		} finally {
+			ConnectionFactory.endCall(true);
+		}
+		Host.call("nc.impl.gl.verify.ImpVerifyLog", "unVerifyWithDisp", "[[{logid:'" + logs.get(0).values().iterator().next() + "',oppLogid:'"
+				+ logs.get(1).values().iterator().next() + "'}]]");
+		rows = (VerifydetailVO[]) Host.call("nc.bs.gl.verifybegin.VerifydetailDMO", "queryAll", "['B1']");
+		for (VerifydetailVO r : rows) {
+			if ("R1".equals(r.getPk_verifydetail()))
+				assertEquals(100, r.getBalancelocaldebitamount().doubleValue(), 0.001);
+			else
+				assertEquals(60, r.getBalancelocalcreditamount().doubleValue(), 0.001);
 		}
 	}
 }
