@@ -3,32 +3,44 @@ package nc.vo.gl.amortize.setting;
 import nc.vo.pub.SuperVO;
 
 public class AmorCycleVO extends SuperVO {
-	private Object pk_amortize;
-	private Object defaultTableName;
-	private Object cycletype;
+	private String pk_amorcycle;
+	private String pk_amortize;
+	private String cycletype;
 	private static final long serialVersionUID = 1L;
 
-	public Object getDefaultTableName() {
-		return defaultTableName;
+	public static String getDefaultTableName() {
+		return "gl_amorcycle";
 	}
 
-	public void setDefaultTableName(Object defaultTableName) {
-		this.defaultTableName = defaultTableName;
+	public String getTableName() {
+		return getDefaultTableName();
 	}
 
-	public Object getCycletype() {
-		return cycletype;
+	public String getPKFieldName() {
+		return "pk_amorcycle";
 	}
 
-	public void setCycletype(Object cycletype) {
-		this.cycletype = cycletype;
+	public String getPk_amorcycle() {
+		return pk_amorcycle;
 	}
 
-	public Object getPk_amortize() {
+	public void setPk_amorcycle(String pk_amorcycle) {
+		this.pk_amorcycle = pk_amorcycle;
+	}
+
+	public String getPk_amortize() {
 		return pk_amortize;
 	}
 
-	public void setPk_amortize(Object pk_amortize) {
+	public void setPk_amortize(String pk_amortize) {
 		this.pk_amortize = pk_amortize;
+	}
+
+	public String getCycletype() {
+		return cycletype;
+	}
+
+	public void setCycletype(String cycletype) {
+		this.cycletype = cycletype;
 	}
 }
