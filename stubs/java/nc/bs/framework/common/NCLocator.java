@@ -46,8 +46,8 @@ public class NCLocator {
 		return INSTANCE;
 	}
 
-	public Object lookup(Class<?> type) throws ComponentException {
-		return lookup(type.getName());
+	public <T> T lookup(Class<T> type) throws ComponentException {
+		return (T) lookup(type.getName());
 	}
 
 	public synchronized Object lookup(String name) throws ComponentException {
