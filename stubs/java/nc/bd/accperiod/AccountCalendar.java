@@ -145,6 +145,12 @@ public class AccountCalendar implements java.io.Serializable {
 				+ " on m.pk_accperiod = a.pk_accperiod where a.pk_accperiodscheme = ? order by m.begindate", pk_accperiodscheme);
 	}
 
+	/** The month as the pattern names it: "year" and "month" stand for its year and month, e.g. "year-month" gives 2024-03. */
+	public String format(AccperiodmonthVO month, String pattern) {
+		AccperiodVO year = BDQuery.first(AccperiodVO.class, "select * from bd_accperiod where pk_accperiod = ?", month.getPk_accperiod());
+		return pattern.replace("year", year == null ? "" : year.getPeriodyear()).replace("month", month.getMonth());
+	}
+
 	private AccperiodmonthVO[] monthsOf(AccperiodVO year) {
 		if (year == null)
 			return new AccperiodmonthVO[0];
