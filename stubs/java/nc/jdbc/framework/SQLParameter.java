@@ -26,7 +26,8 @@ public class SQLParameter implements java.io.Serializable {
 
 	/** A UF* value is written as its string. */
 	public void addParam(Object value) {
-		add(value instanceof Number || value instanceof byte[] || value == null ? value : value.toString(), Types.VARCHAR);
+		add((value instanceof Number && !(value instanceof nc.vo.pub.lang.UFDouble)) || value instanceof byte[] || value == null ? value
+				: value.toString(), Types.VARCHAR);
 	}
 
 	public void addNullParam(int sqlType) {
