@@ -74,6 +74,29 @@ public class CAssTool {
 		}
 	}
 
+	/**
+	 * Puts the text in place of a missing value at the given items of each assist value; items by
+	 * AssVO's field order: 0 type pk, 1 value pk, 2 type code, 3 type name, 4 value code, 5 value
+	 * name, 6 inner code.
+	 */
+	public static void convertNull(AssVO[] vos, int[] items, String text) {
+		for (int i = 0; vos != null && i < vos.length; i++) {
+			for (int k = 0; k < items.length; k++) {
+				AssVO vo = vos[i];
+				switch (items[k]) {
+				case 0: if (vo.getPk_Checktype() == null) vo.setPk_Checktype(text); break;
+				case 1: if (vo.getPk_Checkvalue() == null) vo.setPk_Checkvalue(text); break;
+				case 2: if (vo.getChecktypecode() == null) vo.setChecktypecode(text); break;
+				case 3: if (vo.getChecktypename() == null) vo.setChecktypename(text); break;
+				case 4: if (vo.getCheckvaluecode() == null) vo.setCheckvaluecode(text); break;
+				case 5: if (vo.getCheckvaluename() == null) vo.setCheckvaluename(text); break;
+				case 6: if (vo.getInnerCode() == null) vo.setInnerCode(text); break;
+				default: throw new IllegalArgumentException("assist item " + items[k]);
+				}
+			}
+		}
+	}
+
 	/** A property by its getter (any case), else its field. */
 	private static Object read(Object vo, String name) {
 		try {
