@@ -1,0 +1,35 @@
+package nc.impl.gl.accbook;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import nc.bs.framework.server.Host;
+import nc.bs.glcom.balance.GlBalanceJobsTest;
+import nc.vo.gl.triaccbooks.TriAccVO;
+
+/**
+ * The three-column book through IRemoteBillModel, on the balance part's ledger: cash 100 in January, 50 out in February;
+ * each month's row carries its occurrence and the running balance.
+ */
+public class RemoteBillModelImplTest {
+
+	@BeforeAll
+	public static void openLedger() throws Exception {
+		GlBalanceJobsTest.open("jdbc:h2:mem:triacc;MODE=MSSQLServer;DATABASE_TO_LOWER=TRUE;NON_KEYWORDS=YEAR,MONTH,DAY,VALUE;DB_CLOSE_DELAY=-1");
+	}
+
+	@Test
+	public void threeColumnBook() throws Throwable {
+		TriAccVO[] rows = (TriAccVO[]) Host.call("nc.itf.gl.accbook.IRemoteBillModel", "dealQueryTriAcc",
+				"[{pk_glorgbook:['B1'],year:'2026',period:'01',endPeriod:'02',queryByPeriod:true,accsubjCode:['1001'],pk_accsubj:['S1001'],"
+						+ "groupFields:[4],difFlg:'2',includeTransfer:true,pk_currtype:'CNY',currTypeName:'CNY',formatVO:{}}]");
+		String months = "";
+		for (TriAccVO row : rows)
+			if ("UPP20023030-000254".equals(row.getExplanation()))
+				months += row.getAccPeriod() + ":" + row.getLocalDebitAmount().intValue() + "/" + row.getLocalCreditAmount().intValue()
+						+ " end " + row.getEndDebitLocAmount().intValue() + "/" + row.getEndCreditLocAmount().intValue() + " ";
+		assertEquals("01:100/0 end 100/0 02:0/50 end 100/50 ", months);
+	}
+}
