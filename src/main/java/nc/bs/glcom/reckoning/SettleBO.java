@@ -193,7 +193,7 @@ public class SettleBO  implements IAfterSaveSysinit{
 		       // same year and period also counts as unsettle. When no earlier year exists, it is
 		       // settle. The comparison is on text, so "10" sorts before "9".
 		       String  operatetype=null;
-		       if(rsvos!=null){
+		       if(rsvos!=null && rsvos.length>0){
 		    	   if(!StringUtils.isEmpty(rsvos[0].getSettledyear())){
 				       if(afterYear.equalsIgnoreCase(rsvos[0].getSettledyear())){
 				    	   if(afterPeriod.compareTo(rsvos[0].getSettledperiod())>0){
