@@ -8,6 +8,7 @@ import nc.itf.uap.bd.multibook.IGLOrgBookAcc;
 import nc.ui.bd.BDGLOrgBookAccessor;
 import nc.vo.bd.b02.SubjschemeVO;
 import nc.vo.bd.b54.GlorgbookVO;
+import nc.vo.bd.period.AccperiodschemeVO;
 import nc.vo.pub.BusinessException;
 
 public class GLOrgBookAccImpl implements IGLOrgBookAcc {
@@ -43,5 +44,11 @@ public class GLOrgBookAccImpl implements IGLOrgBookAcc {
 	public String getPk_corpByPk_GlOrg(String pk_glorg) throws BusinessException {
 		List<Map<String, Object>> rows = BDQuery.rows("select pk_entityorg from bd_glorg where pk_glorg = ?", pk_glorg);
 		return rows.isEmpty() || rows.get(0).get("pk_entityorg") == null ? null : rows.get(0).get("pk_entityorg").toString();
+	}
+
+	/** The accounting period scheme of the book's book type. */
+	public AccperiodschemeVO getAccPeriodSchemeVOByPk_GlOrgBook(String pk_glorgbook) throws BusinessException {
+		return BDQuery.first(AccperiodschemeVO.class, "select s.* from bd_accperiodscheme s join bd_glbook b on b.pk_accperiodscheme = s.pk_accperiodscheme"
+				+ " join bd_glorgbook ob on ob.pk_glbook = b.pk_glbook where ob.pk_glorgbook = ?", pk_glorgbook);
 	}
 }

@@ -3,6 +3,7 @@ package nc.itf.uap.bd.multibook;
 
 import nc.vo.bd.b02.SubjschemeVO;
 import nc.vo.bd.b54.GlorgbookVO;
+import nc.vo.bd.period.AccperiodschemeVO;
 import nc.vo.pub.BusinessException;
 
 public interface IGLOrgBookAcc {
@@ -20,4 +21,6 @@ public interface IGLOrgBookAcc {
 	String getPk_corpByPk_GlOrg(String pk_glorg) throws BusinessException;
 
 	SubjschemeVO getSubjSchemeVOByPk_GlOrgBook(String pk_glorgbook) throws BusinessException;
+
+	AccperiodschemeVO getAccPeriodSchemeVOByPk_GlOrgBook(String pk_glorgbook) throws BusinessException;
 }
