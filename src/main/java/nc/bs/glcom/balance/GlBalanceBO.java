@@ -1,11 +1,16 @@
 package nc.bs.glcom.balance;
 
+import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Map;
 
+import nc.bd.accperiod.AccountCalendar;
 import nc.bs.dao.BaseDAO;
 import nc.jdbc.framework.SQLParameter;
+import nc.jdbc.framework.processor.ArrayListProcessor;
 import nc.jdbc.framework.processor.ColumnListProcessor;
+import nc.vo.gl.balancebooks.BalanceResultVO;
 
 import nc.vo.gl.datacache.GLPeriodDataCatch;
 import nc.vo.glcom.balance.GlBalanceVO;
@@ -13,6 +18,7 @@ import nc.vo.glcom.balance.GlDetailVO;
 import nc.vo.glcom.balance.GlQueryVO;
 import nc.vo.glcom.balance.SubjAssembleQryVO;
 import nc.vo.glcom.balance.SubjAssembleVO;
+import nc.vo.glcom.balance.SubjDispVO;
 import nc.vo.glcom.glperiod.GlPeriodVO;
 import nc.vo.glcom.tools.GLPubProxy;
 
@@ -126,5 +132,40 @@ public class GlBalanceBO {
 		}
 		List subjs = (List) new BaseDAO().executeQuery(sql, param, new ColumnListProcessor());
 		return (String[]) subjs.toArray(new String[subjs.size()]);
+	}
+
+	/**
+	 * 余额表取数：期初余额、本期发生、本年累计发生（年初至截止期间或日期），及所查账簿科目的名称和双向标志
+	 */
+	public BalanceResultVO getBalance(GlQueryVO queryvo) throws Exception {
+		BalanceResultVO result = new BalanceResultVO();
+		GlBalanceDMO dmo = new GlBalanceDMO();
+		Hashtable h = getQueryEnv(dmo, queryvo);
+		result.bsVo[0] = dmo.getBeginBalance((GlQueryVO) queryvo.clone(), false, h);
+		result.bsVo[1] = dmo.getOccur((GlQueryVO) queryvo.clone(), false, h);
+		GlQueryVO accumVO = (GlQueryVO) queryvo.clone();
+		if (queryvo.isQueryByPeriod()) {
+			accumVO.setPeriod("01");
+		} else {
+			AccountCalendar calendar = AccountCalendar.getInstanceByGlorgbook(queryvo.getPk_glorgbook()[0]);
+			calendar.setDate(queryvo.getDate());
+			accumVO.setDate(calendar.getFirstMonthOfCurrentYear().getBegindate());
+		}
+		result.bsVo[2] = dmo.getOccur(accumVO, false, h);
+		Map names = new HashMap();
+		Map both = new HashMap();
+		List subjs = (List) new BaseDAO().executeQuery("select subjcode, subjname, bothorient from " + h.get("curVerSubjTable"),
+				new ArrayListProcessor());
+		for (int i = 0; i < subjs.size(); i++) {
+			Object[] subj = (Object[]) subjs.get(i);
+			names.put(subj[0], subj[1]);
+			both.put(subj[0], subj[2]);
+		}
+		Map info = new HashMap();
+		info.put(queryvo.getPk_glorgbook()[0], names);
+		info.put(queryvo.getPk_glorgbook()[0] + "BOTH", both);
+		result.subjdispinfo = new SubjDispVO();
+		result.subjdispinfo.addSubjDispInfo(info);
+		return result;
 	}
 }

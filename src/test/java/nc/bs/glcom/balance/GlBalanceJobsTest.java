@@ -147,6 +147,18 @@ public class GlBalanceJobsTest {
 		assertArrayEquals(new String[0], (String[]) Host.call(BOOK, "isBalanceDetailEqual", "['B1','2026','02']"));
 	}
 
+	/** The balance book's data of one book: opening, period and year-to-date occurrences, with the subjects' names. */
+	@Test
+	public void balanceBook() throws Throwable {
+		nc.vo.gl.balancebooks.BalanceResultVO book = (nc.vo.gl.balancebooks.BalanceResultVO) Host.call("nc.bs.glcom.balance.GlBalanceBO", "getBalance",
+				"[{pk_glorgbook:['B1'],year:'2026',date:'2026-02-01',endDate:'2026-02-28',queryByPeriod:false,accsubjCode:['1001'],groupFields:[31,4],"
+						+ "difFlg:'2',includeTransfer:true,includeLast:true}]");
+		assertEquals("100/0", bySubj(book.bsVo[0]).get("S1001"));
+		assertEquals("0/50", bySubj(book.bsVo[1]).get("S1001"));
+		assertEquals("100/50", bySubj(book.bsVo[2]).get("S1001"));
+		assertEquals("cash", ((Map) book.subjdispinfo.getSubjDispInfo().get("B1")).get("1001"));
+	}
+
 	/** Profit-and-loss subjects whose balance is not zero are left to carry over. */
 	@Test
 	public void profitAndLossToCarryOver() throws Throwable {
