@@ -87,6 +87,18 @@ public class GlBalanceJobsTest {
 		assertEquals("130/50", occur.get("S1001"));
 	}
 
+	/** Balances of the lines that carry the given assist values: a check value, or every value of a check type. */
+	@Test
+	public void balancesOfAssistValues() throws Throwable {
+		String query = "[{pk_glorgbook:['B1'],year:'2026',accsubjCode:['2202','6001'],groupFields:[4,19],difFlg:'2',includeTransfer:true,"
+				+ "period:'02',endPeriod:'02',queryByPeriod:true,includeUnTallyed:true,assVos:[";
+		Map<String, String> sales = bySubj(Host.call(BOOK, "getEndBalance", query + "{pk_Checktype:'DEPT',pk_Checkvalue:'D2'}]}]"));
+		assertEquals("{S2202=0/30}", sales.toString());
+		Map<String, String> all = bySubj(Host.call(BOOK, "getEndBalance", query + "{pk_Checktype:'DEPT'}]}]"));
+		assertEquals("0/100", all.get("S6001"));
+		assertEquals(2, all.size());
+	}
+
 	@Test
 	public void ledgerLines() throws Throwable {
 		GlDetailVO[] lines = (GlDetailVO[]) Host.call(BOOK, "getDetailBook", "[{pk_glorgbook:['B1'],year:'2026',accsubjCode:['1001'],"
