@@ -11,28 +11,26 @@ insert into bd_subjtype (pk_subjtype, group_index, accsystem, subjtypename, bala
 insert into bd_accsubj (pk_accsubj, pk_subjtype, pk_corp, pk_glorgbook, subjcode, subjname, subjlev, balanorient, endflag, outflag) values
  ('S1001', 'T1', 'C1', 'B1', '1001', 'cash', 1, 0, 'Y', 'N'), ('S1002', 'T1', 'C1', 'B1', '1002', 'bank', 1, 0, 'Y', 'N'),
  ('S2202', 'T2', 'C1', 'B1', '2202', 'payable', 1, 1, 'Y', 'N'), ('S6001', 'T6', 'C1', 'B1', '6001', 'revenue', 1, 1, 'Y', 'N');
--- Revenue of the head office (A1) and the payable of sales (A2) carry departments.
-insert into gl_freevalue (pk_freevalue, freevalueid, checktype, checkvalue, valuecode, valuename) values ('F1', 'A1', 'DEPT', 'D1', '01', 'head'), ('F2', 'A2', 'DEPT', 'D2', '02', 'sales');
 -- V1 (January, tallied): cash 100 from revenue. V2 (February, tallied): bank 50 from cash. V3 (February, not tallied): cash 30 from payable.
 insert into gl_voucher (pk_voucher, pk_glorgbook, pk_corp, pk_vouchertype, year, period, free1, no, prepareddate, pk_prepared, pk_manager, discardflag, voucherkind, attachment, totaldebit, totalcredit, dr) values
  ('V1', 'B1', 'C1', 'VT', '2026', '01', '01', 1, '2026-01-10', 'U1', 'U2', 'N', 0, 0, 100, 100, 0),
  ('V2', 'B1', 'C1', 'VT', '2026', '02', '02', 1, '2026-02-05', 'U1', 'U2', 'N', 0, 0, 50, 50, 0),
  ('V3', 'B1', 'C1', 'VT', '2026', '02', '02', 3, '2026-02-20', 'U1', 'N/A', 'N', 0, 0, 30, 30, 0);
-insert into gl_detail (pk_detail, pk_voucher, detailindex, assid, pk_glorgbook, pk_corp, pk_accsubj, pk_currtype, explanation,
+insert into gl_detail (pk_detail, pk_voucher, detailindex, pk_glorgbook, pk_corp, pk_accsubj, pk_currtype, explanation,
  debitquantity, debitamount, fracdebitamount, localdebitamount, creditquantity, creditamount, fraccreditamount, localcreditamount,
  yearv, periodv, free6, prepareddatev, nov, pk_vouchertypev, pk_managerv, discardflagv, voucherkindv, price, excrate1, excrate2, dr) values
- ('D11', 'V1', 1, null, 'B1', 'C1', 'S1001', 'CNY', 'sale', 0, 100, 0, 100, 0, 0, 0, 0, '2026', '01', '01', '2026-01-10', 1, 'VT', 'U2', 'N', 0, 0, 1, 1, 0),
- ('D12', 'V1', 2, 'A1', 'B1', 'C1', 'S6001', 'CNY', 'sale', 0, 0, 0, 0, 0, 100, 0, 100, '2026', '01', '01', '2026-01-10', 1, 'VT', 'U2', 'N', 0, 0, 1, 1, 0),
- ('D21', 'V2', 1, null, 'B1', 'C1', 'S1002', 'CNY', 'deposit', 0, 50, 0, 50, 0, 0, 0, 0, '2026', '02', '02', '2026-02-05', 1, 'VT', 'U2', 'N', 0, 0, 1, 1, 0),
- ('D22', 'V2', 2, null, 'B1', 'C1', 'S1001', 'CNY', 'deposit', 0, 0, 0, 0, 0, 50, 0, 50, '2026', '02', '02', '2026-02-05', 1, 'VT', 'U2', 'N', 0, 0, 1, 1, 0),
- ('D31', 'V3', 1, null, 'B1', 'C1', 'S1001', 'CNY', 'loan', 0, 30, 0, 30, 0, 0, 0, 0, '2026', '02', '02', '2026-02-20', 3, 'VT', 'N/A', 'N', 0, 0, 1, 1, 0),
- ('D32', 'V3', 2, 'A2', 'B1', 'C1', 'S2202', 'CNY', 'loan', 0, 0, 0, 0, 0, 30, 0, 30, '2026', '02', '02', '2026-02-20', 3, 'VT', 'N/A', 'N', 0, 0, 1, 1, 0);
+ ('D11', 'V1', 1, 'B1', 'C1', 'S1001', 'CNY', 'sale', 0, 100, 0, 100, 0, 0, 0, 0, '2026', '01', '01', '2026-01-10', 1, 'VT', 'U2', 'N', 0, 0, 1, 1, 0),
+ ('D12', 'V1', 2, 'B1', 'C1', 'S6001', 'CNY', 'sale', 0, 0, 0, 0, 0, 100, 0, 100, '2026', '01', '01', '2026-01-10', 1, 'VT', 'U2', 'N', 0, 0, 1, 1, 0),
+ ('D21', 'V2', 1, 'B1', 'C1', 'S1002', 'CNY', 'deposit', 0, 50, 0, 50, 0, 0, 0, 0, '2026', '02', '02', '2026-02-05', 1, 'VT', 'U2', 'N', 0, 0, 1, 1, 0),
+ ('D22', 'V2', 2, 'B1', 'C1', 'S1001', 'CNY', 'deposit', 0, 0, 0, 0, 0, 50, 0, 50, '2026', '02', '02', '2026-02-05', 1, 'VT', 'U2', 'N', 0, 0, 1, 1, 0),
+ ('D31', 'V3', 1, 'B1', 'C1', 'S1001', 'CNY', 'loan', 0, 30, 0, 30, 0, 0, 0, 0, '2026', '02', '02', '2026-02-20', 3, 'VT', 'N/A', 'N', 0, 0, 1, 1, 0),
+ ('D32', 'V3', 2, 'B1', 'C1', 'S2202', 'CNY', 'loan', 0, 0, 0, 0, 0, 30, 0, 30, '2026', '02', '02', '2026-02-20', 3, 'VT', 'N/A', 'N', 0, 0, 1, 1, 0);
 -- gl_balance of the tallied vouchers, as the rebuild writes it.
-insert into gl_balance (pk_balance, pk_glorgbook, pk_corp, year, period, free1, pk_accsubj, pk_currtype, assid, debitquantity, debitamount, fracdebitamount, localdebitamount, creditquantity, creditamount, fraccreditamount, localcreditamount) values
- ('gl_balance', 'B1', 'C1', '2026', '01', '01', 'S1001', 'CNY', null, 0, 100, 0, 100, 0, 0, 0, 0),
- ('gl_balance', 'B1', 'C1', '2026', '01', '01', 'S6001', 'CNY', 'A1', 0, 0, 0, 0, 0, 100, 0, 100),
- ('gl_balance', 'B1', 'C1', '2026', '02', '02', 'S1001', 'CNY', null, 0, 0, 0, 0, 0, 50, 0, 50),
- ('gl_balance', 'B1', 'C1', '2026', '02', '02', 'S1002', 'CNY', null, 0, 50, 0, 50, 0, 0, 0, 0);
+insert into gl_balance (pk_balance, pk_glorgbook, pk_corp, year, period, free1, pk_accsubj, pk_currtype, debitquantity, debitamount, fracdebitamount, localdebitamount, creditquantity, creditamount, fraccreditamount, localcreditamount) values
+ ('gl_balance', 'B1', 'C1', '2026', '01', '01', 'S1001', 'CNY', 0, 100, 0, 100, 0, 0, 0, 0),
+ ('gl_balance', 'B1', 'C1', '2026', '01', '01', 'S6001', 'CNY', 0, 0, 0, 0, 0, 100, 0, 100),
+ ('gl_balance', 'B1', 'C1', '2026', '02', '02', 'S1001', 'CNY', 0, 0, 0, 0, 0, 50, 0, 50),
+ ('gl_balance', 'B1', 'C1', '2026', '02', '02', 'S1002', 'CNY', 0, 50, 0, 50, 0, 0, 0, 0);
 -- The subjects table a caller of the day-balance interface hands in: the sign that turns debit minus credit into the balance.
 create table ctz_subj (pk_accsubj varchar(20), balanorient int, freevalueid varchar(20));
 insert into ctz_subj (pk_accsubj, balanorient) values ('S1001', 1), ('S1002', 1), ('S2202', -1), ('S6001', -1);

@@ -3,15 +3,13 @@ package nc.bs.glcom.balance;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.List;
-import java.util.Map;
 
-import nc.bd.accperiod.AccountCalendar;
 import nc.bs.dao.BaseDAO;
 import nc.jdbc.framework.SQLParameter;
 import nc.jdbc.framework.processor.ArrayListProcessor;
 import nc.jdbc.framework.processor.ColumnListProcessor;
-import nc.vo.gl.balancebooks.BalanceResultVO;
 
+import nc.vo.gl.balancebooks.BalanceResultVO;
 import nc.vo.gl.datacache.GLPeriodDataCatch;
 import nc.vo.glcom.balance.GlBalanceVO;
 import nc.vo.glcom.balance.GlDetailVO;
@@ -135,37 +133,36 @@ public class GlBalanceBO {
 	}
 
 	/**
-	 * 余额表取数：期初余额、本期发生、本年累计发生（年初至截止期间或日期），及所查账簿科目的名称和双向标志
+	 * 余额表取数：期初余额、本期发生、本年累计发生（从第一期到截止期间），及所查账簿科目的显示名称与双向标志
 	 */
 	public BalanceResultVO getBalance(GlQueryVO queryvo) throws Exception {
 		BalanceResultVO result = new BalanceResultVO();
-		GlBalanceDMO dmo = new GlBalanceDMO();
-		Hashtable h = getQueryEnv(dmo, queryvo);
-		result.bsVo[0] = dmo.getBeginBalance((GlQueryVO) queryvo.clone(), false, h);
-		result.bsVo[1] = dmo.getOccur((GlQueryVO) queryvo.clone(), false, h);
+		result.bsVo[0] = getBeginBalance((GlQueryVO) queryvo.clone());
+		result.bsVo[1] = getOccur((GlQueryVO) queryvo.clone());
 		GlQueryVO accumVO = (GlQueryVO) queryvo.clone();
-		if (queryvo.isQueryByPeriod()) {
-			accumVO.setPeriod("01");
-		} else {
-			AccountCalendar calendar = AccountCalendar.getInstanceByGlorgbook(queryvo.getPk_glorgbook()[0]);
-			calendar.setDate(queryvo.getDate());
-			accumVO.setDate(calendar.getFirstMonthOfCurrentYear().getBegindate());
+		accumVO.setPeriod("01");
+		result.bsVo[2] = getOccur(accumVO);
+		SubjDispVO subjdisp = new SubjDispVO();
+		String[] pk_glorgbooks = queryvo.getPk_glorgbook();
+		for (int i = 0; pk_glorgbooks != null && i < pk_glorgbooks.length; i++) {
+			SQLParameter param = new SQLParameter();
+			param.addParam(pk_glorgbooks[i]);
+			List<?> rows = (List<?>) new BaseDAO().executeQuery(
+					"select subjcode, isnull(dispname, subjname), bothorient from bd_accsubj where pk_glorgbook = ?", param,
+					new ArrayListProcessor());
+			HashMap names = new HashMap();
+			HashMap both = new HashMap();
+			for (Object row : rows) {
+				Object[] cols = (Object[]) row;
+				names.put(cols[0], cols[1]);
+				both.put(cols[0], cols[2]);
+			}
+			HashMap info = new HashMap();
+			info.put(pk_glorgbooks[i], names);
+			info.put(pk_glorgbooks[i] + "BOTH", both);
+			subjdisp.addSubjDispInfo(info);
 		}
-		result.bsVo[2] = dmo.getOccur(accumVO, false, h);
-		Map names = new HashMap();
-		Map both = new HashMap();
-		List subjs = (List) new BaseDAO().executeQuery("select subjcode, subjname, bothorient from " + h.get("curVerSubjTable"),
-				new ArrayListProcessor());
-		for (int i = 0; i < subjs.size(); i++) {
-			Object[] subj = (Object[]) subjs.get(i);
-			names.put(subj[0], subj[1]);
-			both.put(subj[0], subj[2]);
-		}
-		Map info = new HashMap();
-		info.put(queryvo.getPk_glorgbook()[0], names);
-		info.put(queryvo.getPk_glorgbook()[0] + "BOTH", both);
-		result.subjdispinfo = new SubjDispVO();
-		result.subjdispinfo.addSubjDispInfo(info);
+		result.subjdispinfo = subjdisp;
 		return result;
 	}
 }

@@ -60,11 +60,6 @@ public class PubDAO {
 		});
 	}
 
-	/** 按映射插入一个VO，返回其主键 */
-	public String insertGlObj(Object vo, IMappingMeta meta) throws DAOException {
-		return m_baseDAO.insertObject(new Object[] { vo }, meta)[0];
-	}
-
 	public int insertBySql(String sql) throws DAOException {
 		return m_baseDAO.executeUpdate(sql);
 	}

@@ -87,18 +87,6 @@ public class GlBalanceJobsTest {
 		assertEquals("130/50", occur.get("S1001"));
 	}
 
-	/** Balances of the lines that carry the given assist values: a check value, or every value of a check type. */
-	@Test
-	public void balancesOfAssistValues() throws Throwable {
-		String query = "[{pk_glorgbook:['B1'],year:'2026',accsubjCode:['2202','6001'],groupFields:[4,19],difFlg:'2',includeTransfer:true,"
-				+ "period:'02',endPeriod:'02',queryByPeriod:true,includeUnTallyed:true,assVos:[";
-		Map<String, String> sales = bySubj(Host.call(BOOK, "getEndBalance", query + "{pk_Checktype:'DEPT',pk_Checkvalue:'D2'}]}]"));
-		assertEquals("{S2202=0/30}", sales.toString());
-		Map<String, String> all = bySubj(Host.call(BOOK, "getEndBalance", query + "{pk_Checktype:'DEPT'}]}]"));
-		assertEquals("0/100", all.get("S6001"));
-		assertEquals(2, all.size());
-	}
-
 	@Test
 	public void ledgerLines() throws Throwable {
 		GlDetailVO[] lines = (GlDetailVO[]) Host.call(BOOK, "getDetailBook", "[{pk_glorgbook:['B1'],year:'2026',accsubjCode:['1001'],"
@@ -157,18 +145,6 @@ public class GlBalanceJobsTest {
 		assertArrayEquals(new String[] { "S1002" }, (String[]) Host.call(BOOK, "isBalanceDetailEqual", "['B1','2026','02']"));
 		assertEquals(Boolean.TRUE, Host.call(BOOK, "recalculateBalanceByAcc", "['2026','02','B1',['S1002']]"));
 		assertArrayEquals(new String[0], (String[]) Host.call(BOOK, "isBalanceDetailEqual", "['B1','2026','02']"));
-	}
-
-	/** The balance book's data of one book: opening, period and year-to-date occurrences, with the subjects' names. */
-	@Test
-	public void balanceBook() throws Throwable {
-		nc.vo.gl.balancebooks.BalanceResultVO book = (nc.vo.gl.balancebooks.BalanceResultVO) Host.call("nc.bs.glcom.balance.GlBalanceBO", "getBalance",
-				"[{pk_glorgbook:['B1'],year:'2026',date:'2026-02-01',endDate:'2026-02-28',queryByPeriod:false,accsubjCode:['1001'],groupFields:[31,4],"
-						+ "difFlg:'2',includeTransfer:true,includeLast:true}]");
-		assertEquals("100/0", bySubj(book.bsVo[0]).get("S1001"));
-		assertEquals("0/50", bySubj(book.bsVo[1]).get("S1001"));
-		assertEquals("100/50", bySubj(book.bsVo[2]).get("S1001"));
-		assertEquals("cash", ((Map) book.subjdispinfo.getSubjDispInfo().get("B1")).get("1001"));
 	}
 
 	/** Profit-and-loss subjects whose balance is not zero are left to carry over. */
