@@ -26,4 +26,9 @@ public class VoucherTypeDataCache {
 		}
 		return vo;
 	}
+
+	/** 所有公司的凭证类别。 */
+	public VouchertypeVO[] getVouchertypeBynull() throws BusinessException {
+		return Vouchertype.queryAll(null);
+	}
 }
