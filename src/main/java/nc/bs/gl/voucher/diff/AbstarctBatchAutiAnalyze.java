@@ -7,7 +7,7 @@ import java.util.Set;
 
 import nc.bs.logging.Logger;
 import nc.itf.uap.bd.accsubj.util.PxjzAccsubjCheckUtil;
-import nc.ui.gl.datacache.AccsubjDataCache;
+import nc.impl.gl.accbookprint.AccsubjDataCache2;
 import nc.vo.bd.b02.AccsubjVO;
 import nc.vo.gl.diffanaly.DiffAnalyzeAdapterVO;
 import nc.vo.gl.diffanaly.DiffAnalyzeVO;
@@ -123,7 +123,7 @@ public abstract class AbstarctBatchAutiAnalyze implements IBatchAutoAnalyze {
 		vo.setPk_accasoa(detail.getPk_accsubj());
 		String accsubjname = detail.getAccsubjname();
 		if (detail.getPk_accsubj() != null && accsubjname == null) {
-			AccsubjVO accsubjvo = (AccsubjVO) AccsubjDataCache.getInstance()
+			AccsubjVO accsubjvo = (AccsubjVO) AccsubjDataCache2.getInstance()
 					.getAccsubjVOByPK(detail.getPk_accsubj());
 			accsubjname = accsubjvo.getAccsubjParentVO().getSubjname();
 		}
