@@ -19,7 +19,7 @@ public class TransrateHeaderVO extends SuperVO {
 	private String asspl;
 	private String assprofit;
 	private String pk_transRate;
-	private TransrateHeaderVO voucherTypeName;
+	private String voucherTypeName;
 	private String accsubjLossName;
 	private String accsubjProfitName;
 	private String accsubjPLName;
@@ -170,11 +170,11 @@ public class TransrateHeaderVO extends SuperVO {
 		this.pk_transRate = pk_transRate;
 	}
 
-	public TransrateHeaderVO getVoucherTypeName() {
+	public String getVoucherTypeName() {
 		return voucherTypeName;
 	}
 
-	public void setVoucherTypeName(TransrateHeaderVO voucherTypeName) {
+	public void setVoucherTypeName(String voucherTypeName) {
 		this.voucherTypeName = voucherTypeName;
 	}
 
