@@ -1,0 +1,57 @@
+package nc.bs.gl.transfer;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import nc.bs.framework.server.Host;
+import nc.vo.gl.transfer.TransferDetailVO;
+import nc.vo.gl.transfer.TransferVO;
+
+/** Transfer templates with their lines, called on the BO as the clients did and through ITransfer, through the host. */
+public class TransferBOTest {
+
+	private static final String BO = "nc.bs.gl.transfer.TransferBO";
+
+	@BeforeAll
+	public static void openDatabase() throws Exception {
+		Host.open("jdbc:h2:mem:transfer;MODE=MSSQLServer;DATABASE_TO_LOWER=TRUE;NON_KEYWORDS=YEAR,MONTH,DAY,VALUE;DB_CLOSE_DELAY=-1");
+	}
+
+	private static TransferDetailVO[] lines(String pk) throws Throwable {
+		ArrayList<?> byTransfer = (ArrayList<?>) Host.call("nc.bs.gl.transfer.TransferDetailBO", "queryAllBYTransferPKs", "[['" + pk + "']]");
+		return (TransferDetailVO[]) byTransfer.get(0);
+	}
+
+	@Test
+	public void insertUpdateLinesDelete() throws Throwable {
+		String head = "pk_glorgbook:'B1',transferno:'T01',pk_vouchertype:'VT1',billnum:1,transferType:'1',transfrequency:1,isgainlose:'Y'";
+		String pk = (String) Host.call(BO, "insert", "[{" + head + ",note:'Close expenses'},["
+				+ "{pk_accsubj:'S6601',pk_currtype:'CNY',orientation:'N',detailorder:1,amountFormula:'QM(6601,,)'},"
+				+ "{pk_accsubj:'S4103',pk_currtype:'CNY',orientation:'Y',detailorder:2,amountFormula:'JG()'}]]");
+
+		TransferVO[] templates = (TransferVO[]) Host.call("nc.itf.gl.transfer.ITransfer", "queryAllByPKOrgBook", "['B1']");
+		assertEquals(1, templates.length);
+		assertTrue(templates[0].getIsgainlose().booleanValue());
+		TransferDetailVO[] lines = lines(pk);
+		assertEquals("S6601 S4103", lines[0].getPk_accsubj() + " " + lines[1].getPk_accsubj());
+
+		// lines are added, changed or removed as their status says
+		Host.call(BO, "update", "[{pk_transfer:'" + pk + "'," + head + ",note:'Changed'},["
+				+ "{pk_transferDetail:'" + lines[0].getPk_transferDetail() + "',pk_transfer:'" + pk + "',pk_accsubj:'S6602',pk_currtype:'CNY',orientation:'N',detailorder:1,status:1},"
+				+ "{pk_transferDetail:'" + lines[1].getPk_transferDetail() + "',status:3},"
+				+ "{pk_accsubj:'S4104',pk_currtype:'CNY',orientation:'Y',detailorder:3,amountFormula:'JG()',status:2}]]");
+		assertEquals("Changed", ((TransferVO) Host.call(BO, "findByPrimaryKey", "['" + pk + "']")).getNote());
+		lines = lines(pk);
+		assertEquals(2, lines.length);
+		assertEquals("S6602 S4104", lines[0].getPk_accsubj() + " " + lines[1].getPk_accsubj());
+
+		Host.call(BO, "delete", "[{pk_transfer:'" + pk + "'}]");
+		assertEquals(0, lines(pk).length);
+		assertEquals(0, ((TransferVO[]) Host.call("nc.itf.gl.transfer.ITransfer", "queryAllByPKOrgBook", "['B1']")).length);
+	}
+}
