@@ -2,6 +2,7 @@ package nc.impl.gl.transrate;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -29,8 +30,9 @@ public class TransrateImplTest {
 		dao.executeUpdate("insert into bd_glorg (pk_glorg, pk_entityorg) values ('G2', 'C2')");
 		dao.executeUpdate("insert into bd_glorgbook (pk_glorgbook, pk_glorg) values ('B2', 'G2')");
 		dao.executeUpdate("insert into bd_vouchertype (pk_vouchertype, pk_corp, vouchtypecode, vouchtypename) values ('VT2', 'C2', '01', 'Memo')");
-		dao.executeUpdate("insert into bd_accsubj (pk_accsubj, pk_glorgbook, subjcode, endflag) values ('S6061', 'B1', '6061', 'Y'),"
-				+ " ('T6061', 'B2', '6061', 'Y'), ('T1002', 'B2', '1002', 'N'), ('T100201', 'B2', '100201', 'Y'), ('T100202', 'B2', '100202', 'Y')");
+		dao.executeUpdate("insert into bd_vouchertype (pk_vouchertype, pk_corp, vouchtypecode, vouchtypename, sealflag) values ('VT1', 'C1', '01', 'Memo', null), ('VT9', 'C1', '09', 'Old', 'Y')");
+		dao.executeUpdate("insert into bd_accsubj (pk_accsubj, pk_glorgbook, subjcode, dispname, endflag) values ('S6061', 'B1', '6061', 'Exchange gains', 'Y'),"
+				+ " ('T6061', 'B2', '6061', null, 'Y'), ('T1002', 'B2', '1002', null, 'N'), ('T100201', 'B2', '100201', null, 'Y'), ('T100202', 'B2', '100202', null, 'Y')");
 	}
 
 	@Test
@@ -66,5 +68,19 @@ public class TransrateImplTest {
 		hint = (String) Host.call(SERVICE, "copyToAnotherBook", "[[" + DEFINITION + "],['B3'],['Book3']]");
 		assertTrue(hint.startsWith("Book3"));
 		assertNull(Host.call(SERVICE, "queryAllTransrateByPKOrgBook", "['B3']"));
+	}
+
+	/** Preparing a run keeps the lines marked for transfer, names the header subjects, and refuses a sealed voucher type. */
+	@Test
+	public void preDealKeepsTransferLines() throws Throwable {
+		String run = "{parentVO:{pk_vouchertype:'VT1',pk_glorgbook:'B1',transferno:'R02',pk_accsubjPL:'S6061'},childrenVO:["
+				+ "{pk_accsubj:'S1002',pk_currtype:'USD',detailorder:1,isTransfer:'Y'},{pk_accsubj:'S1003',pk_currtype:'EUR',detailorder:2,isTransfer:'N'}]}";
+		TransrateVO prepared = (TransrateVO) Host.call("nc.bs.gl.transrate.TransrateServiceBO", "preDeal", "[" + run + ",{year:'2026',period:'03'}]");
+		assertEquals(1, prepared.getChildrenVO().length);
+		assertEquals("USD", prepared.getChildrenVO()[0].getPk_currtype());
+		assertEquals("Exchange gains", prepared.getParentVO().getAccsubjPLName());
+
+		Exception sealed = assertThrows(Exception.class, () -> Host.call("nc.bs.gl.transrate.TransrateServiceBO", "preDeal", "[" + run.replace("VT1", "VT9") + ",{year:'2026',period:'03'}]"));
+		assertTrue(sealed.getMessage().contains("Old"));
 	}
 }
