@@ -8,9 +8,13 @@ import java.util.ArrayList;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import com.alibaba.fastjson.JSON;
+
+import nc.bs.dao.BaseDAO;
 import nc.bs.framework.server.Host;
 import nc.vo.gl.transfer.TransferDetailVO;
 import nc.vo.gl.transfer.TransferVO;
+import nc.vo.gl.transfersort.TransfersortVO;
 
 /** Transfer templates with their lines, called on the BO as the clients did and through ITransfer, through the host. */
 public class TransferBOTest {
@@ -20,6 +24,12 @@ public class TransferBOTest {
 	@BeforeAll
 	public static void openDatabase() throws Exception {
 		Host.open("jdbc:h2:mem:transfer;MODE=MSSQLServer;DATABASE_TO_LOWER=TRUE;NON_KEYWORDS=YEAR,MONTH,DAY,VALUE;DB_CLOSE_DELAY=-1");
+		BaseDAO dao = new BaseDAO();
+		dao.executeUpdate("insert into bd_glorg (pk_glorg, pk_entityorg) values ('G1', 'C1'), ('G2', 'C2')");
+		dao.executeUpdate("insert into bd_glorgbook (pk_glorgbook, glorgbookname, pk_glorg) values ('B1', 'Book1', 'G1'), ('B2', 'Book2', 'G2')");
+		dao.executeUpdate("insert into bd_vouchertype (pk_vouchertype, pk_corp, vouchtypecode, vouchtypename) values ('VT1', 'C1', '01', 'Memo'), ('VT2', 'C2', '01', 'Memo')");
+		dao.executeUpdate("insert into bd_accsubj (pk_accsubj, pk_glorgbook, subjcode, endflag) values ('S6601', 'B1', '6601', 'Y'), ('S4103', 'B1', '4103', 'Y'),"
+				+ " ('T6601', 'B2', '6601', 'Y'), ('T4103', 'B2', '4103', 'Y')");
 	}
 
 	private static TransferDetailVO[] lines(String pk) throws Throwable {
@@ -29,12 +39,12 @@ public class TransferBOTest {
 
 	@Test
 	public void insertUpdateLinesDelete() throws Throwable {
-		String head = "pk_glorgbook:'B1',transferno:'T01',pk_vouchertype:'VT1',billnum:1,transferType:'1',transfrequency:1,isgainlose:'Y'";
+		String head = "pk_glorgbook:'B5',transferno:'T01',pk_vouchertype:'VT1',billnum:1,transferType:'1',transfrequency:1,isgainlose:'Y'";
 		String pk = (String) Host.call(BO, "insert", "[{" + head + ",note:'Close expenses'},["
 				+ "{pk_accsubj:'S6601',pk_currtype:'CNY',orientation:'N',detailorder:1,amountFormula:'QM(6601,,)'},"
 				+ "{pk_accsubj:'S4103',pk_currtype:'CNY',orientation:'Y',detailorder:2,amountFormula:'JG()'}]]");
 
-		TransferVO[] templates = (TransferVO[]) Host.call("nc.itf.gl.transfer.ITransfer", "queryAllByPKOrgBook", "['B1']");
+		TransferVO[] templates = (TransferVO[]) Host.call("nc.itf.gl.transfer.ITransfer", "queryAllByPKOrgBook", "['B5']");
 		assertEquals(1, templates.length);
 		assertTrue(templates[0].getIsgainlose().booleanValue());
 		TransferDetailVO[] lines = lines(pk);
@@ -52,6 +62,26 @@ public class TransferBOTest {
 
 		Host.call(BO, "delete", "[{pk_transfer:'" + pk + "'}]");
 		assertEquals(0, lines(pk).length);
-		assertEquals(0, ((TransferVO[]) Host.call("nc.itf.gl.transfer.ITransfer", "queryAllByPKOrgBook", "['B1']")).length);
+		assertEquals(0, ((TransferVO[]) Host.call("nc.itf.gl.transfer.ITransfer", "queryAllByPKOrgBook", "['B5']")).length);
+	}
+
+	/** A template is copied to another book with that book's voucher type, sort of the same code and subjects of the same codes. */
+	@Test
+	public void insertToOtherCorpsMapsByCode() throws Throwable {
+		Host.call("nc.bs.gl.transfersort.TransfersortBO", "insert", "[{transcode:'05',transname:'Costs',pk_glorgbook:'B1'}]");
+		String sort2 = (String) Host.call("nc.bs.gl.transfersort.TransfersortBO", "insert", "[{transcode:'05',transname:'Costs',pk_glorgbook:'B2'}]");
+		String sort1 = ((TransfersortVO[]) Host.call("nc.bs.gl.transfersort.TransfersortBO", "queryAllByOrgBook", "['B1']"))[0].getPk_transsort();
+		String pk = (String) Host.call(BO, "insert", "[{pk_glorgbook:'B1',transferno:'T05',pk_vouchertype:'VT1',pk_transsort:'" + sort1 + "',transferType:'1',transfrequency:1},["
+				+ "{pk_accsubj:'S6601',pk_currtype:'CNY',orientation:'N',detailorder:1,amountFormula:'QM(6601,,)'},"
+				+ "{pk_accsubj:'S4103',pk_currtype:'CNY',orientation:'Y',detailorder:2,amountFormula:'JG()'}]]");
+		TransferVO source = (TransferVO) Host.call(BO, "findByPrimaryKey", "['" + pk + "']");
+
+		Host.call(BO, "insertToOtherCorps", "[[" + JSON.toJSONString(source) + "],['B2']]");
+		TransferVO[] copied = (TransferVO[]) Host.call("nc.itf.gl.transfer.ITransfer", "queryAllByPKOrgBook", "['B2']");
+		assertEquals(1, copied.length);
+		assertEquals("VT2", copied[0].getPk_vouchertype());
+		assertEquals(sort2, copied[0].getPk_transsort());
+		TransferDetailVO[] lines = lines(copied[0].getPk_transfer());
+		assertEquals("T6601 T4103", lines[0].getPk_accsubj() + " " + lines[1].getPk_accsubj());
 	}
 }
