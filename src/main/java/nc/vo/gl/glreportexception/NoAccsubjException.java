@@ -7,4 +7,8 @@ import nc.vo.pub.BusinessException;
  */
 public class NoAccsubjException extends BusinessException {
 	private static final long serialVersionUID = 1L;
+
+	public NoAccsubjException(String message) {
+		super(message);
+	}
 }
