@@ -5,6 +5,7 @@ import nc.vo.glcom.ass.AssVO;
 import nc.vo.gl.glreport.publictool.PrepareAssParse;
 
 import nc.vo.pub.SuperVO;
+import nc.vo.pub.lang.UFBoolean;
 
 public class TransferEnvVO extends SuperVO {
 	private boolean containsQueryVO;
@@ -14,7 +15,7 @@ public class TransferEnvVO extends SuperVO {
 	private AssVO[] assvoTrans;
 	private String pk_corp;
 	private PrepareAssParse pap;
-	private Object orientation;
+	private UFBoolean orientation;
 	private String pk_currtype;
 	private String assID;
 	private String note;
@@ -22,7 +23,7 @@ public class TransferEnvVO extends SuperVO {
 	private Object date;
 	private Object accYear;
 	private Object accMouth;
-	private String assvo;
+	private AssVO[] assvo;
 	private Object untallied;
 	private Object retCurrtype;
 	private static final long serialVersionUID = 1L;
@@ -67,11 +68,11 @@ public class TransferEnvVO extends SuperVO {
 		this.pap = pap;
 	}
 
-	public Object getOrientation() {
+	public UFBoolean getOrientation() {
 		return orientation;
 	}
 
-	public void setOrientation(Object orientation) {
+	public void setOrientation(UFBoolean orientation) {
 		this.orientation = orientation;
 	}
 
@@ -131,11 +132,11 @@ public class TransferEnvVO extends SuperVO {
 		this.accMouth = accMouth;
 	}
 
-	public String getAssvo() {
+	public AssVO[] getAssvo() {
 		return assvo;
 	}
 
-	public void setAssvo(String assvo) {
+	public void setAssvo(AssVO[] assvo) {
 		this.assvo = assvo;
 	}
 
