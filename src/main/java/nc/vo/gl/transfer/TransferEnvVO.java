@@ -19,7 +19,7 @@ public class TransferEnvVO extends SuperVO {
 	private String pk_currtype;
 	private String assID;
 	private String note;
-	private Object pk_accsubj;
+	private String pk_accsubj;
 	private Object date;
 	private Object accYear;
 	private Object accMouth;
@@ -100,11 +100,11 @@ public class TransferEnvVO extends SuperVO {
 		this.note = note;
 	}
 
-	public Object getPk_accsubj() {
+	public String getPk_accsubj() {
 		return pk_accsubj;
 	}
 
-	public void setPk_accsubj(Object pk_accsubj) {
+	public void setPk_accsubj(String pk_accsubj) {
 		this.pk_accsubj = pk_accsubj;
 	}
 
