@@ -4,15 +4,21 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Vector;
 
 import nc.bs.glcom.balance.GlBalanceBO;
 import nc.bs.glcom.balance.GlBalanceDMO;
 import nc.itf.gl.pub.ICommAccBookPub;
 import nc.vo.bd.b02.AccsubjVO;
+import nc.vo.gl.accbook.CurrTypeConst;
+import nc.vo.gl.detailbooks.DetailResultVO;
+import nc.vo.glcom.balance.GlAssVO;
 import nc.vo.glcom.balance.GlBalanceVO;
 import nc.vo.glcom.balance.GlDetailVO;
 import nc.vo.glcom.balance.GlQueryVO;
+import nc.vo.glcom.balance.GlQueryVOTool;
 import nc.vo.glcom.exception.GLBusinessException;
+import nc.vo.glcom.glperiod.GlPeriodVO;
 import nc.vo.glcom.tools.GLPubProxy;
 import nc.vo.pub.BusinessException;
 import nc.vo.pub.lang.UFDouble;
@@ -65,6 +71,71 @@ public class CommAccBookPubImpl implements ICommAccBookPub {
 	public GlDetailVO[] getDetailBook(GlQueryVO queryvo) throws BusinessException {
 		try {
 			return new GlBalanceBO().getDetailBook(queryvo);
+		} catch (Exception e) {
+			throw toBusinessException(e);
+		}
+	}
+
+	/**
+	 * 辅助明细账取数：按年度分解查询条件，每年一段期初余额和分录（按账簿、科目、辅助核算标识分组），本年初到起始期间
+	 * 的本年累计，按日期查询时本月初到起始日的本期累计，及所涉辅助核算标识的辅助核算内容
+	 */
+	public DetailResultVO getDetailBooksData(GlQueryVO queryvo) throws BusinessException {
+		try {
+			GlBalanceBO bo = new GlBalanceBO();
+			boolean allCurr = CurrTypeConst.ALL_CURRTYPE().equals(queryvo.getCurrTypeName());
+			GlQueryVO[] years = new GlQueryVOTool().classifyQueryVOByYear(queryvo);
+			DetailResultVO rst = new DetailResultVO();
+			rst.inits = new GlBalanceVO[years.length][];
+			rst.details = new GlDetailVO[years.length][];
+			for (int i = 0; i < years.length; i++) {
+				GlQueryVO init = (GlQueryVO) years[i].clone();
+				init.setIncludeLast(false);
+				init.setGroupFields(allCurr ? new int[] { 7, 31, 4, 2, 19 } : new int[] { 31, 4, 2, 19 });
+				GlBalanceVO[] inits = bo.getBeginBalance(init);
+				rst.inits[i] = inits == null || inits.length == 0 ? null : inits; // 无期初的年度不占一段
+				GlQueryVO occur = (GlQueryVO) years[i].clone();
+				occur.setIncludeLast(true);
+				occur.setGroupFields(allCurr ? new int[] { 7, 31, 2, 3, 4, 19 } : new int[] { 31, 2, 3, 4, 19 });
+				rst.details[i] = bo.getDetailBook(occur);
+			}
+			GlQueryVO accYear = (GlQueryVO) queryvo.clone();
+			if (!accYear.isQueryByPeriod()) {
+				GlPeriodVO period = GLPubProxy.getRemoteGlPeriod().getPeriod(queryvo.getPk_glorgbook()[0], queryvo.getDate());
+				accYear.setQueryByPeriod(true);
+				accYear.setYear(period.getYear());
+				accYear.setEndPeriod(period.getMonth());
+				GlQueryVO accPeriod = (GlQueryVO) queryvo.clone();
+				accPeriod.setEndDate(queryvo.getDate());
+				accPeriod.setDate(period.getMonthStartDay());
+				accPeriod.setIncludeLast(false);
+				accPeriod.setGroupFields(allCurr ? new int[] { 7, 31, 2, 3, 4, 19 } : new int[] { 31, 2, 3, 4, 19 });
+				if (!queryvo.getDate().equals(period.getMonthStartDay()))
+					rst.accOccurPeriod = bo.getOccur(accPeriod);
+			} else {
+				accYear.setEndPeriod(queryvo.getPeriod());
+			}
+			accYear.setPeriod("01");
+			accYear.setIncludeLast(false);
+			accYear.setGroupFields(allCurr ? new int[] { 7, 31, 4, 2, 19 } : new int[] { 31, 4, 2, 19 });
+			rst.accOccurYear = bo.getOccur(accYear);
+			Vector assids = new Vector();
+			GlBalanceVO[][] balances = new GlBalanceVO[][] { rst.accOccurYear, rst.accOccurPeriod };
+			for (int i = 0; i < balances.length; i++)
+				for (int j = 0; balances[i] != null && j < balances[i].length; j++)
+					if (balances[i][j].getAssID() != null && !assids.contains(balances[i][j].getAssID()))
+						assids.addElement(balances[i][j].getAssID());
+			for (int i = 0; i < years.length; i++) {
+				for (int j = 0; rst.inits[i] != null && j < rst.inits[i].length; j++)
+					if (rst.inits[i][j].getAssID() != null && !assids.contains(rst.inits[i][j].getAssID()))
+						assids.addElement(rst.inits[i][j].getAssID());
+				for (int j = 0; rst.details[i] != null && j < rst.details[i].length; j++)
+					if (rst.details[i][j].getAssid() != null && !assids.contains(rst.details[i][j].getAssid()))
+						assids.addElement(rst.details[i][j].getAssid());
+			}
+			if (assids.size() > 0)
+				rst.glAssVo = GLPubProxy.getRemoteFreevaluePub().queryAllByIDs((String[]) assids.toArray(new String[assids.size()]), null);
+			return rst;
 		} catch (Exception e) {
 			throw toBusinessException(e);
 		}

@@ -1,6 +1,7 @@
 package nc.itf.gl.pub;
 
 import nc.vo.bd.b02.AccsubjVO;
+import nc.vo.gl.detailbooks.DetailResultVO;
 import nc.vo.glcom.balance.GlBalanceVO;
 import nc.vo.glcom.balance.GlDetailVO;
 import nc.vo.glcom.balance.GlQueryVO;
@@ -22,6 +23,8 @@ public interface ICommAccBookPub {
 	GlBalanceVO[] getSumBigAmount(GlQueryVO queryvo) throws BusinessException;
 
 	GlDetailVO[] getDetailBook(GlQueryVO queryvo) throws BusinessException;
+
+	DetailResultVO getDetailBooksData(GlQueryVO queryvo) throws BusinessException;
 
 	String[] isBalanceDetailEqual(String pk_glorgbook, String year, String period) throws BusinessException;
 
