@@ -5,6 +5,9 @@ import java.lang.reflect.Method;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import nc.bs.logging.Logger;
+import nc.vo.bd.access.AccessorManager;
+import nc.vo.bd.access.BddataVO;
 import nc.vo.glcom.ass.AssVO;
 import nc.vo.glcom.balance.GlQueryVO;
 import nc.vo.glpub.IVoAccess;
@@ -93,6 +96,35 @@ public class CAssTool {
 				case 6: if (vo.getInnerCode() == null) vo.setInnerCode(text); break;
 				default: throw new IllegalArgumentException("assist item " + items[k]);
 				}
+			}
+		}
+	}
+
+	/** The columns that hold the inner code of the first, second, ... assist value of a row. */
+	private static final int[] INNER_CODE_COLS = { 80, 81, 82, 83, 100, 101, 102, 103, 104 };
+
+	/**
+	 * Gives each assist value (AssVO[] at column assIndex of each row) without an inner code the
+	 * code of its document in the corp (the code runs down the document hierarchy), else its value
+	 * code, and puts the inner codes into columns 80-83, 100-104 in the order of the values.
+	 */
+	public static void buildAssInnerCode(IVoAccess[] vos, String pk_corp, int assIndex) {
+		for (int i = 0; vos != null && i < vos.length; i++) {
+			AssVO[] ass = (AssVO[]) vos[i].getValue(assIndex);
+			for (int j = 0; ass != null && j < ass.length; j++) {
+				if (ass[j] == null)
+					continue;
+				if (ass[j].getInnerCode() == null && ass[j].getPk_Checktype() != null && ass[j].getPk_Checkvalue() != null) {
+					BddataVO doc = null;
+					try {
+						doc = AccessorManager.getAccessor(ass[j].getPk_Checktype(), pk_corp).getDocByPk(ass[j].getPk_Checkvalue());
+					} catch (RuntimeException e) {
+						Logger.error(e.getMessage(), e);
+					}
+					ass[j].setInnerCode(doc != null ? doc.getCode() : ass[j].getCheckvaluecode());
+				}
+				if (j < INNER_CODE_COLS.length)
+					vos[i].setValue(INNER_CODE_COLS[j], ass[j].getInnerCode());
 			}
 		}
 	}
