@@ -26,13 +26,12 @@ public class GlQueryVO extends ValueObject {
 	private String m_endPeriod;
 	private UFDate m_date;
 	private UFDate m_endDate;
-	private boolean m_queryByPeriod;
+	private boolean m_queryByPeriod = true;
 	private String m_subjVersionYear;
 	private String m_subjVerisonPeriod;
 	private boolean m_useSubjVersion;
 	private String[] m_pk_accsubj;
 	private String[] m_accsubjCode;
-	private String[] m_subjCodes;
 	private String m_accsubjType;
 	private String[] m_pk_oppositeSubjs;
 	private String[] m_oppositeSubjCodes;
@@ -46,7 +45,7 @@ public class GlQueryVO extends ValueObject {
 	private int[] m_groupFields;
 	private int m_booksType;
 	private boolean m_multiCorpCombine;
-	private boolean m_includeLast;
+	private boolean m_includeLast = true;
 	private boolean m_includeUnTallyed;
 	private boolean m_includeError;
 	private boolean m_includeTransfer;
@@ -224,12 +223,13 @@ public class GlQueryVO extends ValueObject {
 		m_accsubjCode = value;
 	}
 
+	/** The subject codes, as getAccsubjCode: callers set the codes under either name. */
 	public String[] getSubjCodes() {
-		return m_subjCodes;
+		return m_accsubjCode;
 	}
 
 	public void setSubjCodes(String[] value) {
-		m_subjCodes = value;
+		m_accsubjCode = value;
 	}
 
 	public String getAccsubjType() {
