@@ -33,3 +33,5 @@ create table bd_glfreeitem (
     defname varchar(200),
     primary key (pk_glfreeitem)
 );
+
+alter table bd_accsubj add column if not exists checkdouble int;

@@ -291,7 +291,7 @@ public class AssDetailQueryImpl implements IAssDetailQuery, ISortToolProvider {
 		DetailBSVO[] accVOs = null;
 		VoWizard wizard = new VoWizard();
 		if (!currTypeName.equals(CurrTypeConst.ALL_CURRTYPE())) {
-			int[] intIndexTriAcc = new int[] { 77, 62, 35, 4, 61 };
+			int[] intIndexTriAcc = new int[] { 77, 62, 35, 61 };
 			int[] intIndexInit = new int[] { 31, 4, 2, 19 };
 			wizard.setMatchingIndex(intIndexTriAcc, intIndexInit);
 		} else {

@@ -1,0 +1,123 @@
+package nc.impl.gl.accbookprint;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import nc.bs.dao.BaseDAO;
+import nc.bs.framework.server.Host;
+import nc.bs.glcom.balance.GlBalanceJobsTest;
+import nc.ele.entity.U8cDocDatasPushRspVO;
+import nc.vo.gl.detailbooks.DetailBSVO;
+import nc.vo.gl.pubvoucher.OperationResultVO;
+import nc.vo.pub.lang.UFDouble;
+
+/**
+ * Book B1 of the balance part's ledger, its entries replaced by vouchers saved and tallied through the voucher services:
+ * February cash 100 from payable and contract costs 10 (expense class travel), March bank 30 from cash and contract costs 40.
+ * March's books: the auxiliary detail query (job 5), the PDF exports (job 3) and the archive pushes (job 4).
+ */
+public class AccbookArchiveTest {
+
+	@TempDir
+	static File archive;
+
+	@BeforeAll
+	public static void enterLedger() throws Throwable {
+		System.setProperty("archive.dir", archive.getPath());
+		GlBalanceJobsTest.open("jdbc:h2:mem:accbookarchive;MODE=MSSQLServer;DATABASE_TO_LOWER=TRUE;NON_KEYWORDS=YEAR,MONTH,DAY,VALUE;DB_CLOSE_DELAY=-1");
+		BaseDAO dao = new BaseDAO();
+		dao.executeUpdate("delete from gl_detail");
+		dao.executeUpdate("delete from gl_voucher");
+		dao.executeUpdate("delete from gl_balance");
+		dao.executeUpdate("insert into pub_sysinit (pk_sysinit, pk_org, initcode, value) values ('SI8', 'B1', 'GL089', '不检查'), ('SI2', 'B1', 'GL066', 'Y')");
+		dao.executeUpdate("insert into pub_print_item (ctemplateid, itemorder, itemexpress, itemname) values ('T1', 1, 'headaccount', 'subject'),"
+				+ " ('T1', 2, 'month', 'month'), ('T1', 3, 'explanation', 'explanation'), ('T1', 4, 'localdebitamount', 'debit'),"
+				+ " ('T1', 5, 'localcreditamount', 'credit'), ('T1', 6, 'localbalance', 'balance')");
+		// contract costs (5401) kept by the expense class the archive push of the auxiliary detail book asks for
+		dao.executeUpdate("insert into bd_bdinfo (pk_bdinfo, bdcode, bdname, tablename, tablepkname, corpfieldname, codefieldname, namefieldname)"
+				+ " values ('" + EXPENSE + "', 'DFYLB', 'expense class', 'bd_deptdoc', 'pk_deptdoc', 'pk_corp', 'deptcode', 'deptname')");
+		dao.executeUpdate("insert into bd_deptdoc (pk_deptdoc, pk_corp, deptcode, deptname) values ('E1', 'C1', '01', 'travel')");
+		dao.executeUpdate("insert into bd_accsubj (pk_accsubj, pk_subjtype, pk_corp, pk_glorgbook, subjcode, subjname, subjlev, balanorient, endflag, outflag)"
+				+ " values ('S5401', 'T6', 'C1', 'B1', '5401', 'contract costs', 1, 0, 'Y', 'N')");
+		dao.executeUpdate("insert into bd_subjass (pk_subjass, pk_accsubj, pk_bdinfo) values ('SA2', 'S5401', '" + EXPENSE + "')");
+		voucher("02", 1, "S1001", "S2202", "100", null);
+		voucher("03", 2, "S1002", "S1001", "30", null);
+		String travel = (String) Host.call("nc.itf.gl.pub.IFreevaluePub", "getAssID", "[[{pk_Checktype:'" + EXPENSE + "',pk_Checkvalue:'E1'}],true]");
+		voucher("02", 3, "S5401", "S2202", "10", travel);
+		voucher("03", 4, "S5401", "S2202", "40", travel);
+	}
+
+	static final String EXPENSE = "0001A110000000007A3T";
+
+	static void voucher(String period, int no, String debit, String credit, String amount, String debitAssid) throws Throwable {
+		String line = "pk_currtype:'CNY',excrate1:'0',excrate2:'1',explanation:'e" + no + "',";
+		String json = "{pk_corp:'C1',pk_glorgbook:'B1',pk_vouchertype:'VT',year:'2026',period:'" + period + "',no:" + no + ",prepareddate:'2026-" + period
+				+ "-09',pk_prepared:'U1',pk_system:'GL',voucherkind:0,discardflag:'N',detail:[{" + line + "pk_accsubj:'" + debit
+				+ "',assid:" + (debitAssid == null ? null : "'" + debitAssid + "'") + ",detailindex:1,debitamount:'" + amount + "',localdebitamount:'" + amount + "',creditamount:'0',localcreditamount:'0'},{" + line
+				+ "pk_accsubj:'" + credit + "',detailindex:2,debitamount:'0',localdebitamount:'0',creditamount:'" + amount + "',localcreditamount:'" + amount + "'}]}";
+		String pk = ((OperationResultVO[]) Host.call("nc.bs.gl.voucher.VoucherBO", "save", "[" + json + ",true]"))[0].m_strPK;
+		Host.call("nc.itf.gl.vouchertally.IVoucherTallyService", "tallyVoucherByPks", "[['" + pk + "'],'U5','2026-" + period + "-10',true]");
+	}
+
+	static String text(File pdf) throws Exception {
+		try (PDDocument doc = PDDocument.load(pdf)) {
+			return new PDFTextStripper().getText(doc);
+		}
+	}
+
+	@Test
+	public void auxiliaryDetail() throws Throwable {
+		DetailBSVO[] rows = (DetailBSVO[]) Host.call("nc.itf.gl.query.IAssDetailQuery", "getAssDetail", "[{glQueryVO:{pk_glorgbook:['B1'],"
+				+ "year:'2026',endYear:'2026',period:'03',endPeriod:'03',baseGlOrgBook:'B1',currTypeName:'x',accsubjCode:['5401'],pk_accsubj:['S5401'],"
+				+ "assVos:[{pk_Checktype:'" + EXPENSE + "'}],formatVO:{qryObjs:[{accEle:true,type:'expense'}]}}}]");
+		// the year-to-date row before March, the opening balance, then March's entry with the expense class's inner code
+		assertEquals(3, rows.length);
+		assertEquals(10, ((UFDouble) rows[0].getValue(12)).intValue());
+		assertEquals(10, ((UFDouble) rows[1].getValue(20)).intValue());
+		assertEquals("e4 40 01", rows[2].getValue(3) + " " + ((UFDouble) rows[2].getValue(12)).intValue() + " " + rows[2].getValue(80));
+	}
+
+	@Test
+	public void exportPdfs() throws Throwable {
+		Host.call("nc.impl.gl.accbookprint.TriAccbooksPdfExportImpl", "pdfExport", "['T1','B1','2026','03','KMZZ']");
+		Host.call("nc.impl.gl.accbookprint.TriAccbooksDetailPdfExportImpl", "pdfExport", "['T1','B1','2026','03','KMMXZ']");
+		String dir = archive.getPath() + "/export/B1/2026/03/";
+		assertTrue(text(new File(dir + "KMZZ/KMZZ_202603-202603_B1_1001.pdf")).contains("03 UPP20023030-000254 0.00 30.00 70.00"));
+		assertTrue(text(new File(dir + "KMMXZ/KMMXZ_202603-202603_B1_1001.pdf")).contains("03 e2 0.00 30.00"));
+		assertEquals(5, new File(dir + "KMMXZ").list().length);
+		assertEquals(10, ((java.util.List<?>) new BaseDAO().executeQuery("select filename from ea_info_item",
+				new nc.jdbc.framework.processor.ColumnListProcessor())).size());
+	}
+
+	@Test
+	public void pushToArchive() throws Throwable {
+		new BaseDAO().executeUpdate("insert into ea_archive_rule (bookcode, archiveobj, pk_printtemplate) values ('B1', 'tripleBook', 'T1'),"
+				+ " ('B1', 'tripleDetailBook', 'T1'), ('B1', 'assDetailBook', 'T2'), ('B1', 'cashDailyBook', 'T1'), ('B1', 'bankDailyBook', 'T1'),"
+				+ " ('B1', 'accsubjBook', 'T1')");
+		new BaseDAO().executeUpdate("insert into pub_print_item (ctemplateid, itemorder, itemexpress, itemname) values ('T2', 1, 'headsubject', 'subject'),"
+				+ " ('T2', 2, 'month', 'month'), ('T2', 3, 'explanation', 'explanation'), ('T2', 4, 'debitLocAmount', 'debit'),"
+				+ " ('T2', 5, 'creditLocAmount', 'credit'), ('T2', 6, 'balanceLocalAmount', 'balance')");
+		new BaseDAO().executeUpdate("update bd_accsubj set cashbankflag = 1 where subjcode = '1001'");
+		new BaseDAO().executeUpdate("update bd_accsubj set cashbankflag = 2 where subjcode = '1002'");
+		String task = "[{taskId:'TASK0042',accountYear:'2026',accountMonth:'03',orgInfo:{code:'B1'},fileServer:{bucketName:'bk'}}]";
+		String counts = "";
+		for (String impl : new String[] { "KMZZElePullArchiveImpl", "KMMXZPullArchiveImpl", "AssDetailPullArchiveImpl", "XJRJZPullArchiveImpl",
+				"YHRJZPullArchiveImpl", "ZZYEBElePullArchiveImpl" })
+			counts += ((U8cDocDatasPushRspVO) Host.call("nc.impl.gl.accbookprint.elePull." + impl, "pushToEleArchive", task)).getTotalCount() + " ";
+		assertEquals("5 5 1 1 1 1 ", counts);
+		String dir = archive.getPath() + "/upload/bk/";
+		assertTrue(text(new File(dir + "KMZZ_/42/TASK0042/KMZZ_202603-202603_B1_1001.pdf")).contains("03 UPP20023030-000254 0.00 30.00 70.00"));
+		assertTrue(text(new File(dir + "FZMXZ/42/TASK0042/FZMXZ202603-202603_B1_5401.pdf")).contains("03 e4 40.00 0.00"));
+		assertTrue(text(new File(dir + "XJRJZ/42/TASK0042/XJRJZ202603-202603_B1_1001.pdf")).contains("03 e2 0.00 30.00"));
+		assertTrue(text(new File(dir + "YHRJZ/42/TASK0042/YHRJZ202603-202603_B1_1002.pdf")).contains("03 e2 30.00 0.00"));
+		assertTrue(new File(dir + "ZZYEB/42/TASK0042/ZZYEB_202603-202603_B1.pdf").isFile());
+	}
+}
