@@ -67,7 +67,7 @@ public class GLSubjBalanceQueryDMO extends DataManageObject implements
 				4, // +科目+
 				7, // +币种+
 				19, // +辅助核算+
-				3 };// +期间
+				30 };// +期间
 		int begingroupFieldKey[] = new int[] { 2, // 年+
 				4, // +科目+
 				7, // +币种+

@@ -15,6 +15,7 @@ import nc.bs.dao.BaseDAO;
 import nc.bs.framework.server.Host;
 import nc.bs.glcom.balance.GlBalanceJobsTest;
 import nc.ele.entity.U8cDocDatasPushRspVO;
+import nc.vo.gl.balancesubjass.BalanceSubjAssBSVO;
 import nc.vo.gl.detailbooks.DetailBSVO;
 import nc.vo.gl.pubvoucher.OperationResultVO;
 import nc.vo.pub.lang.UFDouble;
@@ -83,6 +84,27 @@ public class AccbookArchiveTest {
 		assertEquals(10, ((UFDouble) rows[0].getValue(12)).intValue());
 		assertEquals(10, ((UFDouble) rows[1].getValue(20)).intValue());
 		assertEquals("e4 40 01", rows[2].getValue(3) + " " + ((UFDouble) rows[2].getValue(12)).intValue() + " " + rows[2].getValue(80));
+	}
+
+	@Test
+	public void voucherScope() throws Throwable {
+		new BaseDAO().executeUpdate("insert into bd_vouchertype (pk_vouchertype, pk_corp, vouchtypecode, vouchtypename, forshort) values ('VT', 'C1', '01', 'general', 'G')");
+		Object r = Host.call("nc.bs.gl.accbook.SubjAssembleQueryVoucherBO", "getVoucherScope", "[{pk_glorgbook:'B1',year:'2026',endYear:'2026',blnQueryByPeriod:true,startPeriod:'02',endPeriod:'03',talliedScope:1,pk_vouchertype:['VT'],subjCodes:['1001','1002','2202','5401']}]");
+		// the tallied vouchers of February and March by voucher type; four of them, none discarded, no attachments
+		assertEquals("G:1-4", ((String[]) r)[0].trim());
+		assertEquals("UPP20023030-0000024UPP20023030-0000030UPP20023030-0000040)", ((String[]) r)[1]);
+	}
+
+	@Test
+	public void nationalStandardExport() throws Throwable {
+		new BaseDAO().executeUpdate("update bd_glorgbook set pk_startaccperiod = 'M01' where pk_glorgbook = 'B1'");
+		String cond = "[{pk_glorgbook:'B1',year:'2026',months:['03']}]";
+		// March's balances per subject: one row each, the end balance carrying February's opening and March's entries
+		String ends = "";
+		for (Object row : (java.util.List<?>) Host.call("nc.itf.gl.dealQueryData.IGBRemoteQueryData", "getSubjBalanceQueryData", cond))
+			ends += ((BalanceSubjAssBSVO) row).getValue(45) + ":" + ((UFDouble) ((BalanceSubjAssBSVO) row).getValue(67)).intValue() + " ";
+		assertEquals("1001:70 1002:30 2202:150 5401:50 ", ends);
+		assertEquals(4, ((java.util.List<?>) Host.call("nc.itf.gl.dealQueryData.IGBRemoteQueryData", "getTallyVoucherQueryData", cond)).size());
 	}
 
 	@Test
