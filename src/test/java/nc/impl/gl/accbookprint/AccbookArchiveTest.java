@@ -38,6 +38,7 @@ public class AccbookArchiveTest {
 		dao.executeUpdate("delete from gl_detail");
 		dao.executeUpdate("delete from gl_voucher");
 		dao.executeUpdate("delete from gl_balance");
+		dao.executeUpdate("update bd_glorgbook set pk_startaccperiod = 'M01' where pk_glorgbook = 'B1'");
 		dao.executeUpdate("insert into pub_sysinit (pk_sysinit, pk_org, initcode, value) values ('SI8', 'B1', 'GL089', '不检查'), ('SI2', 'B1', 'GL066', 'Y')");
 		dao.executeUpdate("insert into pub_print_item (ctemplateid, itemorder, itemexpress, itemname) values ('T1', 1, 'headaccount', 'subject'),"
 				+ " ('T1', 2, 'month', 'month'), ('T1', 3, 'explanation', 'explanation'), ('T1', 4, 'localdebitamount', 'debit'),"
@@ -97,7 +98,6 @@ public class AccbookArchiveTest {
 
 	@Test
 	public void nationalStandardExport() throws Throwable {
-		new BaseDAO().executeUpdate("update bd_glorgbook set pk_startaccperiod = 'M01' where pk_glorgbook = 'B1'");
 		String cond = "[{pk_glorgbook:'B1',year:'2026',months:['03']}]";
 		// March's balances per subject: one row each, the end balance carrying February's opening and March's entries
 		String ends = "";
