@@ -15,6 +15,7 @@ import nc.bs.dao.BaseDAO;
 import nc.bs.framework.server.Host;
 import nc.bs.glcom.balance.GlBalanceJobsTest;
 import nc.ele.entity.U8cDocDatasPushRspVO;
+import nc.pub.gl.query.GlQueryVOContainer;
 import nc.vo.gl.balancesubjass.BalanceSubjAssBSVO;
 import nc.vo.gl.detailbooks.DetailBSVO;
 import nc.vo.gl.pubvoucher.OperationResultVO;
@@ -105,6 +106,19 @@ public class AccbookArchiveTest {
 			ends += ((BalanceSubjAssBSVO) row).getValue(45) + ":" + ((UFDouble) ((BalanceSubjAssBSVO) row).getValue(67)).intValue() + " ";
 		assertEquals("1001:70 1002:30 2202:150 5401:50 ", ends);
 		assertEquals(4, ((java.util.List<?>) Host.call("nc.itf.gl.dealQueryData.IGBRemoteQueryData", "getTallyVoucherQueryData", cond)).size());
+	}
+
+	@Test
+	public void auxiliaryBalancePages() throws Throwable {
+		Object c = Host.call("nc.pub.gl.query.AssBlnMultiPageRltGetterServ", "getQueryVOContainer", "[{pk_glorgbook:['B1'],baseGlOrgBook:'B1',"
+				+ "year:'2026',period:'03',endPeriod:'03',currTypeName:'x',accsubjCode:['5401'],pk_accsubj:['S5401'],formatVO:{qryObjs:[{type:'expense',"
+				+ "headEle:true,accEle:true,valueRange:[{pk_Checktype:'" + EXPENSE + "'}]}]}}]");
+		// one page, the travel expenses: opening 10, March 40, end 50 (the page is the expense class's total row)
+		GlQueryVOContainer pages = (GlQueryVOContainer) c;
+		assertEquals("[01]", pages.getVKeys().toString());
+		BalanceSubjAssBSVO row = pages.getVos("01")[0];
+		assertEquals("2026 10 40 50", row.getValue(43) + " " + ((UFDouble) row.getValue(6)).intValue() + " " + ((UFDouble) row.getValue(14)).intValue()
+				+ " " + ((UFDouble) row.getValue(67)).intValue());
 	}
 
 	@Test
