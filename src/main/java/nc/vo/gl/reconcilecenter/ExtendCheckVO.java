@@ -5,7 +5,7 @@ import nc.vo.pub.lang.UFBoolean;
 /**
  * A reconciled voucher that a voucher operation touches: the business and the other unit.
  */
-public class ExtendCheckVO extends nc.vo.pub.SuperVO {
+public class ExtendCheckVO extends nc.vo.pub.SuperVO implements nc.vo.glcom.reckoning.ReconcileReconInterface {
 	private static final long serialVersionUID = 1L;
 
 	private String reconcilecode;

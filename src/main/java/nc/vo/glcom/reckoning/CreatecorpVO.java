@@ -10,6 +10,7 @@ public class CreatecorpVO extends nc.vo.pub.CircularlyAccessibleValueObject {
 	private String settledmonth;
 	private String settledyear;
 	private String funccode;
+	public String m_accountmonth;
 
 	public String getAccountyear() {
 		return accountyear;
@@ -41,6 +42,10 @@ public class CreatecorpVO extends nc.vo.pub.CircularlyAccessibleValueObject {
 
 	public String getPk_glorgbook() {
 		return pk_glorgbook;
+	}
+
+	public void setPk_glorgbook(String pk_glorgbook) {
+		this.pk_glorgbook = pk_glorgbook;
 	}
 
 	public String getSettledmonth() {
