@@ -1,0 +1,90 @@
+package nc.bs.glcom.reckoning;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import nc.bs.dao.BaseDAO;
+import nc.bs.framework.server.Host;
+import nc.jdbc.framework.ConnectionFactory;
+import nc.vo.gl.pubvoucher.OperationResultVO;
+import nc.vo.glcom.reckoning.CreatecorpVO;
+import nc.vo.glcom.reckoning.GroupReckoningVO;
+import nc.vo.glcom.reckoning.GroupSettleReportVO;
+
+/**
+ * Batch settle of book B1 for 2026-11: refused while a voucher of the period is untallied (the
+ * report row counts it), settled once the voucher is tallied; reopening goes back to before the
+ * start period.
+ */
+public class GroupSettleBOTest {
+
+	static final String SYSSETTLED = "nc.itf.glcom.reckoning.ISyssettled";
+
+	@BeforeAll
+	public static void openDatabase() throws Exception {
+		Host.open("jdbc:h2:mem:groupsettle;MODE=MSSQLServer;DATABASE_TO_LOWER=TRUE;NON_KEYWORDS=YEAR,MONTH,DAY,VALUE;DB_CLOSE_DELAY=-1");
+		String[] rows = {
+				"insert into bd_glbook (pk_glbook, code, name, pk_accperiodscheme, pk_main_currtype) values ('K1', 'K1', 'Book', 'P1', 'CNY')",
+				"insert into bd_glorgbook (pk_glorgbook, glorgbookcode, glorgbookname, pk_glorg, pk_glbook, pk_startaccperiod, isstartuse) values ('B1', '01', 'Book one', 'O1', 'K1', 'M11', 'Y')",
+				"insert into bd_glorg (pk_glorg, pk_entityorg) values ('O1', 'C1')",
+				"insert into bd_accperiod (pk_accperiod, pk_accperiodscheme, periodyear, begindate, enddate) values ('Y2026', 'P1', '2026', '2026-11-01', '2026-12-31')",
+				"insert into bd_accperiodmonth (pk_accperiodmonth, pk_accperiod, month, begindate, enddate) values ('M11', 'Y2026', '11', '2026-11-01', '2026-11-30'), ('M12', 'Y2026', '12', '2026-12-01', '2026-12-31')",
+				"insert into bd_accsubj (pk_accsubj, pk_glorgbook, pk_corp, subjcode) values ('S1', 'B1', 'C1', '1001'), ('S2', 'B1', 'C1', '6001')",
+				"insert into gl_initbuild (pk_initbuild, pk_glorgbook, builtyear) values ('IB1', 'B1', '2026')",
+				"insert into pub_sysinit (pk_sysinit, pk_org, initcode, value) values ('SI1', 'B1', 'GL108', 'N'), ('SI2', 'B1', 'GL089', '不检查'), ('SI3', 'B1', 'GL084', '不检查'),"
+						+ " ('SI4', 'B1', 'GL032', 'Y'), ('SI5', 'B1', 'GL132', 'N'), ('SI6', 'B1', 'GL033', 'Y'), ('SI7', 'B1', 'GL103', 'N'), ('SI8', 'B1', 'GL066', 'Y'), ('SI9', 'B1', 'GL030', 'Y')" };
+		for (String sql : rows)
+			new BaseDAO().executeUpdate(sql);
+	}
+
+	/** Settles (or reopens) B1 for 2026-MONTH in one call, as the batch settle node did, and answers the check report. */
+	static GroupSettleReportVO[] settle(String month, boolean settle) throws Exception {
+		CreatecorpVO corp = new CreatecorpVO();
+		corp.setPk_corp("B1");
+		corp.setPk_glorgbook("B1");
+		corp.setFuncname("01");
+		corp.setCorpName("Book one");
+		GroupReckoningVO vo = new GroupReckoningVO();
+		vo.setPk_glorgbook("B1");
+		vo.setYear("2026");
+		vo.setMonth(month);
+		vo.setCorpVO(corp);
+		GroupSettleBO bo = new GroupSettleBO(new GroupReckoningVO[] { vo });
+		ConnectionFactory.beginCall();
+		try {
+			if (settle)
+				bo.doGroupSettle();
+			else
+				bo.doGroupUnSettle();
+		} finally {
+			ConnectionFactory.endCall(true);
+		}
+		return bo.getResultReportvos();
+	}
+
+	@Test
+	public void untalliedVoucherStopsTheSettle() throws Throwable {
+		String voucher = "{pk_corp:'C1',pk_glorgbook:'B1',pk_vouchertype:'VT1',year:'2026',period:'11',no:1,prepareddate:'2026-11-03',pk_prepared:'U1',"
+				+ "pk_system:'GL',voucherkind:0,discardflag:'N',detail:[{pk_accsubj:'S1',pk_currtype:'CNY',explanation:'x',detailindex:1,debitamount:'100',"
+				+ "localdebitamount:'100',creditamount:'0',localcreditamount:'0'},{pk_accsubj:'S2',pk_currtype:'CNY',explanation:'x',detailindex:2,"
+				+ "debitamount:'0',localdebitamount:'0',creditamount:'100',localcreditamount:'100'}]}";
+		String pk = ((OperationResultVO[]) Host.call("nc.bs.gl.voucher.VoucherBO", "save", "[" + voucher + ",true]"))[0].m_strPK;
+		GroupSettleReportVO[] report = settle("11", true);
+		assertEquals(1, report.length);
+		assertEquals("UPP20021510-0000881UPP20021510-000089", report[0].getStrRowTwo());
+		assertNull(Host.call(SYSSETTLED, "querySettledPeriod", "['B1','2002']"));
+
+		Host.call("nc.itf.gl.vouchertally.IVoucherTallyService", "tallyVoucherByPks", "[['" + pk + "'],'U5','2026-11-30',true]");
+		report = settle("11", true);
+		assertEquals("2026UC000-000178711UPP2002gl55-000702", report[0].getStrRowTwo());
+		assertArrayEquals(new String[] { "2026", "11" }, (String[]) Host.call(SYSSETTLED, "querySettledPeriod", "['B1','2002']"));
+
+		report = settle("12", false);
+		assertEquals("UPP2002gl5702-000039", report[0].getStrRowOne());
+		assertArrayEquals(new String[] { "", "" }, (String[]) Host.call(SYSSETTLED, "querySettledPeriod", "['B1','2002']"));
+	}
+}
