@@ -23,6 +23,7 @@ import nc.bs.framework.cluster.itf.ClusterServiceException;
 import nc.bs.framework.common.NCLocator;
 import nc.bs.framework.common.RuntimeEnv;
 import nc.bs.logging.Logger;
+import nc.itf.gl.sysparam.IGlSysConfig;
 import nc.vo.gl.vouchertools.XML_VoucherTranslator;
 import nc.vo.jcom.lang.StringUtil;
 
@@ -36,7 +37,7 @@ import org.w3c.dom.NodeList;
  * Keeps ConfigGl.xml as one shared in-memory DOM loaded once at class init. All reads use this
  * copy, and every write saves the whole document back to the file.
  */
-public class GlParamConfigBo {
+public class GlParamConfigBo implements IGlSysConfig {
 
 	private static final Object configFileLock = new Object();
 	/**
