@@ -42,4 +42,36 @@ public class ReckoningStatusQueryVO extends nc.vo.pub.CircularlyAccessibleValueO
 	public String getYear() {
 		return year;
 	}
+
+	public void setCorpSelection(int corpSelection) {
+		this.corpSelection = corpSelection;
+	}
+
+	public void setCorps(String[] corps) {
+		this.corps = corps;
+	}
+
+	public void setMonth(String month) {
+		this.month = month;
+	}
+
+	public void setPk_glorgbooks(String[] pk_glorgbooks) {
+		this.pk_glorgbooks = pk_glorgbooks;
+	}
+
+	public void setProducts(String[] products) {
+		this.products = products;
+	}
+
+	public void setQuerymode(int querymode) {
+		this.querymode = querymode;
+	}
+
+	public void setReckoningStatusToQuery(int reckoningStatusToQuery) {
+		this.reckoningStatusToQuery = reckoningStatusToQuery;
+	}
+
+	public void setYear(String year) {
+		this.year = year;
+	}
 }
