@@ -74,7 +74,7 @@ public class SettleBOTest {
 		assertEquals("Payables", products[1].getName());
 	}
 
-	/** Saving GL034 (the book whose settle the corp follows) copies that book's settled period to the corp, as the parameter framework calls it. */
+	/** Saving GL034 (the book whose settle the corp follows) copies that book's settled period to the corp, as the parameter framework calls both listeners. */
 	@Test
 	public void gl034FollowUp() throws Throwable {
 		open("settlegl034");
@@ -84,5 +84,11 @@ public class SettleBOTest {
 		Host.call(BO, "afterSaveSysinit", "['C1','GL034','Book one','B1']");
 		assertEquals("[2026, 05]", String.valueOf(java.util.Arrays.asList((Object[]) new BaseDAO().executeQuery(
 				"select settledyear, settledperiod from sm_createcorp where pk_corp = 'C1' and funccode = 'GL'", new nc.jdbc.framework.processor.ArrayProcessor()))));
+
+		new BaseDAO().executeUpdate("insert into sm_createcorp (pk_corp, funccode) values ('C1', '2002')");
+		new BaseDAO().executeUpdate("insert into pub_sysinit (pk_sysinit, pk_org, initcode, value, pkvalue) values ('SI1', 'C1', 'GL034', 'Book one', 'B1')");
+		Host.call("nc.bs.glcom.para.GlParaBO", "afterSaveSysinit", "[{pk_org:'C1',initcode:'GL034',pkvalue:'B1'},null,null]");
+		assertEquals("[2026, 05]", String.valueOf(java.util.Arrays.asList((Object[]) new BaseDAO().executeQuery(
+				"select settledyear, settledmonth from sm_createcorp where pk_corp = 'C1' and funccode = '2002'", new nc.jdbc.framework.processor.ArrayProcessor()))));
 	}
 }
