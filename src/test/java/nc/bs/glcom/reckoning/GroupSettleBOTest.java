@@ -87,4 +87,26 @@ public class GroupSettleBOTest {
 		assertEquals("UPP2002gl5702-000039", report[0].getStrRowOne());
 		assertArrayEquals(new String[] { "", "" }, (String[]) Host.call(SYSSETTLED, "querySettledPeriod", "['B1','2002']"));
 	}
+
+	/** Real-time vouchers of the month (GL084 monthly) and another started module not settled to the month (GL034 names the book) each stop the settle with their row. */
+	@Test
+	public void realTimeVoucherOrOpenModuleStopsTheSettle() throws Throwable {
+		BaseDAO dao = new BaseDAO();
+		try {
+			dao.executeUpdate("update pub_sysinit set value = '每月' where initcode = 'GL084'");
+			dao.executeUpdate("insert into dap_rtvouch (pk_voucher, pk_corp, pk_glorg, pk_glbook, year, period, dr) values ('RT1', 'C1', 'O1', 'K1', '2026', '11', 0)");
+			assertEquals("11UPP2002gl5702-000041", settle("11", true)[0].getStrRowTwo());
+			dao.executeUpdate("update dap_rtvouch set period = '12'");
+			dao.executeUpdate("insert into pub_sysinit (pk_sysinit, pk_org, initcode, value) values ('SI10', 'B1', 'GL034', 'B1')");
+			dao.executeUpdate("insert into sm_funcregister (cfunid, fun_code, fun_name) values ('F1', '2008', 'Payables')");
+			dao.executeUpdate("insert into sm_createcorp (pk_corp, funccode, settledyear, settledperiod) values ('C1', '2008', '2026', '10')");
+			assertEquals("UPP2002gl55-000709PayablesUPP2002gl55-000700", settle("11", true)[0].getStrRowTwo());
+		} finally {
+			dao.executeUpdate("update pub_sysinit set value = '不检查' where initcode = 'GL084'");
+			dao.executeUpdate("delete from pub_sysinit where initcode = 'GL034'");
+			dao.executeUpdate("delete from dap_rtvouch");
+			dao.executeUpdate("delete from sm_createcorp");
+			dao.executeUpdate("delete from sm_funcregister");
+		}
+	}
 }
