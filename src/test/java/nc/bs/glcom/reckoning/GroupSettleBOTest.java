@@ -16,7 +16,7 @@ import nc.vo.glcom.reckoning.GroupReckoningVO;
 import nc.vo.glcom.reckoning.GroupSettleReportVO;
 
 /**
- * Batch settle of book B1 for 2026-11: refused while a voucher of the period is untallied (the
+ * Batch settle of book B1 for 2026-11: a period after the next one is refused; refused while a voucher of the period is untallied (the
  * report row counts it), settled once the voucher is tallied; reopening goes back to before the
  * start period.
  */
@@ -73,7 +73,9 @@ public class GroupSettleBOTest {
 				+ "localdebitamount:'100',creditamount:'0',localcreditamount:'0'},{pk_accsubj:'S2',pk_currtype:'CNY',explanation:'x',detailindex:2,"
 				+ "debitamount:'0',localdebitamount:'0',creditamount:'100',localcreditamount:'100'}]}";
 		String pk = ((OperationResultVO[]) Host.call("nc.bs.gl.voucher.VoucherBO", "save", "[" + voucher + ",true]"))[0].m_strPK;
-		GroupSettleReportVO[] report = settle("11", true);
+		GroupSettleReportVO[] report = settle("12", true);
+		assertEquals("UPP2002gl55-0007232026UC000-000178711UC000-0002494", report[0].getStrRowTwo());
+		report = settle("11", true);
 		assertEquals(1, report.length);
 		assertEquals("UPP20021510-0000881UPP20021510-000089", report[0].getStrRowTwo());
 		assertNull(Host.call(SYSSETTLED, "querySettledPeriod", "['B1','2002']"));
