@@ -1,6 +1,8 @@
 // Stand-in for the electronic-archive module's description of one archived document.
 package nc.ele.entity;
 
+import java.util.List;
+
 public class U8cDescDataVO implements java.io.Serializable {
 
 	private static final long serialVersionUID = 1L;
@@ -19,6 +21,7 @@ public class U8cDescDataVO implements java.io.Serializable {
 	private String srcFileId;
 	private String srcFileName;
 	private String digitalDigest;
+	private List<AttachementVO> attachements;
 
 	public U8cDescDataVO() {
 	}
@@ -133,5 +136,13 @@ public class U8cDescDataVO implements java.io.Serializable {
 
 	public void setDigitalDigest(String digitalDigest) {
 		this.digitalDigest = digitalDigest;
+	}
+
+	public List<AttachementVO> getAttachements() {
+		return attachements;
+	}
+
+	public void setAttachements(List<AttachementVO> attachements) {
+		this.attachements = attachements;
 	}
 }
