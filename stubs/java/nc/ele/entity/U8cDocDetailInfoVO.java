@@ -10,6 +10,7 @@ public class U8cDocDetailInfoVO implements java.io.Serializable {
 
 	private U8cDescDataVO descData;
 	private List<Map> businessMetaData;
+	private List<UpperDocVO> upperDocs;
 
 	public U8cDocDetailInfoVO() {
 	}
@@ -28,5 +29,13 @@ public class U8cDocDetailInfoVO implements java.io.Serializable {
 
 	public void setBusinessMetaData(List<Map> businessMetaData) {
 		this.businessMetaData = businessMetaData;
+	}
+
+	public List<UpperDocVO> getUpperDocs() {
+		return upperDocs;
+	}
+
+	public void setUpperDocs(List<UpperDocVO> upperDocs) {
+		this.upperDocs = upperDocs;
 	}
 }
