@@ -4,7 +4,14 @@ package nc.util.ea.pdf;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Properties;
+
+import nc.vo.pub.BusinessException;
 
 public class FileUtilForEA {
 
@@ -39,6 +46,29 @@ public class FileUtilForEA {
 		if (files != null)
 			for (File f : files)
 				f.delete();
+	}
+
+	/**
+	 * Fetches the attachments of a bill (the files under attach/PK of the root) into the folder path, named
+	 * PREFIX_N plus each file's extension from N = startNO on, in file-name order; null when the bill has none.
+	 */
+	public static List<String> downloadFile(String pk, String path, String prefix, int startNO) throws BusinessException {
+		File[] files = new File(new File(getRoot(), "attach"), pk).listFiles();
+		if (files == null || files.length == 0)
+			return null;
+		Arrays.sort(files);
+		List<String> names = new ArrayList<String>();
+		for (File f : files) {
+			String name = f.getName();
+			String fileName = prefix + "_" + (startNO + names.size()) + (name.lastIndexOf('.') < 0 ? "" : name.substring(name.lastIndexOf('.')));
+			try {
+				Files.copy(f.toPath(), new File(path, fileName).toPath(), StandardCopyOption.REPLACE_EXISTING);
+			} catch (IOException e) {
+				throw new BusinessException(e.getMessage());
+			}
+			names.add(fileName);
+		}
+		return names;
 	}
 
 	private static String folder(String kind, String bookCode, String year, String month, String type) {
