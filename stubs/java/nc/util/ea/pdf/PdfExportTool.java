@@ -2,6 +2,7 @@
 package nc.util.ea.pdf;
 
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 
 import nc.bs.pub.DataManageObject;
@@ -25,5 +26,17 @@ public class PdfExportTool {
 			throw new BusinessException(e.getMessage());
 		}
 		return pk_info;
+	}
+
+	/** The name of a voucher type (bd_vouchertype), null when there is none. */
+	public static String getVoucherType(String pk_vouchertype) throws BusinessException {
+		try (PreparedStatement stmt = ConnectionFactory.getConnection().prepareStatement(
+				"select vouchtypename from bd_vouchertype where pk_vouchertype = ?")) {
+			stmt.setString(1, pk_vouchertype);
+			ResultSet rs = stmt.executeQuery();
+			return rs.next() ? rs.getString(1) : null;
+		} catch (SQLException e) {
+			throw new BusinessException(e.getMessage());
+		}
 	}
 }
