@@ -34,7 +34,7 @@ import nc.itf.gl.voucher.IVoucher;
 import nc.itf.uap.print.IPrintEntry;
 import nc.itf.uap.print.IPrintTemplateQry;
 import nc.jdbc.framework.processor.ResultSetProcessor;
-import nc.ui.gl.voucher.opmodels.VoucherPrintOperationModel;
+import nc.bs.gl.voucher.VoucherServiceBO;
 import nc.ui.pub.print.PdfOutputSetting;
 import nc.util.ea.pdf.FileUtilForEA;
 import nc.util.ea.pdf.PdfExportTool;
@@ -158,7 +158,7 @@ public class VoucherArchiveDocDetail {
 		
 
 		//打印凭证生成本地pdf
-		VoucherPrintOperationModel printMode= new VoucherPrintOperationModel();
+		VoucherServiceBO printMode= new VoucherServiceBO();
 		IPrintEntry printEntry = (IPrintEntry) NCLocator.getInstance().lookup(IPrintEntry.class.getName());
 		U8cDescDataVO descData=new U8cDescDataVO();
 		String pk_voucher = voucher.getPk_voucher();
