@@ -11,7 +11,7 @@ import nc.vo.glpub.IVoAccess;
 
 /**
  * Groups, sums and outputs the rows of a data source. The rows come in the order of the gen
- * tool's keys. Where a group of a summed level ends (see CGenTool), a summary row follows its
+ * tool's keys. With a sum tool, where a group of a summed level ends (see CGenTool), a summary row follows its
  * rows: a copy of the group's first row whose sum columns hold the group's sums and whose key
  * of a special level holds the level's value, marked by the output tool. Deeper groups close
  * first, so a period's row comes before its year's. The balance tool fills the balance columns
@@ -127,7 +127,7 @@ public class CIntelVO implements java.io.Serializable {
 						runPrev = null;
 				}
 				for (int l = changed; l < levelCount; l++) {
-					if (m_genTool.isSumLevel(l) && !m_genTool.isNoGroup(values[l]))
+					if (m_sumTool != null && m_genTool.isSumLevel(l) && !m_genTool.isNoGroup(values[l]))
 						groups[l] = new Group(l, values[l], row, runPrev, m_sumTool);
 				}
 				if (total == null && m_totalSumTool != null)

@@ -9,7 +9,7 @@ import nc.bs.dao.BaseDAO;
 import nc.bs.framework.server.Host;
 import nc.vo.glpub.IVoAccess;
 
-/** The alert query lists a book's voucher lines, padded voucher numbers and the preparer's name, and a total row at the end (amounts zeroed over all currencies). */
+/** The alert query lists a book's voucher lines, padded voucher numbers and the preparer's name, and only a total row after them (amounts zeroed over all currencies). */
 public class VoucherAlertQueryTest {
 
 	@Test
@@ -25,6 +25,7 @@ public class VoucherAlertQueryTest {
 				+ "{pk_accsubj:'S1',pk_currtype:'CNY',explanation:'x',detailindex:1,debitamount:'100',localdebitamount:'100',creditamount:'0',localcreditamount:'0'},"
 				+ "{pk_accsubj:'S2',pk_currtype:'CNY',explanation:'x',detailindex:2,debitamount:'0',localdebitamount:'0',creditamount:'100',localcreditamount:'100'}]},true]");
 		IVoAccess[] rows = (IVoAccess[]) Host.call("nc.bs.gl.alert.VoucherAlertQuery", "query", "[{normalconditionvo:[{restrictfield:'gl_voucher.pk_glorgbook',operator:'=',datas:['B1'],datatype:'String'}]}]");
+		assertEquals(3, rows.length);
 		assertEquals("0007", rows[0].getValue(4));
 		assertEquals("Ann", rows[0].getValue(54));
 		IVoAccess total = rows[rows.length - 1];
