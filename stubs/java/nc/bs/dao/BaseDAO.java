@@ -17,6 +17,7 @@ import nc.jdbc.framework.SQLParameter;
 import nc.jdbc.framework.mapping.IMappingMeta;
 import nc.jdbc.framework.processor.BeanListProcessor;
 import nc.jdbc.framework.processor.ResultSetProcessor;
+import nc.vo.pub.SuperVO;
 
 /**
  * Queries and value-object storage on the call's connection. A value object names its table and
@@ -51,7 +52,7 @@ public class BaseDAO {
 		return executeUpdate(sql, null);
 	}
 
-	private int executeUpdate(String sql, SQLParameter param) throws DAOException {
+	public int executeUpdate(String sql, SQLParameter param) throws DAOException {
 		try (PreparedStatement stmt = ConnectionFactory.getConnection().prepareStatement(sql)) {
 			if (param != null)
 				param.setTo(stmt);
@@ -64,6 +65,11 @@ public class BaseDAO {
 	public Collection retrieveByClause(Class<?> voClass, String where) throws DAOException {
 		String sql = "SELECT * FROM " + table(voClass) + (where == null || where.trim().length() == 0 ? "" : " WHERE " + where);
 		return (Collection) executeQuery(sql, new BeanListProcessor(voClass));
+	}
+
+	public Collection retrieveByClause(Class<?> voClass, String where, SQLParameter param) throws DAOException {
+		String sql = "SELECT * FROM " + table(voClass) + (where == null || where.trim().length() == 0 ? "" : " WHERE " + where);
+		return (Collection) executeQuery(sql, param, new BeanListProcessor(voClass));
 	}
 
 	public Object retrieveByPK(Class<?> voClass, String pk) throws DAOException {
@@ -103,6 +109,31 @@ public class BaseDAO {
 		for (int i = 0; i < attributes.length; i++)
 			attributes[i] = columns.get(i);
 		return insert(vo, table, pkField, attributes, columns.toArray(new String[0]));
+	}
+
+	public String[] insertVOArray(SuperVO[] vos) throws DAOException {
+		String[] keys = new String[vos.length];
+		for (int i = 0; i < vos.length; i++)
+			keys[i] = insertVO(vos[i]);
+		return keys;
+	}
+
+	/** Updates each value object's row (by its primary key) with its table columns that have a getter. */
+	public void updateVOArray(SuperVO[] vos) throws DAOException {
+		for (SuperVO vo : vos) {
+			String table = table(vo.getClass());
+			String pkField = pkField(vo.getClass());
+			StringBuilder sql = new StringBuilder("UPDATE ").append(table).append(" SET ");
+			SQLParameter param = new SQLParameter();
+			for (String column : columns(table)) {
+				if (column.equalsIgnoreCase(pkField) || !hasGetter(vo.getClass(), column))
+					continue;
+				sql.append(param.getCountParams() == 0 ? "" : ", ").append(column).append(" = ?");
+				param.addParam(get(vo, column));
+			}
+			param.addParam(get(vo, pkField));
+			executeUpdate(sql.append(" WHERE ").append(pkField).append(" = ?").toString(), param);
+		}
 	}
 
 	public String[] insertObject(Object[] vos, IMappingMeta meta) throws DAOException {
