@@ -7,6 +7,10 @@ public class UifException extends BusinessException {
 
 	private static final long serialVersionUID = 1L;
 
+	public UifException() {
+		super();
+	}
+
 	public UifException(String message) {
 		super(message);
 	}
