@@ -1,6 +1,7 @@
 package u8c.bs.utils;
 
 import java.sql.SQLException;
+import java.util.List;
 
 import nc.vo.pub.BusinessException;
 
@@ -20,5 +21,12 @@ public class SqlUtils extends nc.bs.gl.service.SqlUtils {
 		} catch (SQLException e) {
 			throw new BusinessException(e.getMessage(), e);
 		}
+	}
+
+	/**
+	 * 拼IN条件：field in ('a','b')
+	 */
+	public static String getInStr(String field, List<String> values, boolean useTempTable) {
+		return new u8c.bs.dao.SQLBuilder().append(" ").append(field, values.toArray(new String[0])).toString();
 	}
 }
