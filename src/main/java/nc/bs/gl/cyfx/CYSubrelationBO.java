@@ -9,6 +9,7 @@ import nc.bs.gl.cashflowcase.SubToAssDMO;
 import nc.bs.logging.Log;
 import nc.bs.ml.NCLangResOnserver;
 import nc.bs.uap.lock.PKLock;
+import nc.itf.gl.pub.ICYSubrelationService;
 import nc.itf.uap.bd.accsubj.util.PxjzAccsubjCheckUtil;
 import nc.itf.uif.pub.IUifService;
 import nc.vo.diffanalysis.DiffanalysisVO;
@@ -24,7 +25,7 @@ import u8c.vo.pub.MapList;
  * Service for links between difference-analysis items and accounting subjects, with their
  * auxiliary-accounting rows stored as children keyed by the header's pk_diffSubRelation.
  */
-public class CYSubrelationBO {
+public class CYSubrelationBO implements ICYSubrelationService {
 	private static final Log log = Log.getInstance(CYSubrelationBO.class);
 
 	/**
