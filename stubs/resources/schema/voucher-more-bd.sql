@@ -3,3 +3,5 @@ create table if not exists dap_dapsystem (systypecode varchar(20) primary key, s
 alter table dap_dapsystem add column if not exists isitem varchar(1);
 alter table dap_dapsystem add column if not exists usebusitype int;
 alter table dap_dapsystem add column if not exists isaccount varchar(1);
+create table if not exists dap_mergescheme (pk_mergescheme varchar(20) primary key, schemename varchar(200), pk_corp varchar(20), subjassflag varchar(1), direflag varchar(1), sortflag varchar(1), sort_subj_flag varchar(1), mergetype int, isdefault varchar(1), explationflag varchar(1), pk_glorg varchar(20), pk_glbook varchar(20));
+create table if not exists dap_mergescheme_b (pk_mergescheme_b varchar(20) primary key, pk_mergescheme varchar(20), mergeobject varchar(100), objectvalue varchar(200), mergemode varchar(1));

@@ -1,15 +1,17 @@
 package nc.vo.gl.diffanaly;
 
-import nc.vo.pub.ValueObject;
+import nc.vo.pub.SuperVO;
 import nc.vo.pub.lang.UFDouble;
 
 /**
- * 分录的差异分析：差异项目（主项）及其金额、方向
+ * 分录的差异分析：差异项目（主项）及其金额、方向；存于gl_diffanaly
  */
-public class DiffAnalyzeVO extends ValueObject {
+public class DiffAnalyzeVO extends SuperVO {
 
 	private static final long serialVersionUID = 1L;
 
+	private String pk_diff;
+	private String pk_voucher;
 	private String pk_detail;
 	private Integer detailno;
 	private String pk_corp;
@@ -24,6 +26,30 @@ public class DiffAnalyzeVO extends ValueObject {
 	private UFDouble amount;
 
 	public DiffAnalyzeVO() {
+	}
+
+	public String getTableName() {
+		return "gl_diffanaly";
+	}
+
+	public String getPKFieldName() {
+		return "pk_diff";
+	}
+
+	public String getPk_diff() {
+		return pk_diff;
+	}
+
+	public void setPk_diff(String pk_diff) {
+		this.pk_diff = pk_diff;
+	}
+
+	public String getPk_voucher() {
+		return pk_voucher;
+	}
+
+	public void setPk_voucher(String pk_voucher) {
+		this.pk_voucher = pk_voucher;
 	}
 
 	public String getPk_detail() {

@@ -1,0 +1,97 @@
+package nc.impl.gl.diff;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import java.util.Vector;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import nc.bs.dao.BaseDAO;
+import nc.bs.framework.server.Host;
+import nc.bs.gl.voucher.diff.BatchAnalyzeFactory;
+import nc.jdbc.framework.ConnectionFactory;
+import nc.vo.gl.diffanaly.DiffAnalyzeVO;
+import nc.vo.gl.pubvoucher.DetailVO;
+import nc.vo.gl.pubvoucher.OperationResultVO;
+import nc.vo.gl.pubvoucher.VoucherVO;
+import nc.vo.pub.lang.UFDouble;
+
+/** Difference analysis: stored differences by item name, their sum, the check of budget against financial surplus, and the automatic analysis. */
+public class DiffAnalyImplTest {
+
+	private static final String SERVICE = "nc.itf.gl.voucher.diffanaly.IDiffAnaly";
+
+	@BeforeAll
+	public static void data() throws Throwable {
+		Host.open("jdbc:h2:mem:diffanaly;MODE=MSSQLServer;DATABASE_TO_LOWER=TRUE;NON_KEYWORDS=YEAR,MONTH,DAY,VALUE;DB_CLOSE_DELAY=-1");
+		String subj = "insert into bd_accsubj (pk_accsubj, pk_subjtype, pk_glorgbook, subjcode, subjname, balanorient, endflag, checktype) values ";
+		String[] sqls = { "insert into pub_sysinit (pk_sysinit, pk_org, initcode, value) values ('SI8', 'B1', 'GL089', '不检查')",
+				"insert into bd_glorgbook (pk_glorgbook, glorgbookcode, glorgbookname) values ('B1', '01', 'Main book')",
+				"insert into bd_subjtype (pk_subjtype, subjtypename, typeproperty) values ('TSY', 'PL', 'SY'), ('TZC', 'Asset', 'ZC')",
+				subj + "('S1001', 'TZC', 'B1', '1001', 'Cash', 1, 'Y', 0), ('S8001', 'TZC', 'B1', '8001', 'Budget cash', 1, 'Y', 1)",
+				subj + "('S4001', 'TSY', 'B1', '4001', 'Income', 2, 'Y', 0), ('S6001', 'TSY', 'B1', '6001', 'Budget income', 2, 'Y', 1)",
+				"insert into bd_diffanalysis (pk_diffanaly, vcode, vname, dealtype) values ('DA1', 'D0101', '应收未收', '1')",
+				"insert into gl_diffsubrelation (pk_diffsubrelation, pk_diffanaly, pk_glorgbook, pk_creditsubject, isdd, iscd) values ('R1', 'DA1', 'B1', 'S4001', 'N', 'N')" };
+		for (String sql : sqls)
+			new BaseDAO().executeUpdate(sql);
+	}
+
+	private static String save(int no, String lines) throws Throwable {
+		OperationResultVO[] rs = (OperationResultVO[]) Host.call("nc.bs.gl.voucher.VoucherBO", "save", "[{pk_corp:'C1',pk_glorgbook:'B1',pk_vouchertype:'VT1',year:'2026',period:'12',no:" + no
+				+ ",prepareddate:'2026-12-01',pk_prepared:'U1',pk_system:'GL',voucherkind:0,discardflag:'N',detail:[" + lines + "]},true]");
+		return rs[0].m_strPK;
+	}
+
+	private static String line(String subj, int index, String debit, String credit) {
+		return "{pk_accsubj:'" + subj + "',pk_currtype:'CNY',explanation:'x',detailindex:" + index + ",debitamount:'" + debit + "',localdebitamount:'" + debit
+				+ "',creditamount:'" + credit + "',localcreditamount:'" + credit + "'}";
+	}
+
+	@Test
+	public void storeSumAndCheckDifferences() throws Throwable {
+		String v1 = save(1, line("S1001", 1, "100", "0") + "," + line("S4001", 2, "0", "100"));
+		save(2, line("S1001", 1, "100", "0") + "," + line("S4001", 2, "0", "100") + "," + line("S8001", 3, "100", "0") + "," + line("S6001", 4, "0", "100"));
+		// the item is given by its name and stored by its key
+		Host.call(SERVICE, "insert", "[[{pk_voucher:'" + v1 + "',pk_accountbook:'B1',pk_corp:'C1',mainitem:'应收未收',amount:'30'}]]");
+		DiffAnalyzeVO[] sum = (DiffAnalyzeVO[]) Host.call(SERVICE, "queryDiff", "[{accountbooks:['B1'],start_date:'2026-12-01',end_date:'2026-12-31',iszj:true}]");
+		assertEquals(1, sum.length);
+		assertEquals("DA1", sum[0].getMainitem());
+		assertEquals(30, sum[0].getAmount().doubleValue(), 0);
+		// only the voucher with financial income and no budget income differs
+		String msg = (String) Host.call(SERVICE, "hasDiffvoucherMsg", "['2026','12','B1',true]");
+		assertEquals(1, msg.split("\n").length);
+		assertEquals(true, msg.contains(" 1】"));
+		Host.call(SERVICE, "delByVoucher", "['" + v1 + "']");
+		assertEquals(0, ((DiffAnalyzeVO[]) Host.call(SERVICE, "queryDiffByVoucher", "['" + v1 + "']")).length);
+	}
+
+	@Test
+	public void everyDetailAnalysisFindsTheItemOfTheCreditSubject() throws Throwable {
+		VoucherVO voucher = new VoucherVO();
+		Vector<DetailVO> details = new Vector<DetailVO>();
+		for (String[] d : new String[][] { { "S1001", "100", "0" }, { "S4001", "0", "100" } }) {
+			DetailVO detail = new DetailVO();
+			detail.setPk_accsubj(d[0]);
+			detail.setPk_glorgbook("B1");
+			detail.setAccsubjname(d[0]);
+			detail.setDetailindex(details.size() + 1);
+			detail.setLocaldebitamount(new UFDouble(d[1]));
+			detail.setLocalcreditamount(new UFDouble(d[2]));
+			details.add(detail);
+		}
+		voucher.setDetail(details);
+		ConnectionFactory.beginCall();
+		try {
+			BatchAnalyzeFactory.getAutoAnalyze("各分录单独分析直接计入各分录").autoAanalyze(new VoucherVO[] { voucher });
+		} finally {
+			ConnectionFactory.endCall(false);
+		}
+		assertNull(details.get(0).getDiffanalys());
+		DiffAnalyzeVO diff = details.get(1).getDiffanalys()[0];
+		assertEquals("DA1", diff.getMainitem());
+		assertEquals(100, diff.getAmount().doubleValue(), 0);
+		assertEquals("贷", diff.getDirect());
+	}
+}
