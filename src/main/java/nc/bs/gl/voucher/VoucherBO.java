@@ -8,6 +8,8 @@ import nc.bs.framework.server.util.NewObjectService;
 import nc.bs.gl.pubinterface.IVoucherAbandon;
 import nc.bs.gl.pubinterface.IVoucherSave;
 import nc.bs.logging.Log;
+import nc.impl.gl.diff.DiffAnalyImpl;
+import nc.vo.gl.diffanaly.DiffAnalyzeVO;
 import nc.vo.gl.pubinterface.VoucherOperateInterfaceVO;
 import nc.vo.gl.pubinterface.VoucherSaveInterfaceVO;
 import nc.vo.gl.pubvoucher.DetailVO;
@@ -284,6 +286,17 @@ public class VoucherBO implements java.io.Serializable {
 				Vector v = detailmap.get(details[i].getPk_voucher());
 				if (v != null)
 					v.addElement(details[i]);
+			}
+			// 分录带出其差异分析（gl_diffanaly）
+			HashMap<String, Vector<DiffAnalyzeVO>> diffmap = new HashMap<String, Vector<DiffAnalyzeVO>>();
+			for (DiffAnalyzeVO diff : new DiffAnalyImpl().queryDiffByVouchers(pks)) {
+				if (!diffmap.containsKey(diff.getPk_detail()))
+					diffmap.put(diff.getPk_detail(), new Vector<DiffAnalyzeVO>());
+				diffmap.get(diff.getPk_detail()).addElement(diff);
+			}
+			for (int i = 0; i < details.length; i++) {
+				if (diffmap.containsKey(details[i].getPk_detail()))
+					details[i].setDiffanalys(diffmap.get(details[i].getPk_detail()).toArray(new DiffAnalyzeVO[0]));
 			}
 		}
 		for (int i = 0; i < vouchers.length; i++) {
