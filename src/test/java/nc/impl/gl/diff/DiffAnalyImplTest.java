@@ -8,6 +8,7 @@ import java.util.Vector;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import nc.bs.bd.BDQuery;
 import nc.bs.dao.BaseDAO;
 import nc.bs.framework.server.Host;
 import nc.bs.gl.voucher.diff.BatchAnalyzeFactory;
@@ -53,16 +54,24 @@ public class DiffAnalyImplTest {
 	public void storeSumAndCheckDifferences() throws Throwable {
 		String v1 = save(1, line("S1001", 1, "100", "0") + "," + line("S4001", 2, "0", "100"));
 		save(2, line("S1001", 1, "100", "0") + "," + line("S4001", 2, "0", "100") + "," + line("S8001", 3, "100", "0") + "," + line("S6001", 4, "0", "100"));
-		// the item is given by its name and stored by its key
-		Host.call(SERVICE, "insert", "[[{pk_voucher:'" + v1 + "',pk_accountbook:'B1',pk_corp:'C1',mainitem:'应收未收',amount:'30'}]]");
-		DiffAnalyzeVO[] sum = (DiffAnalyzeVO[]) Host.call(SERVICE, "queryDiff", "[{accountbooks:['B1'],start_date:'2026-12-01',end_date:'2026-12-31',iszj:true}]");
-		assertEquals(1, sum.length);
-		assertEquals("DA1", sum[0].getMainitem());
-		assertEquals(30, sum[0].getAmount().doubleValue(), 0);
 		// only the voucher with financial income and no budget income differs
 		String msg = (String) Host.call(SERVICE, "hasDiffvoucherMsg", "['2026','12','B1',true]");
 		assertEquals(1, msg.split("\n").length);
 		assertEquals(true, msg.contains(" 1】"));
+		ConnectionFactory.beginCall();
+		Object pk_detail;
+		try {
+			pk_detail = BDQuery.rows("select pk_detail from gl_detail where pk_voucher = ? and pk_accsubj = 'S4001'", v1).get(0).get("pk_detail");
+		} finally {
+			ConnectionFactory.endCall(false);
+		}
+		// the item is given by its name and stored by its key; the difference explains the voucher's income
+		Host.call(SERVICE, "insert", "[[{pk_voucher:'" + v1 + "',pk_detail:'" + pk_detail + "',pk_accountbook:'B1',pk_corp:'C1',mainitem:'应收未收',amount:'100'}]]");
+		DiffAnalyzeVO[] sum = (DiffAnalyzeVO[]) Host.call(SERVICE, "queryDiff", "[{accountbooks:['B1'],start_date:'2026-12-01',end_date:'2026-12-31',iszj:true}]");
+		assertEquals(1, sum.length);
+		assertEquals("DA1", sum[0].getMainitem());
+		assertEquals(100, sum[0].getAmount().doubleValue(), 0);
+		assertEquals("", Host.call(SERVICE, "hasDiffvoucherMsg", "['2026','12','B1',true]"));
 		Host.call(SERVICE, "delByVoucher", "['" + v1 + "']");
 		assertEquals(0, ((DiffAnalyzeVO[]) Host.call(SERVICE, "queryDiffByVoucher", "['" + v1 + "']")).length);
 	}
