@@ -32,9 +32,10 @@ public class DiffAnalyImplTest {
 				"insert into bd_glorgbook (pk_glorgbook, glorgbookcode, glorgbookname) values ('B1', '01', 'Main book')",
 				"insert into bd_subjtype (pk_subjtype, subjtypename, typeproperty) values ('TSY', 'PL', 'SY'), ('TZC', 'Asset', 'ZC')",
 				subj + "('S1001', 'TZC', 'B1', '1001', 'Cash', 1, 'Y', 0), ('S8001', 'TZC', 'B1', '8001', 'Budget cash', 1, 'Y', 1)",
-				subj + "('S4001', 'TSY', 'B1', '4001', 'Income', 2, 'Y', 0), ('S6001', 'TSY', 'B1', '6001', 'Budget income', 2, 'Y', 1)",
+				subj + "('S4001', 'TSY', 'B1', '4001', 'Income', 2, 'Y', 0), ('S4002', 'TSY', 'B1', '4002', 'Other income', 2, 'Y', 0), ('S6001', 'TSY', 'B1', '6001', 'Budget income', 2, 'Y', 1)",
 				"insert into bd_diffanalysis (pk_diffanaly, vcode, vname, dealtype) values ('DA1', 'D0101', '应收未收', '1')",
-				"insert into gl_diffsubrelation (pk_diffsubrelation, pk_diffanaly, pk_glorgbook, pk_creditsubject, isdd, iscd) values ('R1', 'DA1', 'B1', 'S4001', 'N', 'N')" };
+				"insert into gl_diffsubrelation (pk_diffsubrelation, pk_diffanaly, pk_glorgbook, pk_creditsubject, isdd, iscd) values ('R1', 'DA1', 'B1', 'S4001', 'N', 'N'), ('R2', 'DA1', 'B1', 'S4002', 'N', 'N')",
+				"insert into bd_currtype (pk_currtype, currtypecode, currtypename, currdigit) values ('CNY', 'CNY', 'Yuan', 2)" };
 		for (String sql : sqls)
 			new BaseDAO().executeUpdate(sql);
 	}
@@ -76,14 +77,14 @@ public class DiffAnalyImplTest {
 		assertEquals(0, ((DiffAnalyzeVO[]) Host.call(SERVICE, "queryDiffByVoucher", "['" + v1 + "']")).length);
 	}
 
-	@Test
-	public void everyDetailAnalysisFindsTheItemOfTheCreditSubject() throws Throwable {
+	private static DetailVO[] analyze(String label, String[][] lines) throws Exception {
 		VoucherVO voucher = new VoucherVO();
 		Vector<DetailVO> details = new Vector<DetailVO>();
-		for (String[] d : new String[][] { { "S1001", "100", "0" }, { "S4001", "0", "100" } }) {
+		for (String[] d : lines) {
 			DetailVO detail = new DetailVO();
 			detail.setPk_accsubj(d[0]);
 			detail.setPk_glorgbook("B1");
+			detail.setPk_currtype("CNY");
 			detail.setAccsubjname(d[0]);
 			detail.setDetailindex(details.size() + 1);
 			detail.setLocaldebitamount(new UFDouble(d[1]));
@@ -93,14 +94,30 @@ public class DiffAnalyImplTest {
 		voucher.setDetail(details);
 		ConnectionFactory.beginCall();
 		try {
-			BatchAnalyzeFactory.getAutoAnalyze("各分录单独分析直接计入各分录").autoAanalyze(new VoucherVO[] { voucher });
+			BatchAnalyzeFactory.getAutoAnalyze(label).autoAanalyze(new VoucherVO[] { voucher });
 		} finally {
 			ConnectionFactory.endCall(false);
 		}
-		assertNull(details.get(0).getDiffanalys());
-		DiffAnalyzeVO diff = details.get(1).getDiffanalys()[0];
+		return details.toArray(new DetailVO[0]);
+	}
+
+	@Test
+	public void everyDetailAnalysisFindsTheItemOfTheCreditSubject() throws Throwable {
+		DetailVO[] details = analyze("各分录单独分析直接计入各分录", new String[][] { { "S1001", "100", "0" }, { "S4001", "0", "100" } });
+		assertNull(details[0].getDiffanalys());
+		DiffAnalyzeVO diff = details[1].getDiffanalys()[0];
 		assertEquals("DA1", diff.getMainitem());
 		assertEquals(100, diff.getAmount().doubleValue(), 0);
 		assertEquals("贷", diff.getDirect());
+	}
+
+	@Test
+	public void ratioAnalysisSharesTheGapOverTheLargerSide() throws Throwable {
+		DetailVO[] details = analyze("差异汇总后分析按金额比例计入", new String[][] { { "S1001", "150", "0" }, { "S4001", "0", "70" }, { "S4002", "0", "30" },
+				{ "S6001", "0", "50" } });
+		assertEquals(35, details[1].getDiffanalys()[0].getAmount().doubleValue(), 0);
+		assertEquals(15, details[2].getDiffanalys()[0].getAmount().doubleValue(), 0);
+		assertEquals("DA1", details[2].getDiffanalys()[0].getMainitem());
+		assertNull(details[3].getDiffanalys());
 	}
 }
