@@ -1,10 +1,13 @@
 package nc.itf.gl.voucher;
 
+import java.awt.Dimension;
+
+import nc.vo.gl.uicfg.UIConfigVO;
 import nc.vo.pub.BusinessException;
 
 /**
  * 凭证界面配置: the saved layout sizes of a voucher node for a book and user.
  */
 public interface IVoucherConfig {
-	Object loadSize(String pk_glorgbook, String userid, String nodeCode, String className, Object arg4, Object arg5, Object screenSize) throws BusinessException;
+	UIConfigVO loadSize(String pk_orgbook, String pk_user, String modulcode, String classname, String filename, String sfilepath, Dimension screenSize) throws BusinessException;
 }

@@ -9,8 +9,9 @@ import nc.bs.dao.BaseDAO;
 import nc.bs.framework.server.Host;
 import nc.vo.bd.b18.VouchertypeVO;
 import nc.vo.gl.remotecall.context.GLRemoteCallContext;
+import nc.vo.gl.uicfg.UIConfigVO;
 
-/** A client's context in one call: the book's parameters and voucher types it asks for, and the settled period. */
+/** A client's context in one call: the book's parameters, voucher types and voucher layout it asks for, and the settled period. */
 public class GlRemoteCallBOTest {
 
 	@Test
@@ -24,10 +25,11 @@ public class GlRemoteCallBOTest {
 		Host.call("nc.itf.glcom.reckoning.ISettle", "doSettle", "['B1','2026','03',true]");
 
 		GLRemoteCallContext context = (GLRemoteCallContext) Host.call("nc.bs.gl.remotecall.GlRemoteCallBO", "remotecall",
-				"[{docVO:{pk_glorgbook:'B1',pk_corp:'C1',userid:'U1',dataMap:{'2001':'','3':''}},"
+				"[{docVO:{pk_glorgbook:'B1',pk_corp:'C1',userid:'U1',dataMap:{'2001':'','3':'','14':''}},nodeCode:'20021025',sreenSize:{width:1280,height:1024},"
 						+ "bizVO:{pk_glorgbook:'B1',strID:'2002',bizKeys:['1001']},logAction:'open'}]");
 		assertEquals("5", context.getDocData().getDataMap().get("2001"));
 		assertEquals("VT1", ((VouchertypeVO[]) context.getDocData().getDataMap().get("3"))[0].getPk_vouchertype());
+		assertEquals(1280, ((UIConfigVO) context.getDocData().getDataMap().get("14")).getSize().width);
 		assertArrayEquals(new String[] { "2026", "03" }, (String[]) context.getRuntimeEnvObject("1001"));
 	}
 }

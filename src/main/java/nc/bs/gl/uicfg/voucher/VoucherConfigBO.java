@@ -7,6 +7,7 @@ import nc.bs.framework.common.NCLocator;
 import nc.bs.framework.exception.ComponentException;
 import nc.bs.logging.Log;
 import nc.itf.doc.api.Operator;
+import nc.itf.gl.voucher.IVoucherConfig;
 import nc.ui.bd.BDGLOrgBookAccessor;
 import nc.vo.gl.uicfg.UIConfigVO;
 import nc.vo.gl.uicfg.voucher.UiconfigVO;
@@ -23,7 +24,7 @@ import org.w3c.dom.Document;
  * Loads, saves and deletes voucher display configs per orgbook, user and role; loads go through
  * UIConfigCache.
  */
-public class VoucherConfigBO
+public class VoucherConfigBO implements IVoucherConfig
 {
 	private static final Log log = Log.getInstance(VoucherConfigBO.class);
 

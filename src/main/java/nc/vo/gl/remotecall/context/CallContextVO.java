@@ -15,7 +15,7 @@ public class CallContextVO implements java.io.Serializable {
 	private String bizzServiceClazz, bizzServiceMethod, logAction, nodeCode;
 	private Object[] paramObjs = new Object[0];
 	private Object[] bizData;
-	private Object sreenSize;
+	private java.awt.Dimension sreenSize;
 
 	public int getLoadDataOrder() { return loadDataOrder; }
 	public void setLoadDataOrder(int loadDataOrder) { this.loadDataOrder = loadDataOrder; }
@@ -37,6 +37,6 @@ public class CallContextVO implements java.io.Serializable {
 	public void setParamObjs(Object[] paramObjs) { this.paramObjs = paramObjs; }
 	public Object[] getBizData() { return bizData; }
 	public void setBizData(Object[] bizData) { this.bizData = bizData; }
-	public Object getSreenSize() { return sreenSize; }
-	public void setSreenSize(Object sreenSize) { this.sreenSize = sreenSize; }
+	public java.awt.Dimension getSreenSize() { return sreenSize; }
+	public void setSreenSize(java.awt.Dimension sreenSize) { this.sreenSize = sreenSize; }
 }
