@@ -1,0 +1,13 @@
+update bd_glbook set pk_main_currtype = 'USD' where pk_glbook = 'K2';
+update gl_convertrule set subjcodesame = 'Y', vouchertypeautomatch = 'Y', curconverttime = 0 where pk_convertrule = 'FR1';
+insert into bd_currtype(pk_currtype, currtypecode, currtypename, currdigit) values('USD', 'USD', 'dollar', 2);
+insert into bd_currinfo(pk_currinfo, pk_corp, pk_currtype, oppcurrtype, convmode, ratedigit) values('CI1', 'C1', 'CNY', 'USD', 'Y', 4);
+insert into bd_currrate(pk_currrate, pk_currinfo, ratedate, rate) values('CR1', 'CI1', '2026-03-01', 0.14);
+insert into bd_accsubj(pk_accsubj, pk_corp, pk_glorgbook, subjcode, subjname, dispname, subjlev, balanorient, endflag, cashbankflag, dr) values('T1122', 'C1', 'B2', '1122', 'receivable', 'receivable', 1, 1, 'Y', 0, 0);
+insert into bd_accsubj(pk_accsubj, pk_corp, pk_glorgbook, subjcode, subjname, dispname, subjlev, balanorient, endflag, cashbankflag, dr) values('T2202', 'C1', 'B2', '2202', 'payable', 'payable', 1, 2, 'Y', 0, 0);
+insert into gl_convertrate(pk_convertrate, pk_convertrule, pk_accsubj, ratetype) values('RT1', 'FR1', 'T1001', 'D');
+insert into gl_convertrate(pk_convertrate, pk_convertrule, pk_accsubj, ratetype) values('RT2', 'FR1', 'T1122', 'D');
+insert into pub_sysinit(pk_sysinit, pk_org, initcode, value) values('P3', 'B2', 'GL001', 'Y');
+insert into pub_sysinit(pk_sysinit, pk_org, initcode, value) values('P4', 'B2', 'GL003', 'Y');
+insert into pub_sysinit(pk_sysinit, pk_org, initcode, value) values('P5', 'B2', 'GL089', '不检查');
+insert into pub_sysinit(pk_sysinit, pk_org, initcode, value) values('P6', 'B2', 'GL066', 'Y');
