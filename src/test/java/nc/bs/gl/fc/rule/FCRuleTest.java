@@ -19,13 +19,17 @@ import org.junit.jupiter.api.Test;
 
 import nc.bs.framework.server.Host;
 import nc.vo.gl.fc.rule.AssignContest;
+import nc.vo.gl.fc.rule.ConvertlogVO;
+import nc.vo.gl.fc.rule.LogWrapper;
 import nc.vo.gl.fc.rule.FCRuleVO;
 import nc.vo.gl.fc.rule.Fcrulebd;
 import nc.vo.gl.fc.rule.FCconvertRateVO;
 import nc.vo.gl.fc.rule.SoblinkVO;
 import nc.jdbc.framework.ConnectionFactory;
 import nc.vo.pub.BusinessException;
+import nc.vo.gl.pubvoucher.VoucherVO;
 import nc.vo.pub.lang.UFBoolean;
+import nc.vo.pub.lang.UFDouble;
 
 /**
  * Book B1 (with voucher V1 on cash 1001) linked as L1 to book B2 by the local-to-local rule FR1, as
@@ -35,6 +39,7 @@ public class FCRuleTest {
 
 	private static final String URL = "jdbc:h2:mem:fc;MODE=MSSQLServer;DATABASE_TO_LOWER=TRUE;NON_KEYWORDS=YEAR,MONTH,DAY,VALUE;DB_CLOSE_DELAY=-1";
 	private static final String BO = "nc.bs.gl.fc.rule.FCRuleBO";
+	private static final String CONVERT = "nc.bs.gl.fc.rule.ConvertExtendBO";
 
 	@BeforeEach
 	public void data() throws Exception {
@@ -42,12 +47,15 @@ public class FCRuleTest {
 			st.execute("DROP ALL OBJECTS");
 		}
 		Host.open(URL);
-		for (String script : new String[] { "/cashflow/data.sql", "/cashflow/fc.sql" }) {
-			try (Connection con = DriverManager.getConnection(URL, "sa", ""); Statement st = con.createStatement();
-					InputStream in = getClass().getResourceAsStream(script)) {
-				for (String sql : new Scanner(in, "UTF-8").useDelimiter("\\A").next().split(";\\s*\n"))
-					st.execute(sql);
-			}
+		for (String script : new String[] { "/cashflow/data.sql", "/cashflow/fc.sql" })
+			load(script);
+	}
+
+	private void load(String script) throws Exception {
+		try (Connection con = DriverManager.getConnection(URL, "sa", ""); Statement st = con.createStatement();
+				InputStream in = getClass().getResourceAsStream(script)) {
+			for (String sql : new Scanner(in, "UTF-8").useDelimiter("\\A").next().split(";\\s*\n"))
+				st.execute(sql);
 		}
 	}
 
@@ -127,5 +135,42 @@ public class FCRuleTest {
 		} finally {
 			ConnectionFactory.endCall(true);
 		}
+	}
+
+	/**
+	 * V1 (cash 100 / receivable 100, CNY) converts into book B2 (USD, day rate 0.14 from the rate table) and is
+	 * signed, audited and tallied there by the link's users; V2's payable has no rate in B2, so it is only logged.
+	 * Converting V1 again is refused.
+	 */
+	@Test
+	public void convertVouchersIntoTheDestinationBookAndLogTheResult() throws Throwable {
+		load("/cashflow/fcconvert.sql");
+		String v1 = "{pk_voucher:'V1',pk_corp:'C1',pk_glorgbook:'B1',pk_vouchertype:'VT1',year:'2026',period:'03',no:1,prepareddate:'2026-03-10',"
+				+ "voucherkind:0,pk_prepared:'U1',signflag:'Y',explanation:'sale',details:[{pk_detail:'D1',pk_accsubj:'S1001',pk_currtype:'CNY',"
+				+ "explanation:'sale',debitamount:'100',localdebitamount:'100',creditamount:'0',localcreditamount:'0',detailindex:1},"
+				+ "{pk_detail:'D2',pk_accsubj:'S1122',pk_currtype:'CNY',explanation:'sale',debitamount:'0',localdebitamount:'0',creditamount:'100',"
+				+ "localcreditamount:'100',detailindex:2}]}";
+		String v2 = v1.replace("'V1'", "'V2'").replace("'S1122'", "'S2202'");
+		String rest = "{pk_soblink:'L1',pk_org:'G1',pk_srcbook:'B1',pk_desbook:'B2',autoCreateVS:'Y',combindetail:'N',pk_casher:'U2',"
+				+ "pk_assessor:'U3',pk_tally:'U4'},{rule:{pk_convertrule:'FR1'}},'2026-03-31']";
+		LogWrapper[] logs = (LogWrapper[]) Host.call(CONVERT, "convertAndLog", "[[" + v1 + "," + v2 + "]," + rest);
+
+		assertEquals(Integer.valueOf(1), logs[0].getLog().getFailreason());
+		VoucherVO converted = (VoucherVO) Host.call("nc.bs.gl.voucher.VoucherBO", "queryByPk", "['" + logs[0].getLog().getPk_desvoucher() + "']");
+		assertEquals("B2", converted.getPk_glorgbook());
+		assertEquals("U4", converted.getPk_manager());
+		assertEquals("T1001", converted.getDetail(0).getPk_accsubj());
+		assertEquals("USD", converted.getDetail(0).getPk_currtype());
+		assertEquals(0, new UFDouble(14).compareTo(converted.getDetail(0).getLocaldebitamount()));
+		assertEquals(0, new UFDouble(14).compareTo(converted.getDetail(1).getLocalcreditamount()));
+
+		assertFalse(logs[1].getLog().getIssuccess().booleanValue());
+		assertEquals(Integer.valueOf(ConvertBO.NO_RATE), logs[1].getLog().getFailreason());
+		ConvertlogVO[] stored = (ConvertlogVO[]) Host.call("nc.bs.gl.fc.rule.FCLogDMO", "getLogo", "[\"pk_srcsob = 'B1' order by pk_srcvoucher\"]");
+		assertEquals(2, stored.length);
+		assertEquals(converted.getPk_voucher(), stored[0].getPk_desvoucher());
+		assertEquals("V2", stored[1].getPk_srcvoucher());
+
+		assertThrows(BusinessException.class, () -> Host.call(CONVERT, "convertAndLog", "[[" + v1 + "]," + rest));
 	}
 }
