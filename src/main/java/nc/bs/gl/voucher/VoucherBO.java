@@ -297,6 +297,7 @@ public class VoucherBO implements java.io.Serializable {
 		detail.setPk_vouchertype(voucher.getPk_vouchertype());
 		detail.setYear(voucher.getYear());
 		detail.setPeriod(voucher.getPeriod());
+		detail.setFree6(voucher.getFree1());
 		detail.setNo(voucher.getNo());
 		detail.setPrepareddate(voucher.getPrepareddate());
 		detail.setVoucherkind(voucher.getVoucherkind());
