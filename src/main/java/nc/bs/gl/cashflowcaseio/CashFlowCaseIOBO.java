@@ -295,7 +295,7 @@ public class CashFlowCaseIOBO implements nc.itf.gl.pub.ICashFlowCaseIO {
 		try {
 
 			
-			glqvo.setPk_currtype(NCLangResOnserver.getInstance().getStrByID("200235", "UPP200235-000008"));// 本币
+			glqvo.setPk_currtype(NCLangResOnserver.getInstance().getStrByID("2002033381", "UPP2002033381-000024"));// 本币（余额查询的本币标记）
 
 			glqvo.setCurrTypeName(NCLangResOnserver.getInstance().getStrByID("200235", "UPP200235-000008"));// 本币
 
@@ -504,7 +504,7 @@ public class CashFlowCaseIOBO implements nc.itf.gl.pub.ICashFlowCaseIO {
 
 		try {
 			
-			glqvo.setPk_currtype(NCLangResOnserver.getInstance().getStrByID("200235", "UPP200235-000008"));// 本币
+			glqvo.setPk_currtype(NCLangResOnserver.getInstance().getStrByID("2002033381", "UPP2002033381-000024"));// 本币（余额查询的本币标记）
 
 			glqvo.setCurrTypeName(NCLangResOnserver.getInstance().getStrByID("200235", "UPP200235-000008"));// 本币
 			

@@ -172,4 +172,30 @@ public class CashFlowCaseTest {
 			ConnectionFactory.endCall(true);
 		}
 	}
+
+	/**
+	 * Cash 500 (February) and 100 (March) saved, signed and tallied through the voucher part: the statement's
+	 * opening cash for March is 500, its closing cash 600 and the net increase 100; the untallied V1 stays out.
+	 */
+	@Test
+	public void statementOpeningAndClosingCashFromTheBalances() throws Throwable {
+		load("/cashflow/gl.sql");
+		String pks = "['" + save("02", 1, "500") + "','" + save("03", 2, "100") + "']";
+		Host.call("nc.itf.gl.vouchersign.IVoucherSignService", "signVoucherByPks", "[" + pks + ",'U2','2026-03-31',true]");
+		Host.call("nc.itf.gl.vouchertally.IVoucherTallyService", "tallyVoucherByPks", "[" + pks + ",'U4','2026-03-31',true]");
+		CashFlowDetail[] cash = (CashFlowDetail[]) Host.call(BO, "getCashFlowFromGL", "[" + QUERY.replace("check:true", "check:false") + "]");
+		assertEquals("zq001", cash[0].getM_pk_cashflow());
+		assertEquals(100, cash[0].getM_money().doubleValue(), 1e-9);
+		assertEquals(600, cash[1].getM_money().doubleValue(), 1e-9);
+		assertEquals(500, cash[2].getM_money().doubleValue(), 1e-9);
+	}
+
+	private static String save(String period, int no, String amount) throws Throwable {
+		String voucher = "{pk_corp:'C1',pk_glorgbook:'B1',pk_vouchertype:'VT1',year:'2026',period:'" + period + "',no:" + no + ",prepareddate:'2026-"
+				+ period + "-05',pk_prepared:'U1',pk_system:'GL',voucherkind:0,discardflag:'N',signflag:'Y',detail:[{pk_accsubj:'S1001',"
+				+ "pk_currtype:'CNY',explanation:'sale',detailindex:1,debitamount:'" + amount + "',localdebitamount:'" + amount + "',creditamount:'0',"
+				+ "localcreditamount:'0'},{pk_accsubj:'S1122',pk_currtype:'CNY',explanation:'sale',detailindex:2,debitamount:'0',localdebitamount:'0',"
+				+ "creditamount:'" + amount + "',localcreditamount:'" + amount + "'}]}";
+		return ((OperationResultVO[]) Host.call("nc.bs.gl.voucher.VoucherBO", "save", "[" + voucher + ",true]"))[0].m_strPK;
+	}
 }
