@@ -174,11 +174,12 @@ public class Host {
 		}
 	}
 
-	/** Whether each JSON array argument goes to an array or collection parameter (which of two overloads of one arity to call). */
+	/** Whether the JSON arrays, and only they, go to array or collection parameters (which of two overloads of one arity to call). */
 	private static boolean arraysFit(Method m, JSONArray args) {
 		for (int i = 0; i < args.size(); i++) {
 			Class<?> p = m.getParameterTypes()[i];
-			if (args.get(i) instanceof JSONArray && !p.isArray() && !java.util.Collection.class.isAssignableFrom(p))
+			boolean many = p.isArray() || java.util.Collection.class.isAssignableFrom(p);
+			if (args.get(i) instanceof JSONArray && !many || args.get(i) instanceof String && many)
 				return false;
 		}
 		return true;
