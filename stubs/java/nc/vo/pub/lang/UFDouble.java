@@ -13,8 +13,9 @@ public class UFDouble extends Number implements Comparable<UFDouble> {
 
 	private final BigDecimal value;
 
+	/** A double that is no number (a price over a zero quantity) is kept as zero, as a decimal column would. */
 	public UFDouble(double d) {
-		this(BigDecimal.valueOf(d));
+		this(Double.isNaN(d) || Double.isInfinite(d) ? BigDecimal.ZERO : BigDecimal.valueOf(d));
 	}
 
 	public UFDouble(int i) {
