@@ -90,7 +90,11 @@ public class GroupSettleBOTest {
 		assertArrayEquals(new String[] { "", "" }, (String[]) Host.call(SYSSETTLED, "querySettledPeriod", "['B1','2002']"));
 	}
 
-	/** Real-time vouchers of the month (GL084 monthly) and another started module not settled to the month (GL034 names the book) each stop the settle with their row. */
+	/**
+	 * Real-time vouchers of the month (GL084 monthly), another started module not settled to the
+	 * month (GL034 names the book) and an unconfirmed reconciliation when the book controls it at
+	 * settle (GL101) each stop the settle with their row.
+	 */
 	@Test
 	public void realTimeVoucherOrOpenModuleStopsTheSettle() throws Throwable {
 		BaseDAO dao = new BaseDAO();
@@ -103,7 +107,19 @@ public class GroupSettleBOTest {
 			dao.executeUpdate("insert into sm_funcregister (cfunid, fun_code, fun_name) values ('F1', '2008', 'Payables')");
 			dao.executeUpdate("insert into sm_createcorp (pk_corp, funccode, settledyear, settledperiod) values ('C1', '2008', '2026', '10')");
 			assertEquals("UPP2002gl55-000709PayablesUPP2002gl55-000700", settle("11", true)[0].getStrRowTwo());
+			dao.executeUpdate("update sm_createcorp set settledperiod = '11'");
+
+			dao.executeUpdate("insert into pub_sysinit (pk_sysinit, pk_org, initcode, value) values ('SI11', 'B1', 'GL101', '结账')");
+			dao.executeUpdate("insert into gl_voucher (pk_voucher, pk_glorgbook, year, period, free1, no, pk_vouchertype, voucherkind, pk_manager, discardflag, dr)"
+					+ " values ('VR', 'B1', '2026', '11', '11', 1, 'VT9', 0, 'U5', 'N', 0)");
+			dao.executeUpdate("insert into gl_reconcileoccur (pk_reconcileoccur, code, pk_voucherself, pk_glorgbook) values ('RO1', '0007', 'VR', 'B1')");
+			dao.executeUpdate("insert into gl_reconoccursub (pk_occursub, pk_reconcileoccur, stat, pk_otherglorgbook, isreconcile) values ('RS1', 'RO1', 1, 'B2', 'N')");
+			assertEquals("UPP2002gl55-0007071UPP20021510-000089", settle("11", true)[0].getStrRowTwo());
 		} finally {
+			dao.executeUpdate("delete from gl_reconoccursub");
+			dao.executeUpdate("delete from gl_reconcileoccur");
+			dao.executeUpdate("delete from gl_voucher where pk_voucher = 'VR'");
+			dao.executeUpdate("delete from pub_sysinit where initcode = 'GL101'");
 			dao.executeUpdate("update pub_sysinit set value = '不检查' where initcode = 'GL084'");
 			dao.executeUpdate("delete from pub_sysinit where initcode = 'GL034'");
 			dao.executeUpdate("delete from dap_rtvouch");
