@@ -8,9 +8,10 @@ import org.junit.jupiter.api.Test;
 import nc.bs.bd.BDQuery;
 import nc.bs.framework.server.Host;
 import nc.jdbc.framework.ConnectionFactory;
+import nc.vo.gl.pubvoucher.OperationResultVO;
 import nc.vo.gl.verifybegin.VerifydetailVO;
 
-/** The verification ledger follows the vouchers: a saved voucher's rows on an enabled verification subject enter it, a deleted voucher's leave it. */
+/** The verification ledger follows the vouchers: a voucher saved on an enabled verification subject enters it through the save hooks of gl_dealclass, a write-off reduces both sides, a deleted voucher's rows leave it. */
 public class VerifySyncTest {
 
 	private static final String DMO = "nc.bs.gl.verifybegin.VerifydetailDMO";
@@ -23,6 +24,7 @@ public class VerifySyncTest {
 			BDQuery.execute("insert into bd_accsubj (pk_accsubj, pk_glorgbook, subjcode, subjname, endflag) values ('S1122', 'B1', '1122', 'Receivables', 'N')");
 			BDQuery.execute("insert into bd_accsubj (pk_accsubj, pk_glorgbook, subjcode, subjname, endflag) values ('S112201', 'B1', '112201', 'Customer A', 'Y')");
 			BDQuery.execute("insert into bd_accsubj (pk_accsubj, pk_glorgbook, subjcode, subjname, endflag) values ('S6001', 'B1', '6001', 'Revenue', 'Y')");
+			BDQuery.execute("insert into pub_sysinit (pk_sysinit, pk_org, initcode, value) values ('SI8', 'B1', 'GL089', '不检查')");
 		} finally {
 			ConnectionFactory.endCall(true);
 		}
@@ -35,22 +37,47 @@ public class VerifySyncTest {
 		}
 	}
 
+	private static String save(String day, String subj1, String subj2, String amount) throws Throwable {
+		String voucher = "{pk_glorgbook:'B1',pk_corp:'C1',pk_vouchertype:'T1',year:'2026',period:'03',no:" + day + ",prepareddate:'2026-03-" + day + "',pk_prepared:'U1',voucherkind:0,discardflag:'N',detail:["
+				+ "{pk_accsubj:'" + subj1 + "',pk_currtype:'CNY',detailindex:1,localdebitamount:'" + amount + "',debitamount:'" + amount + "',localcreditamount:'0',creditamount:'0',free1:'INV-7'},"
+				+ "{pk_accsubj:'" + subj2 + "',pk_currtype:'CNY',detailindex:2,localdebitamount:'0',debitamount:'0',localcreditamount:'" + amount + "',creditamount:'" + amount + "',free1:'INV-7'}]}";
+		return ((OperationResultVO[]) Host.call("nc.bs.gl.voucher.VoucherBO", "save", "[" + voucher + ",true]"))[0].m_strPK;
+	}
+
+	private static VerifydetailVO row(String pk_voucher) throws Throwable {
+		for (VerifydetailVO r : (VerifydetailVO[]) Host.call(DMO, "queryAll", "['B1']"))
+			if (pk_voucher.equals(r.getPk_voucher()))
+				return r;
+		return null;
+	}
+
+	private static String item(VerifydetailVO r) {
+		return "{pk_detail:'" + r.getPk_detail() + "',pk_voucher:'" + r.getPk_voucher() + "',prepareddate:'" + r.getPrepareddate() + "'}";
+	}
+
 	@Test
-	public void savedVoucherEntersLedgerAndDeletedLeavesIt() throws Throwable {
-		String voucher = "{pk_voucher:'V1',pk_glorgbook:'B1',pk_corp:'C1',pk_vouchertype:'T1',no:5,prepareddate:'2026-03-10',voucherkind:0,free10:'VOUCHERNEWADD',details:["
-				+ "{pk_detail:'D1',pk_accsubj:'S112201',detailindex:1,localdebitamount:'100',debitamount:'100',localcreditamount:'0',creditamount:'0',free1:'INV-7'},"
-				+ "{pk_detail:'D2',pk_accsubj:'S6001',detailindex:2,localdebitamount:'0',debitamount:'0',localcreditamount:'100',creditamount:'100'}]}";
-		Host.call("nc.bs.gl.verifysyn.InsertBalance", "afterSave", "[{voucher:" + voucher + "}]");
+	public void savedVouchersEnterLedgerWriteOffReducesBothAndDeletedLeaves() throws Throwable {
+		String v1 = save("10", "S112201", "S6001", "100");
+		String v2 = save("12", "S6001", "S112201", "60");
+		VerifydetailVO debit = row(v1), credit = row(v2);
+		assertEquals(2, ((VerifydetailVO[]) Host.call(DMO, "queryAll", "['B1']")).length);
+		assertEquals("S112201", debit.getPk_accsubj());
+		assertEquals(1, debit.getOrientation().intValue());
+		assertEquals("INV-7", debit.getVerifyno());
+		assertEquals(100, debit.getBalancelocaldebitamount().doubleValue(), 0.001);
+		assertEquals(60, credit.getBalancelocalcreditamount().doubleValue(), 0.001);
 
-		VerifydetailVO[] rows = (VerifydetailVO[]) Host.call(DMO, "queryAll", "['B1']");
-		assertEquals(1, rows.length);
-		assertEquals("S112201", rows[0].getPk_accsubj());
-		assertEquals(1, rows[0].getOrientation().intValue());
-		assertEquals("INV-7", rows[0].getVerifyno());
-		assertEquals(100, rows[0].getBalancelocaldebitamount().doubleValue(), 0.001);
+		String q = "verifyfracdebitamount:'0',verifydebitquantity:'0',verifyfraccreditamount:'0',verifycreditquantity:'0'";
+		Host.call("nc.itf.gl.verify.IVerifyLogPrv", "verify", "[[{pk_VerifyDetail:'" + debit.getPk_verifydetail() + "',pk_VerifyDetail1:'" + credit.getPk_verifydetail()
+				+ "',pk_glorgbook:'B1',verifydebitamount:'60',verifylocaldebitamount:'60',verifycreditamount:'0',verifylocalcreditamount:'0'," + q + ",data:" + item(debit) + ",oppData:" + item(credit) + "},"
+				+ "{pk_VerifyDetail:'" + credit.getPk_verifydetail() + "',pk_VerifyDetail1:'" + debit.getPk_verifydetail()
+				+ "',pk_glorgbook:'B1',verifycreditamount:'60',verifylocalcreditamount:'60',verifydebitamount:'0',verifylocaldebitamount:'0'," + q + ",data:" + item(credit) + ",oppData:" + item(debit) + "}]]");
+		assertEquals(40, row(v1).getBalancelocaldebitamount().doubleValue(), 0.001);
+		assertEquals(0, row(v2).getBalancelocalcreditamount().doubleValue(), 0.001);
+		String[] verified = (String[]) Host.call("nc.bs.gl.verifysyn.VerifyUICheckBO", "getRecVoucherPKs", "[['" + v1 + "','V9']]");
+		assertEquals(v1, verified[0]);
 
-		Host.call("nc.bs.gl.verifysyn.DeleteBalance", "afterDelete", "[{pk_vouchers:['V1']}]");
-		rows = (VerifydetailVO[]) Host.call(DMO, "queryAll", "['B1']");
-		assertEquals(0, rows == null ? 0 : rows.length);
+		Host.call("nc.bs.gl.verifysyn.DeleteBalance", "afterDelete", "[{pk_vouchers:['" + v1 + "']}]");
+		assertEquals(null, row(v1));
 	}
 }
