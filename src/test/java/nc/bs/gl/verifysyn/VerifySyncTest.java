@@ -24,6 +24,12 @@ public class VerifySyncTest {
 			BDQuery.execute("insert into bd_accsubj (pk_accsubj, pk_glorgbook, subjcode, subjname, endflag) values ('S1122', 'B1', '1122', 'Receivables', 'N')");
 			BDQuery.execute("insert into bd_accsubj (pk_accsubj, pk_glorgbook, subjcode, subjname, endflag) values ('S112201', 'B1', '112201', 'Customer A', 'Y')");
 			BDQuery.execute("insert into bd_accsubj (pk_accsubj, pk_glorgbook, subjcode, subjname, endflag) values ('S6001', 'B1', '6001', 'Revenue', 'Y')");
+			BDQuery.execute("insert into bd_glbook (pk_glbook, pk_accperiodscheme) values ('GB1', '0001')");
+			BDQuery.execute("insert into bd_glorgbook (pk_glorgbook, pk_glbook) values ('B1', 'GB1')");
+			BDQuery.execute("insert into bd_accperiod (pk_accperiod, pk_accperiodscheme, periodyear, begindate, enddate) values ('AP26', '0001', '2026', '2026-01-01', '2026-12-31')");
+			BDQuery.execute("insert into bd_accperiodmonth (pk_accperiodmonth, pk_accperiod, month, begindate, enddate) values ('AM01', 'AP26', '01', '2026-01-01', '2026-01-31'), ('AM12', 'AP26', '12', '2026-12-01', '2026-12-31')");
+			BDQuery.execute("create table gl_verifydetail_h as select * from gl_verifydetail where 1 = 0");
+			BDQuery.execute("create table gl_verify_log_h as select * from gl_verify_log where 1 = 0");
 			BDQuery.execute("insert into pub_sysinit (pk_sysinit, pk_org, initcode, value) values ('SI8', 'B1', 'GL089', '不检查')");
 		} finally {
 			ConnectionFactory.endCall(true);
@@ -76,6 +82,16 @@ public class VerifySyncTest {
 		assertEquals(0, row(v2).getBalancelocalcreditamount().doubleValue(), 0.001);
 		String[] verified = (String[]) Host.call("nc.bs.gl.verifysyn.VerifyUICheckBO", "getRecVoucherPKs", "[['" + v1 + "','V9']]");
 		assertEquals(v1, verified[0]);
+
+		// the year's written-off items (v2's and its log) move to history and back; v1's open item stays
+		String move = "[['gl_verifydetail_h','gl_verify_log_h'],['DUMY0001000100011004','DUMY0001000100011001'],['B1','2026'],";
+		Host.call("nc.bs.glrp.verify.VerifyDataRemove", "move", move + "true]");
+		assertEquals(null, row(v2));
+		assertEquals(40, row(v1).getBalancelocaldebitamount().doubleValue(), 0.001);
+		assertEquals(null, Host.call("nc.bs.gl.verifysyn.VerifyUICheckBO", "getRecVoucherPKs", "[['" + v2 + "']]"));
+		Host.call("nc.bs.glrp.verify.VerifyDataRemove", "move", move + "false]");
+		assertEquals(0, row(v2).getBalancelocalcreditamount().doubleValue(), 0.001);
+		assertEquals(v2, ((String[]) Host.call("nc.bs.gl.verifysyn.VerifyUICheckBO", "getRecVoucherPKs", "[['" + v2 + "']]"))[0]);
 
 		Host.call("nc.bs.gl.verifysyn.DeleteBalance", "afterDelete", "[{pk_vouchers:['" + v1 + "']}]");
 		assertEquals(null, row(v1));
