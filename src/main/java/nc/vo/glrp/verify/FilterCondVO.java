@@ -117,6 +117,26 @@ public class FilterCondVO extends nc.vo.pub.CircularlyAccessibleValueObject {
 		this.voucherDetailPk = voucherDetailPk;
 	}
 
+	public void setAssvos(AssVO[] assvos) {
+		this.assvos = assvos;
+	}
+
+	public void setDirect(int direct) {
+		this.direct = direct;
+	}
+
+	public void setPk_glorgbook(String pk_glorgbook) {
+		this.pk_glorgbook = pk_glorgbook;
+	}
+
+	public void setPkuser(String pkuser) {
+		this.pkuser = pkuser;
+	}
+
+	public void setSubjPk(String subjPk) {
+		this.subjPk = subjPk;
+	}
+
 	public boolean hasTally() {
 		return hasTally;
 	}
