@@ -27,6 +27,34 @@ public class BalanceFilterVO extends nc.vo.pub.CircularlyAccessibleValueObject {
 	private boolean mulSubj;
 	private boolean tally;
 
+	public void setCurPk(String curPk) {
+		this.curPk = curPk;
+	}
+
+	public void setDateType(String dateType) {
+		this.dateType = dateType;
+	}
+
+	public void setDirect(int direct) {
+		this.direct = direct;
+	}
+
+	public void setEndDate(String endDate) {
+		this.endDate = endDate;
+	}
+
+	public void setM_sPkglorgbook(String m_sPkglorgbook) {
+		this.m_sPkglorgbook = m_sPkglorgbook;
+	}
+
+	public void setRangeType(String rangeType) {
+		this.rangeType = rangeType;
+	}
+
+	public void setSubjPk(String subjPk) {
+		this.subjPk = subjPk;
+	}
+
 	public AssVO[] getAssvos() {
 		return assvos;
 	}

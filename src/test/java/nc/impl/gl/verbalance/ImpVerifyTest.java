@@ -1,0 +1,48 @@
+package nc.impl.gl.verbalance;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.Test;
+
+import nc.bs.bd.BDQuery;
+import nc.bs.framework.server.Host;
+import nc.jdbc.framework.ConnectionFactory;
+import nc.vo.gl.verbalance.VerBalanceVO;
+import nc.vo.gl.verdetail.VerDetailVO;
+
+/** The older model's verification balance and detail reports through IVerify: open items of a subject at a date, and the items with their write-off logs. */
+public class ImpVerifyTest {
+
+	private static final String SERVICE = "nc.itf.gl.prv.IVerify";
+
+	@Test
+	public void balanceAndDetailReports() throws Throwable {
+		Host.open("jdbc:h2:mem:impverify" + System.nanoTime() + ";MODE=MSSQLServer;DATABASE_TO_LOWER=TRUE;NON_KEYWORDS=YEAR,MONTH,DAY,VALUE;DB_CLOSE_DELAY=-1");
+		ConnectionFactory.beginCall();
+		try {
+			BDQuery.execute("insert into bd_accsubj (pk_accsubj, pk_glorgbook, subjcode, subjname, endflag) values ('S1', 'B1', '1122', 'Receivables', 'Y')");
+			String ins = "insert into gl_verifydetail (pk_verifydetail, initflag, pk_voucher, pk_detail, pk_glorgbook, pk_accsubj, pk_currtype, pk_manager, orientation, prepareddate, debitamount, localdebitamount, balancedebitamount, balancelocaldebitamount, dr) values ";
+			BDQuery.execute(ins + "('R1', 'N', 'V1', 'D1', 'B1', 'S1', 'CNY', 'U9', 1, '2026-02-10', 100, 100, 40, 40, 0)");
+			BDQuery.execute(ins + "('R2', 'N', 'V2', 'D2', 'B1', 'S1', 'CNY', 'U9', 1, '2026-03-05', 50, 50, 50, 50, 0)");
+			BDQuery.execute(ins + "('R3', 'N', 'V3', 'D3', 'B1', 'S1', 'CNY', 'U9', 1, '2026-04-05', 70, 70, 70, 70, 0)");
+			BDQuery.execute("insert into gl_verify_log (pk_verify_log, pk_verifydetail, batchno, itype, opdate, verifydebitamount, verifylocaldebitamount, dr) values ('L1', 'R1', 'B001', 0, '2026-03-31', 60, 60, 0)");
+		} finally {
+			ConnectionFactory.endCall(true);
+		}
+		String filter = "{m_sPkglorgbook:'B1',subjPk:'S1',curPk:'CNY',direct:1,dateType:'prepareddate',endDate:'2026-03-31',rangeType:'finaldate'}";
+		VerBalanceVO[] balances = (VerBalanceVO[]) Host.call(SERVICE, "getVerBalanceVOs", "[" + filter + "]");
+		assertEquals(2, balances.length);
+		assertEquals("R1", balances[0].getAttributeValue("pk_verifydetail"));
+		assertEquals(40, ((nc.vo.pub.lang.UFDouble) balances[0].getAttributeValue("balancelocaldebitamount")).doubleValue(), 0.001);
+
+		// at a date before the write-off its amount is added back
+		balances = (VerBalanceVO[]) Host.call(SERVICE, "getVerBalanceVOs", "[" + filter.replace("2026-03-31',rangeType:'finaldate", "2026-03-15',rangeType:'enddate") + "]");
+		assertEquals(2, balances.length);
+		assertEquals(100, ((nc.vo.pub.lang.UFDouble) balances[0].getAttributeValue("balancelocaldebitamount")).doubleValue(), 0.001);
+
+		VerDetailVO[] details = (VerDetailVO[]) Host.call(SERVICE, "getVerDetailVOs", "[" + filter + "]");
+		assertEquals(2, details.length);
+		for (VerDetailVO d : details)
+			assertEquals("R1".equals(d.getAttributeValue("pk_VerifyDetail")) ? "B001" : null, d.getAttributeValue("batchNO"));
+	}
+}
