@@ -102,6 +102,15 @@ public class VerifyServiceBO {
 					}
 				}
 				vos = notNullList.toArray(new GlBalanceVO[0]);
+				//余额行只带科目主键：拼入科目编码(5)及余额方向(21)，供与核销余额匹配
+				String[] pk_accsubjs = new String[vos.length];
+				for (int i = 0; i < vos.length; i++)
+					pk_accsubjs[i] = vos[i].getPk_accsubj();
+				VoWizard subjwizard = new VoWizard();
+				subjwizard.setMatchingIndex(new int[] { 4 }, new int[] { 1 });
+				subjwizard.setAppendIndex(new int[] { 5, 21 }, new int[] { 3, 2 });
+				subjwizard.concat((IVoAccess[]) vos, (IVoAccess[]) ((IAccsubjDataQuery) NCLocator.getInstance().lookup(
+						IAccsubjDataQuery.class.getName())).queryAccsubjVosByPks(pk_accsubjs), false);
 			
 				// ids stays aligned with vos by index. Rows without an assist id leave a null
 				// entry.
@@ -645,6 +654,7 @@ public class VerifyServiceBO {
 		// 科目
 		checkVO.setPk_accsubj(new String[]{headerVO.getPk_accsubj()});
 		checkVO.setAccsubjCode(new String[]{headerVO.getM_subjcode()});
+		checkVO.setSubjCodes(checkVO.getAccsubjCode());
 		// 币种
 		checkVO.setPk_currtype(null);
 		// 辅助核算
@@ -665,6 +675,7 @@ public class VerifyServiceBO {
 		checkVO.setYear(accPeriod.substring(0,4));
 		// 期间
 		checkVO.setPeriod(accPeriod.substring(5,7));
+		checkVO.setQueryByPeriod(true);
 		checkVO.setCurrTypeName(CurrTypeConst.ALL_CURRTYPE());
 		//分组字段
 		if (checkVO.getAssVos() == null || checkVO.getAssVos().length == 0) {

@@ -10,7 +10,8 @@ public class BalanceQryCondVO extends nc.vo.pub.CircularlyAccessibleValueObject 
 	private AssVO[] assvos;
 	private String beginDate;
 	private String curPk;
-	private String dateType;
+	// the date column the end and begin dates bound; the ledger check sets only the end date
+	private String dateType = "prepareddate";
 	private String digest;
 	private int direct;
 	private String endDate;

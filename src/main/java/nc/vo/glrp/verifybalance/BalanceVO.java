@@ -17,7 +17,6 @@ public class BalanceVO extends nc.vo.pub.CircularlyAccessibleValueObject impleme
 	private UFDouble balancefracdebitamount;
 	private UFDouble balancelocalcreditamount;
 	private UFDouble balancelocaldebitamount;
-	private String currPk;
 	private String dispVouchNO;
 	private String pk_accsubj;
 	private String subjCode;
@@ -141,8 +140,9 @@ public class BalanceVO extends nc.vo.pub.CircularlyAccessibleValueObject impleme
 		this.balancelocaldebitamount = balancelocaldebitamount;
 	}
 
+	/** The currency of the row (the ledger item's pk_currtype). */
 	public String getCurrPk() {
-		return currPk;
+		return pk_currtype;
 	}
 
 	public String getDispVouchNO() {
