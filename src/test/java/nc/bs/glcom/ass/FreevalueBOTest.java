@@ -8,17 +8,16 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import nc.bs.bd.BDQuery;
-import nc.bs.bd.pub.BDOperateContextObject;
-import nc.bs.bd.pub.IBDBaseDoc;
 import nc.bs.framework.server.Host;
 import nc.jdbc.framework.ConnectionFactory;
-import nc.vo.bd.b04.DeptdocVO;
 import nc.vo.glcom.ass.AssVO;
 
 /** Gets or creates the assid of a set of check type/value pairs through IFreevaluePub, as the host runs it. */
 public class FreevalueBOTest {
 
 	private static final String SERVICE = "nc.itf.gl.pub.IFreevaluePub";
+
+	private static final String FRAMEWORK = "nc.bs.bd.pub.BDOperateService";
 
 	@BeforeEach
 	public void openDatabase() throws Exception {
@@ -58,28 +57,24 @@ public class FreevalueBOTest {
 	@Test
 	public void renamedDocumentUpdatesStoredCodeAndName() throws Throwable {
 		String assid = (String) Host.call(SERVICE, "getAssID", "[[{pk_Checktype:'T1',pk_Checkvalue:'V1'}],true]");
-		IBDBaseDoc renamed = new IBDBaseDoc() {
-			public String getPk() {
-				return "V1";
-			}
-
-			public String getCode() {
-				return "01A";
-			}
-
-			public String getName() {
-				return "Sales East";
-			}
-		};
-		ConnectionFactory.beginCall();
-		try {
-			new FreevalueBO().afterOperate("dept", 2, "V1", null, new BDOperateContextObject(renamed, new DeptdocVO(), null));
-		} finally {
-			ConnectionFactory.endCall(true);
-		}
+		Host.call(FRAMEWORK, "operate", "['nc.bs.glcom.ass.FreevalueBO','dept',2,'V1',null,'01A','Sales East']");
 		AssVO[] held = (AssVO[]) Host.call(SERVICE, "queryAssvosByid", "['" + assid + "']");
 		assertEquals("01A", held[0].getCheckvaluecode());
 		assertEquals("Sales East", held[0].getCheckvaluename());
+	}
+
+	/** Deleting a customer that a voucher line's assist value holds is refused before the framework deletes it. */
+	@Test
+	public void deletingUsedCustomerIsRefused() throws Throwable {
+		ConnectionFactory.beginCall();
+		try {
+			BDQuery.execute("insert into gl_freevalue (pk_freevalue, freevalueid, checktype, checkvalue) values ('F1', 'A1', '00010000000000000073', 'CU1')");
+			BDQuery.execute("insert into gl_detail (pk_detail, pk_voucher, pk_corp, assid, dr) values ('D1', 'V1', 'C1', 'A1', 0)");
+		} finally {
+			ConnectionFactory.endCall(true);
+		}
+		assertThrows(Exception.class, () -> Host.call(FRAMEWORK, "operate", "['nc.bs.glcom.ass.FreevalueBO','10080804',4,'CU1','C1','c1','Customer']"));
+		Host.call(FRAMEWORK, "operate", "['nc.bs.glcom.ass.FreevalueBO','10080804',4,'CU2','C1','c2','Other']");
 	}
 
 	/** Housekeeping: the digest index is rebuilt from gl_freevalue, and assids no voucher uses are deleted. */
