@@ -63,6 +63,28 @@ public class FreevalueBOTest {
 		assertEquals("Sales East", held[0].getCheckvaluename());
 	}
 
+	/** Codes and names to and from document keys, and an assid re-keyed for another company by the values' codes. */
+	@Test
+	public void translateCodesAndReKeyForAnotherCorp() throws Throwable {
+		ConnectionFactory.beginCall();
+		try {
+			BDQuery.execute("insert into bd_deptdoc (pk_deptdoc, pk_corp, deptcode, deptname) values ('V3', 'C2', '01', 'Sales')");
+		} finally {
+			ConnectionFactory.endCall(true);
+		}
+		String bo = "nc.bs.glcom.ass.FreevalueBO";
+		assertEquals("T1", Host.call(bo, "getPkBdinfoByName", "['dept']"));
+		assertEquals("V1", Host.call(SERVICE, "getValuePkByValueCode", "['T1','C1','01']"));
+		assertEquals("V2", Host.call(bo, "getValuePkByValueName", "['T1','C1','Stores']"));
+		String[] codeName = (String[]) Host.call(bo, "getCodeNameByValuePk", "['T1','V2']");
+		assertEquals("02", codeName[0]);
+		assertEquals("Stores", codeName[1]);
+
+		String assid = (String) Host.call(SERVICE, "getAssID", "[[{pk_Checktype:'T1',pk_Checkvalue:'V1'}],true]");
+		String c2 = (String) Host.call(bo, "getCorpSpeciallizedID", "['C2','" + assid + "']");
+		assertEquals("V3", ((AssVO[]) Host.call(SERVICE, "queryAssvosByid", "['" + c2 + "']"))[0].getPk_Checkvalue());
+	}
+
 	/** Deleting a customer that a voucher line's assist value holds is refused before the framework deletes it. */
 	@Test
 	public void deletingUsedCustomerIsRefused() throws Throwable {
