@@ -1,6 +1,7 @@
 package nc.bs.gl.verifysyn;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -44,7 +45,7 @@ public class VerifySyncTest {
 	}
 
 	private static String save(String day, String subj1, String subj2, String amount) throws Throwable {
-		String voucher = "{pk_glorgbook:'B1',pk_corp:'C1',pk_vouchertype:'T1',year:'2026',period:'03',no:" + day + ",prepareddate:'2026-03-" + day + "',pk_prepared:'U1',voucherkind:0,discardflag:'N',detail:["
+		String voucher = "{pk_glorgbook:'B1',pk_corp:'C1',pk_vouchertype:'T1',year:'2026',period:'03',no:" + day + ",prepareddate:'2026-03-" + day + "',pk_prepared:'U1',pk_manager:'N/A',voucherkind:0,discardflag:'N',detail:["
 				+ "{pk_accsubj:'" + subj1 + "',pk_currtype:'CNY',detailindex:1,localdebitamount:'" + amount + "',debitamount:'" + amount + "',localcreditamount:'0',creditamount:'0',free1:'INV-7'},"
 				+ "{pk_accsubj:'" + subj2 + "',pk_currtype:'CNY',detailindex:2,localdebitamount:'0',debitamount:'0',localcreditamount:'" + amount + "',creditamount:'" + amount + "',free1:'INV-7'}]}";
 		return ((OperationResultVO[]) Host.call("nc.bs.gl.voucher.VoucherBO", "save", "[" + voucher + ",true]"))[0].m_strPK;
@@ -92,6 +93,13 @@ public class VerifySyncTest {
 		Host.call("nc.bs.glrp.verify.VerifyDataRemove", "move", move + "false]");
 		assertEquals(0, row(v2).getBalancelocalcreditamount().doubleValue(), 0.001);
 		assertEquals(v2, ((String[]) Host.call("nc.bs.gl.verifysyn.VerifyUICheckBO", "getRecVoucherPKs", "[['" + v2 + "']]"))[0]);
+
+		// abandoning a voucher takes its items out of the ledger, unless they are written off
+		String v3 = save("20", "S112201", "S6001", "30");
+		assertEquals(v3, row(v3).getPk_voucher());
+		Host.call("nc.bs.gl.voucher.VoucherBO", "abandonByPks", "[['" + v3 + "'],'U1',true]");
+		assertEquals(null, row(v3));
+		assertThrows(Exception.class, () -> Host.call("nc.bs.gl.voucher.VoucherBO", "abandonByPks", "[['" + v1 + "'],'U1',true]"));
 
 		Host.call("nc.bs.gl.verifysyn.DeleteBalance", "afterDelete", "[{pk_vouchers:['" + v1 + "']}]");
 		assertEquals(null, row(v1));
