@@ -12,7 +12,7 @@ import nc.jdbc.framework.ConnectionFactory;
 import nc.vo.gl.pubvoucher.OperationResultVO;
 import nc.vo.gl.verifybegin.VerifydetailVO;
 
-/** The verification ledger follows the vouchers: a voucher saved on an enabled verification subject enters it through the save hooks of gl_dealclass, a write-off reduces both sides, a deleted voucher's rows leave it. */
+/** The verification ledger follows the vouchers through the gl_dealclass hooks: saved on an enabled verification subject they enter it, tallied they are marked, written off both sides drop, settled items move to history and back, abandoned or deleted they leave. */
 public class VerifySyncTest {
 
 	private static final String DMO = "nc.bs.gl.verifybegin.VerifydetailDMO";
@@ -31,7 +31,7 @@ public class VerifySyncTest {
 			BDQuery.execute("insert into bd_accperiodmonth (pk_accperiodmonth, pk_accperiod, month, begindate, enddate) values ('AM01', 'AP26', '01', '2026-01-01', '2026-01-31'), ('AM12', 'AP26', '12', '2026-12-01', '2026-12-31')");
 			BDQuery.execute("create table gl_verifydetail_h as select * from gl_verifydetail where 1 = 0");
 			BDQuery.execute("create table gl_verify_log_h as select * from gl_verify_log where 1 = 0");
-			BDQuery.execute("insert into pub_sysinit (pk_sysinit, pk_org, initcode, value) values ('SI8', 'B1', 'GL089', '不检查')");
+			BDQuery.execute("insert into pub_sysinit (pk_sysinit, pk_org, initcode, value) values ('SI8', 'B1', 'GL089', '不检查'), ('SI2', 'B1', 'GL066', 'Y')");
 		} finally {
 			ConnectionFactory.endCall(true);
 		}
@@ -63,7 +63,7 @@ public class VerifySyncTest {
 	}
 
 	@Test
-	public void savedVouchersEnterLedgerWriteOffReducesBothAndDeletedLeaves() throws Throwable {
+	public void ledgerFollowsTheVouchers() throws Throwable {
 		String v1 = save("10", "S112201", "S6001", "100");
 		String v2 = save("12", "S6001", "S112201", "60");
 		VerifydetailVO debit = row(v1), credit = row(v2);
@@ -73,6 +73,10 @@ public class VerifySyncTest {
 		assertEquals("INV-7", debit.getVerifyno());
 		assertEquals(100, debit.getBalancelocaldebitamount().doubleValue(), 0.001);
 		assertEquals(60, credit.getBalancelocalcreditamount().doubleValue(), 0.001);
+
+		// tallying the voucher marks its items tallied
+		Host.call("nc.itf.gl.vouchertally.IVoucherTallyService", "tallyVoucherByPks", "[['" + v1 + "'],'U5','2026-03-31',true]");
+		assertEquals("U5", row(v1).getPk_manager());
 
 		String q = "verifyfracdebitamount:'0',verifydebitquantity:'0',verifyfraccreditamount:'0',verifycreditquantity:'0'";
 		Host.call("nc.itf.gl.verify.IVerifyLogPrv", "verify", "[[{pk_VerifyDetail:'" + debit.getPk_verifydetail() + "',pk_VerifyDetail1:'" + credit.getPk_verifydetail()
@@ -99,7 +103,7 @@ public class VerifySyncTest {
 		assertEquals(v3, row(v3).getPk_voucher());
 		Host.call("nc.bs.gl.voucher.VoucherBO", "abandonByPks", "[['" + v3 + "'],'U1',true]");
 		assertEquals(null, row(v3));
-		assertThrows(Exception.class, () -> Host.call("nc.bs.gl.voucher.VoucherBO", "abandonByPks", "[['" + v1 + "'],'U1',true]"));
+		assertThrows(Exception.class, () -> Host.call("nc.bs.gl.voucher.VoucherBO", "abandonByPks", "[['" + v2 + "'],'U1',true]"));
 
 		Host.call("nc.bs.gl.verifysyn.DeleteBalance", "afterDelete", "[{pk_vouchers:['" + v1 + "']}]");
 		assertEquals(null, row(v1));
