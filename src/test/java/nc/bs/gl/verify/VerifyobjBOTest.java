@@ -21,6 +21,8 @@ public class VerifyobjBOTest {
 
 	private static final String BO = "nc.bs.gl.verify.VerifyobjBO";
 
+	private static final String SERVICE = "nc.itf.gl.verify.IVerifyobjPrv";
+
 	@BeforeEach
 	public void openDatabase() throws Throwable {
 		Host.open("jdbc:h2:mem:verifyobj" + System.nanoTime() + ";MODE=MSSQLServer;DATABASE_TO_LOWER=TRUE;NON_KEYWORDS=YEAR,MONTH,DAY,VALUE;DB_CLOSE_DELAY=-1");
@@ -44,15 +46,15 @@ public class VerifyobjBOTest {
 		assertEquals("1122", obj.getParentVO().getM_subjcode());
 		String json = JSON.toJSONString(obj);
 
-		Host.call(BO, "startVerifyobj", "[" + json + "]");
-		assertTrue(((UFBoolean) Host.call(BO, "isVerifyObjStarted", "['" + key + "']")).booleanValue());
+		Host.call(SERVICE, "startVerifyobj", "[" + json + "]");
+		assertTrue(((UFBoolean) Host.call(SERVICE, "isVerifyObjStarted", "['" + key + "']")).booleanValue());
 		VerifydetailVO[] rows = (VerifydetailVO[]) Host.call("nc.bs.gl.verifybegin.VerifydetailBO", "queryAll", "['B1']");
 		assertEquals(1, rows.length);
 		assertEquals("D1", rows[0].getPk_detail());
 		assertEquals("INV-9", rows[0].getVerifyno());
 
-		Host.call(BO, "cancelStartVerifyobj", "[" + json + "]");
-		assertFalse(((UFBoolean) Host.call(BO, "isVerifyObjStarted", "['" + key + "']")).booleanValue());
+		Host.call(SERVICE, "cancelStartVerifyobj", "[" + json + "]");
+		assertFalse(((UFBoolean) Host.call(SERVICE, "isVerifyObjStarted", "['" + key + "']")).booleanValue());
 		rows = (VerifydetailVO[]) Host.call("nc.bs.gl.verifybegin.VerifydetailBO", "queryAll", "['B1']");
 		assertEquals(0, rows == null ? 0 : rows.length);
 	}
