@@ -19,14 +19,18 @@ public class VerifyServiceBOTest {
 		GlBalanceJobsTest.open("jdbc:h2:mem:verifyservice" + System.nanoTime() + ";MODE=MSSQLServer;DATABASE_TO_LOWER=TRUE;NON_KEYWORDS=YEAR,MONTH,DAY,VALUE;DB_CLOSE_DELAY=-1");
 		ConnectionFactory.beginCall();
 		try {
-			String ins = "insert into gl_verifydetail (pk_verifydetail, initflag, pk_glorgbook, pk_accsubj, pk_currtype, pk_manager, orientation, prepareddate, debitamount, localdebitamount, balancedebitamount, balancelocaldebitamount, balancecreditamount, balancelocalcreditamount, balancefracdebitamount, balancefraccreditamount, dr) values ";
-			BDQuery.execute(ins + "('R1', 'Y', 'B1', 'S1001', 'CNY', 'U9', 1, '2026-01-10', 60, 60, 60, 60, 0, 0, 0, 0, 0)");
-			BDQuery.execute(ins + "('R2', 'Y', 'B1', 'S1001', 'CNY', 'U9', 1, '2026-01-20', 40, 40, 40, 40, 0, 0, 0, 0, 0)");
+			String ins = "insert into gl_verifydetail (pk_verifydetail, assid, initflag, pk_glorgbook, pk_accsubj, pk_currtype, pk_manager, orientation, prepareddate, debitamount, localdebitamount, balancedebitamount, balancelocaldebitamount, balancecreditamount, balancelocalcreditamount, balancefracdebitamount, balancefraccreditamount, dr) values ";
+			BDQuery.execute("insert into gl_freevalue (pk_freevalue, freevalueid, checktype, checkvalue, valuecode, valuename) values ('F1', 'A1', 'DEPT', 'D1', '01', 'Sales')");
+			BDQuery.execute(ins + "('R1', 'A1', 'Y', 'B1', 'S1001', 'CNY', 'U9', 1, '2026-01-10', 60, 60, 60, 60, 0, 0, 0, 0, 0)");
+			BDQuery.execute(ins + "('R2', null, 'Y', 'B1', 'S1001', 'CNY', 'U9', 1, '2026-01-20', 40, 40, 40, 40, 0, 0, 0, 0, 0)");
 		} finally {
 			ConnectionFactory.endCall(true);
 		}
 		BalanceVO[] balances = (BalanceVO[]) Host.call("nc.itf.gl.verify.IVerifydetailPrv", "queryVerifyBalanceDatas", "[{pk_glorgbook:'B1',subjCode:'1001',curPk:'CNY',endDate:'2026-01-31'}]");
 		assertEquals(2, balances.length);
+		// the row with an assid carries what the assid holds
+		BalanceVO sales = "A1".equals(balances[0].getAssid()) ? balances[0] : balances[1];
+		assertEquals("Sales", sales.getAss()[0].getCheckvaluename());
 
 		String obj = "[{parentVO:{pk_glorgbook:'B1',pk_accsubj:'S1001',m_subjcode:'1001',verifyperiod:'2026-02'},childrenVO:[]},'B1',false,'CNY',null]";
 		Object[] result = (Object[]) Host.call("nc.bs.glrp.verifyobj.VerifyServiceBO", "checkObjBalanceWhenStart", obj);
