@@ -1,6 +1,7 @@
 package nc.bs.gl.verifysyn;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -9,6 +10,7 @@ import org.junit.jupiter.api.Test;
 import nc.bs.bd.BDQuery;
 import nc.bs.framework.server.Host;
 import nc.jdbc.framework.ConnectionFactory;
+import nc.vo.dum.pub.DumResult;
 import nc.vo.gl.pubvoucher.OperationResultVO;
 import nc.vo.gl.verifybegin.VerifydetailVO;
 
@@ -90,6 +92,8 @@ public class VerifySyncTest {
 
 		// the year's written-off items (v2's and its log) move to history and back; v1's open item stays
 		String move = "[['gl_verifydetail_h','gl_verify_log_h'],['DUMY0001000100011004','DUMY0001000100011001'],['B1','2026'],";
+		// the data-move framework asks first: refused while the year is not settled and items are open
+		assertFalse(((DumResult) Host.call("nc.bs.glrp.verify.VerifyDataRemove", "beforeMove", move + "true]")).isCanBeContinue());
 		Host.call("nc.bs.glrp.verify.VerifyDataRemove", "move", move + "true]");
 		assertEquals(null, row(v2));
 		assertEquals(40, row(v1).getBalancelocaldebitamount().doubleValue(), 0.001);
