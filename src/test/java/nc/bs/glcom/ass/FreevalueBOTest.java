@@ -79,6 +79,7 @@ public class FreevalueBOTest {
 		String[] codeName = (String[]) Host.call(bo, "getCodeNameByValuePk", "['T1','V2']");
 		assertEquals("02", codeName[0]);
 		assertEquals("Stores", codeName[1]);
+		assertThrows(Exception.class, () -> Host.call(bo, "getCodeNameByValuePk", "['00010000000000000048','V2']"));
 
 		String assid = (String) Host.call(SERVICE, "getAssID", "[[{pk_Checktype:'T1',pk_Checkvalue:'V1'}],true]");
 		String c2 = (String) Host.call(bo, "getCorpSpeciallizedID", "['C2','" + assid + "']");
