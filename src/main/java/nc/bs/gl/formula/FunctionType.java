@@ -15,6 +15,8 @@ public class FunctionType {
 	private static final Set<String> DATE_PERIOD = names("RFS", "SRFS", "RJFS", "SRJFS", "RQM", "SRQM");
 	/** Date functions with one date: a slot is opened for the end date (set to the begin date). */
 	private static final Set<String> NEED_ADJUST = names("RQM", "SRQM");
+	/** No function name of the code is a count function. */
+	private static final Set<String> COUNT = names();
 
 	private static Set<String> names(String... names) {
 		return new HashSet<String>(Arrays.asList(names));
@@ -42,5 +44,9 @@ public class FunctionType {
 
 	public static boolean isNeedAdjustFunction(String name) {
 		return in(NEED_ADJUST, name);
+	}
+
+	public static boolean isCountFunction(String name) {
+		return in(COUNT, name);
 	}
 }
