@@ -8,8 +8,9 @@ import nc.vo.pub.SuperVO;
 import nc.vo.pub.lang.UFBoolean;
 
 public class TransferEnvVO extends SuperVO {
-	private boolean containsQueryVO;
-	private Object balaceVOsAt;
+	/** As a query container: the query VOs already run, with their results at the same index. */
+	private java.util.Vector qryVOs = new java.util.Vector();
+	private java.util.Vector balaceVOs = new java.util.Vector();
 	private String pk_orgbook;
 	private TransferEnvVO qryVOsContainer;
 	private AssVO[] assvoTrans;
@@ -20,9 +21,9 @@ public class TransferEnvVO extends SuperVO {
 	private String assID;
 	private String note;
 	private String pk_accsubj;
-	private Object date;
-	private Object accYear;
-	private Object accMouth;
+	private nc.vo.pub.lang.UFDate date;
+	private String accYear;
+	private String accMouth;
 	private AssVO[] assvo;
 	private Object untallied;
 	private Object retCurrtype;
@@ -108,27 +109,27 @@ public class TransferEnvVO extends SuperVO {
 		this.pk_accsubj = pk_accsubj;
 	}
 
-	public Object getDate() {
+	public nc.vo.pub.lang.UFDate getDate() {
 		return date;
 	}
 
-	public void setDate(Object date) {
+	public void setDate(nc.vo.pub.lang.UFDate date) {
 		this.date = date;
 	}
 
-	public Object getAccYear() {
+	public String getAccYear() {
 		return accYear;
 	}
 
-	public void setAccYear(Object accYear) {
+	public void setAccYear(String accYear) {
 		this.accYear = accYear;
 	}
 
-	public Object getAccMouth() {
+	public String getAccMouth() {
 		return accMouth;
 	}
 
-	public void setAccMouth(Object accMouth) {
+	public void setAccMouth(String accMouth) {
 		this.accMouth = accMouth;
 	}
 
@@ -156,19 +157,12 @@ public class TransferEnvVO extends SuperVO {
 		this.retCurrtype = retCurrtype;
 	}
 
-	public boolean isContainsQueryVO() {
-		return containsQueryVO;
+	/** The index of the query among those this container holds, -1 when it holds none equal. */
+	public int isContainsQueryVO(nc.vo.glcom.balance.GlQueryVO queryvo) {
+		return qryVOs.indexOf(queryvo);
 	}
 
-	public void setContainsQueryVO(boolean containsQueryVO) {
-		this.containsQueryVO = containsQueryVO;
-	}
-
-	public Object getBalaceVOsAt() {
-		return balaceVOsAt;
-	}
-
-	public void setBalaceVOsAt(Object balaceVOsAt) {
-		this.balaceVOsAt = balaceVOsAt;
+	public Object getBalaceVOsAt(int index) {
+		return balaceVOs.elementAt(index);
 	}
 }
