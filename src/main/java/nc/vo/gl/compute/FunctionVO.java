@@ -68,4 +68,16 @@ public class FunctionVO implements java.io.Serializable {
 	public void setAssid(String[] assid) {
 		this.assid = assid;
 	}
+
+	/** The call as text, for messages: NAME(p0,p1,...), an empty parameter as nothing. */
+	public String express() {
+		StringBuffer sb = new StringBuffer(name == null ? "" : name).append("(");
+		for (int i = 0; para != null && i < para.size(); i++) {
+			if (i > 0)
+				sb.append(",");
+			if (para.elementAt(i) != null)
+				sb.append(para.elementAt(i));
+		}
+		return sb.append(")").toString();
+	}
 }

@@ -60,4 +60,18 @@ public class OperationCIVO extends ValueObject {
 	public void setMatched(boolean matched) {
 		this.matched = matched;
 	}
+
+	/**
+	 * Whether a quantity row belongs to an amount row: same subject, currency and assistant id
+	 * (two nulls are equal).
+	 */
+	public boolean isMatched(GlBalanceVO amount, GlBalanceVO quantity) {
+		return same(amount.getPk_accsubj(), quantity.getPk_accsubj())
+				&& same(amount.getPk_currtype(), quantity.getPk_currtype())
+				&& same(amount.getAssID(), quantity.getAssID());
+	}
+
+	private static boolean same(Object a, Object b) {
+		return a == null ? b == null : a.equals(b);
+	}
 }

@@ -7,7 +7,7 @@ import java.util.Map;
 import nc.vo.pub.SuperVO;
 
 public class TransferBatchVO extends SuperVO {
-	private Object pk_glorgbook;
+	private String pk_glorgbook;
 	private String[] strPks;
 	private TransferVO[] vos;
 	private TransferEnvVO envvo;
@@ -15,11 +15,11 @@ public class TransferBatchVO extends SuperVO {
 	private VoucherVO[] vouchers;
 	private static final long serialVersionUID = 1L;
 
-	public Object getPk_glorgbook() {
+	public String getPk_glorgbook() {
 		return pk_glorgbook;
 	}
 
-	public void setPk_glorgbook(Object pk_glorgbook) {
+	public void setPk_glorgbook(String pk_glorgbook) {
 		this.pk_glorgbook = pk_glorgbook;
 	}
 

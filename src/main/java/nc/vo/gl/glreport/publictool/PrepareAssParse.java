@@ -2,7 +2,9 @@ package nc.vo.gl.glreport.publictool;
 
 import java.util.Vector;
 
+import nc.bs.glcom.ass.FreevalueBO;
 import nc.itf.gl.pub.IFreevaluePub;
+import nc.vo.gl.transfer.FormulaAssVO;
 import nc.vo.glcom.ass.AssVO;
 import nc.vo.glcom.tools.GLPubProxy;
 import nc.vo.pub.BusinessException;
@@ -66,5 +68,43 @@ public class PrepareAssParse implements java.io.Serializable {
 		AssVO[] assvos = new AssVO[vAss.size()];
 		vAss.copyInto(assvos);
 		return assvos;
+	}
+
+	/**
+	 * 将公式的辅助核算参数（"[类型=编码;...]"，类型为名称或编码）解析为FormulaAssVO：
+	 * 类型转换为辅助核算类型主键，单个编码转换为档案主键；含%或逗号的编码原样作为值，
+	 * 由余额查询按编码匹配；只给类型时值为空。
+	 */
+	public Vector getAss(String ass) throws BusinessException {
+		Vector v = GLReportAssTools.getDivideAss(ass);
+		FreevalueBO freevalue = new FreevalueBO();
+		for (int i = 0; i < v.size(); i++) {
+			FormulaAssVO vo = (FormulaAssVO) v.elementAt(i);
+			String pk_type = freevalue.getPkBdinfoByName(vo.getTypeName());
+			if (pk_type == null)
+				pk_type = freevalue.getPkBdinfoByCode(vo.getTypeName());
+			if (pk_type == null)
+				throw new BusinessException("辅助核算类型[" + vo.getTypeName() + "]不存在");
+			vo.setPk_type(pk_type);
+			String code = vo.getValueCode();
+			if (code == null)
+				continue;
+			if (code.indexOf("%") >= 0 || code.indexOf(",") >= 0) {
+				vo.setPk_value(code);
+			} else {
+				String pk_value = freevalue.getValuePkByValueCodeNew(pk_type, getPk_corp(), code);
+				if (pk_value == null)
+					throw new BusinessException("辅助核算[" + vo.getTypeName() + "]的档案编码[" + code + "]不存在");
+				vo.setPk_value(pk_value);
+			}
+		}
+		return v;
+	}
+
+	/**
+	 * Same as getAss; a type written with a leading # (the property form) is looked up without it.
+	 */
+	public Vector getAssPropertys(String ass) throws BusinessException {
+		return getAss(ass == null ? null : ass.replace("#", ""));
 	}
 }
