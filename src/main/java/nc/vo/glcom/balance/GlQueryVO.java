@@ -26,7 +26,7 @@ public class GlQueryVO extends ValueObject {
 	private String m_endPeriod;
 	private UFDate m_date;
 	private UFDate m_endDate;
-	private boolean m_queryByPeriod;
+	private boolean m_queryByPeriod = true;
 	private String m_subjVersionYear;
 	private String m_subjVerisonPeriod;
 	private boolean m_useSubjVersion;
@@ -46,10 +46,10 @@ public class GlQueryVO extends ValueObject {
 	private int[] m_groupFields;
 	private int m_booksType;
 	private boolean m_multiCorpCombine;
-	private boolean m_includeLast;
+	private boolean m_includeLast = true;
 	private boolean m_includeUnTallyed;
 	private boolean m_includeError;
-	private boolean m_includeTransfer;
+	private boolean m_includeTransfer = true;
 	private boolean m_showZeroAmountRec;
 	private boolean m_needSubjInfo;
 	private boolean m_requireDataPower;
