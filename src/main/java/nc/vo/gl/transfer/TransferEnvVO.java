@@ -25,8 +25,8 @@ public class TransferEnvVO extends SuperVO {
 	private String accYear;
 	private String accMouth;
 	private AssVO[] assvo;
-	private Object untallied;
-	private Object retCurrtype;
+	private UFBoolean untallied;
+	private String retCurrtype;
 	private static final long serialVersionUID = 1L;
 
 	public String getPk_orgbook() {
@@ -141,19 +141,19 @@ public class TransferEnvVO extends SuperVO {
 		this.assvo = assvo;
 	}
 
-	public Object getUntallied() {
+	public UFBoolean getUntallied() {
 		return untallied;
 	}
 
-	public void setUntallied(Object untallied) {
+	public void setUntallied(UFBoolean untallied) {
 		this.untallied = untallied;
 	}
 
-	public Object getRetCurrtype() {
+	public String getRetCurrtype() {
 		return retCurrtype;
 	}
 
-	public void setRetCurrtype(Object retCurrtype) {
+	public void setRetCurrtype(String retCurrtype) {
 		this.retCurrtype = retCurrtype;
 	}
 
