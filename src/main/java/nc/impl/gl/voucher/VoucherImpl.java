@@ -60,7 +60,7 @@ public class VoucherImpl implements IVoucher {
 	}
 
 	/**
-	 * 编号处理：未编号的新凭证取可用凭证号
+	 * 编号处理：未编号的新凭证取可用凭证号，新凭证检查借贷平衡后保存
 	 */
 	public VoucherVO[] catVouchers(VoucherVO[] vouchers) throws BusinessException {
 		VoucherBO bo = new VoucherBO();
@@ -69,6 +69,8 @@ public class VoucherImpl implements IVoucher {
 					&& (vouchers[i].getNo() == null || vouchers[i].getNo().intValue() <= 0)) {
 				vouchers[i].setNo(bo.getCorrectVoucherNo(vouchers[i]));
 			}
+			if (vouchers[i].getPk_voucher() == null)
+				bo.save(vouchers[i], Boolean.TRUE);
 		}
 		return vouchers;
 	}
