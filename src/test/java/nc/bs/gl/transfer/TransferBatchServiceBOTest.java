@@ -1,0 +1,37 @@
+package nc.bs.gl.transfer;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import nc.bs.framework.server.Host;
+import nc.bs.gl.formula.FormulaJobsTest;
+import nc.vo.gl.pubvoucher.VoucherVO;
+import nc.vo.gl.transfer.TransferBatchVO;
+
+/** The batch run of template T1 (close revenue into payable) on book B1 for February 2026. */
+public class TransferBatchServiceBOTest {
+
+	@BeforeAll
+	public static void openLedger() throws Exception {
+		FormulaJobsTest.open("jdbc:h2:mem:transferbatch;MODE=MSSQLServer;DATABASE_TO_LOWER=TRUE;NON_KEYWORDS=YEAR,MONTH,DAY,VALUE;DB_CLOSE_DELAY=-1");
+	}
+
+	@Test
+	public void runLeavesTheTemplatesVoucher() throws Throwable {
+		TransferBatchVO result = (TransferBatchVO) Host.call("nc.bs.gl.transfer.TransferBatchServiceBO", "run",
+				"[{pk_glorgbook:'B1',strPks:['B1'],vos:[{pk_transfer:'T1',transferno:'001'}],envvo:{accYear:'2026',accMouth:'02',date:'2026-02-28',untallied:'N'}}]");
+		assertEquals("UPP2002gl55-000400", result.getMaps()[2].get(0));
+		VoucherVO saved = (VoucherVO) Host.call("nc.bs.gl.voucher.VoucherBO", "queryByPk", "['" + result.getVouchers()[0].getPk_voucher() + "']");
+		assertEquals("VT", saved.getPk_vouchertype());
+		assertEquals(2, saved.getNumDetails());
+		assertEquals("S6001:100/0", line(saved, 0));
+		assertEquals("S2202:0/100", line(saved, 1));
+	}
+
+	static String line(VoucherVO voucher, int i) {
+		return voucher.getDetail(i).getPk_accsubj() + ":" + voucher.getDetail(i).getLocaldebitamount().setScale(0, 4) + "/"
+				+ voucher.getDetail(i).getLocalcreditamount().setScale(0, 4);
+	}
+}
