@@ -11,3 +11,5 @@ insert into gl_transferdetail (pk_transferdetail, pk_corp, pk_transfer, pk_accsu
  ('TD1', 'C1', 'T1', 'S6001', 'CNY', 'close', 'Y', 'QM(''6001'','''','''','''',''贷'')', null, 1, 0),
  ('TD2', 'C1', 'T1', 'S2202', 'CNY', 'close', 'N', 'CE()', null, 2, 0);
 insert into pub_sysinit (pk_sysinit, pk_org, initcode, value) values ('SI8', 'B1', 'GL089', '不检查');
+insert into sm_role (pk_role, role_code, role_name, pk_corp) values ('R1', 'acc', 'accountant', 'C1');
+insert into sm_user_role (pk_user_role, cuserid, pk_role, pk_corp) values ('UR1', 'U1', 'R1', 'C1');

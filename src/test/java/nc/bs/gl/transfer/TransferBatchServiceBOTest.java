@@ -9,6 +9,7 @@ import nc.bs.framework.server.Host;
 import nc.bs.gl.formula.FormulaJobsTest;
 import nc.vo.gl.pubvoucher.VoucherVO;
 import nc.vo.gl.transfer.TransferBatchVO;
+import nc.vo.gl.transfer.TransferBizEnvVO;
 
 /** The batch run of template T1 (close revenue into payable) on book B1 for February 2026. */
 public class TransferBatchServiceBOTest {
@@ -28,6 +29,13 @@ public class TransferBatchServiceBOTest {
 		assertEquals(2, saved.getNumDetails());
 		assertEquals("S6001:100/0", line(saved, 0));
 		assertEquals("S2202:0/100", line(saved, 1));
+	}
+
+	@Test
+	public void clientBundleHoldsTheBooksTemplates() throws Throwable {
+		TransferBizEnvVO env = (TransferBizEnvVO) Host.call("nc.bs.gl.transfer.TransferBO", "getBizEnvVO", "['B1','U1','C1']");
+		assertEquals(1, env.getTransferVOs().length);
+		assertEquals("001", env.getTransferVOs()[0].getTransferno());
 	}
 
 	static String line(VoucherVO voucher, int i) {
