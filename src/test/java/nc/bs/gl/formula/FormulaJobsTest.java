@@ -14,8 +14,11 @@ import org.junit.jupiter.api.Test;
 
 import nc.bs.framework.server.Host;
 import nc.bs.gl.formulaexecute.FormulaExpression;
+import nc.bs.gl.formulaexecute.GroupFunctionTool;
 import nc.bs.glcom.balance.GlBalanceJobsTest;
 import nc.jdbc.framework.ConnectionFactory;
+import nc.vo.gl.compute.FunctionVO;
+import nc.vo.gl.glreport.GroupFunctionVO;
 import nc.vo.gl.glreport.publictool.PrepareAssParse;
 import nc.vo.gl.pubvoucher.DetailVO;
 import nc.vo.gl.transfer.TransferDetailVO;
@@ -62,6 +65,37 @@ public class FormulaJobsTest {
 		assertEquals("50/0", end.get("S1002"));
 		Map<String, String> occur = bySubj(Host.call("nc.bs.gl.formula.FunctionProcessor", "execQueryBatch", "['FS'," + query + "]"));
 		assertEquals("0/50", occur.get("S1001"));
+	}
+
+	/** Report cells QM and FS of cash and bank for February, grouped and run as the report server runs them. */
+	@Test
+	public void reportFunctionsByGroup() throws Exception {
+		TransferEnvVO env = new TransferEnvVO();
+		env.setPk_corp("C1");
+		env.setAccYear("2026");
+		env.setAccMouth("03");
+		env.setPk_currtype("CNY");
+		env.setUntallied(new UFBoolean(false));
+		GroupFunctionTool tool = new GroupFunctionTool();
+		tool.setEnvvo(env);
+		Map<String, String> values = new HashMap<String, String>();
+		ConnectionFactory.beginCall();
+		try {
+			GroupFunctionVO[] groups = tool.getFuncGrpsAssPpy(new String[] { "QM", "QM", "FS" },
+					new String[] { "'1001','2026','02'", "'1002','2026','2'", "'1001','2026','02'" }, null);
+			assertEquals(2, groups.length);
+			for (GroupFunctionVO group : groups) {
+				FunctionVO[] fvos = (FunctionVO[]) group.getVFunctions().toArray(new FunctionVO[0]);
+				for (GlBalanceVO vo : FunctionProcessor.execFunction(fvos))
+					values.put(group.getFuncname() + vo.getPk_accsubj(), vo.getLocaldebitamount().setScale(0, 4) + "/" + vo.getLocalcreditamount().setScale(0, 4));
+			}
+		} finally {
+			ConnectionFactory.endCall(false);
+		}
+		// a balance is netted: debit minus credit, and its opposite
+		assertEquals("50/-50", values.get("QMS1001"));
+		assertEquals("50/-50", values.get("QMS1002"));
+		assertEquals("0/50", values.get("FSS1001"));
 	}
 
 	/** A self-defined function: twice its number argument. */
