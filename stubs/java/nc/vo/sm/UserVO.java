@@ -17,6 +17,10 @@ public class UserVO extends nc.vo.pub.SuperVO {
 		return "cuserid";
 	}
 
+	public String getUserCode() {
+		return userCode;
+	}
+
 	public void setUserCode(String userCode) {
 		this.userCode = userCode;
 	}
