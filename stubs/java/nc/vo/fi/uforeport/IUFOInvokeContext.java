@@ -19,6 +19,15 @@ public class IUFOInvokeContext implements java.io.Serializable {
 		return BDQuery.first(CorpVO.class, "select * from bd_corp where pk_corp = ?", InvocationInfoProxy.getInstance().getCorpCode());
 	}
 
+	/** The login user. */
+	public nc.vo.sm.UserVO getUser() {
+		return BDQuery.first(nc.vo.sm.UserVO.class, "select * from sm_user where cuserid = ?", InvocationInfoProxy.getInstance().getUserCode());
+	}
+
+	public UFDate getDate() {
+		return getBusinessDate();
+	}
+
 	public UFDate getBusinessDate() {
 		String date = InvocationInfoProxy.getInstance().getDate();
 		return date == null ? new UFDate() : new UFDate(date);
