@@ -18,9 +18,9 @@ import nc.itf.fi.pub.Currency;
 import nc.itf.fi.pub.GLOrgBookAcc;
 import nc.ui.bd.BDGLOrgBookAccessor;
 import nc.ui.gl.cache.BookDataCache;
-import nc.ui.gl.cache.CurrtypeDataCache;
+import nc.impl.bd.auditnew.cache.CurrtypeDataCache;
 import nc.ui.gl.cache.OrgDataCache;
-import nc.ui.gl.datacache.CorpDataCache;
+import nc.vo.gl.voucher.CorpDataCache2;
 import nc.vo.bd.b02.AccsubjVO;
 import nc.vo.bd.b20.CurrtypeVO;
 import nc.vo.bd.b52.GlbookVO;
@@ -307,7 +307,7 @@ public class NCGLForIUFO implements INCTraceFuncDetail
 			// Depends on the corporation captured from IUFOInvokeContext at construction. If none
 			// was set, pk_corp is null here.
 			pk_corp=envvo.getPk_corp();
-			String code=CorpDataCache.getInstance().getCorpDataBypk(pk_corp).getUnitcode();
+			String code=CorpDataCache2.getInstance().getCorpDataBypk(pk_corp).getUnitcode();
 			try
 			{
 		            String pk_glorgbook=BDGLOrgBookAccessor.getDefaultPk_GLOrgBook(pk_corp);
