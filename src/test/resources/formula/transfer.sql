@@ -13,3 +13,6 @@ insert into gl_transferdetail (pk_transferdetail, pk_corp, pk_transfer, pk_accsu
 insert into pub_sysinit (pk_sysinit, pk_org, initcode, value) values ('SI8', 'B1', 'GL089', '不检查');
 insert into sm_role (pk_role, role_code, role_name, pk_corp) values ('R1', 'acc', 'accountant', 'C1');
 insert into sm_user_role (pk_user_role, cuserid, pk_role, pk_corp) values ('UR1', 'U1', 'R1', 'C1');
+-- Departments 01 (with 0101 under it) and 02 as the document type DEPT.
+update bd_bdinfo set tablename = 'bd_deptdoc', tablepkname = 'pk_deptdoc', corpfieldname = 'pk_corp', codefieldname = 'deptcode', namefieldname = 'deptname' where pk_bdinfo = 'DEPT';
+insert into bd_deptdoc (pk_deptdoc, pk_corp, deptcode, deptname) values ('D01', 'C1', '01', 'sales'), ('D0101', 'C1', '0101', 'retail'), ('D02', 'C1', '02', 'admin');

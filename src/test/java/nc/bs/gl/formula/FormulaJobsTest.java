@@ -15,6 +15,7 @@ import org.junit.jupiter.api.Test;
 import nc.bs.framework.server.Host;
 import nc.bs.gl.formulaexecute.FormulaExpression;
 import nc.bs.gl.formulaexecute.GroupFunctionTool;
+import nc.bs.gl.formulaexecute.QueryVOGenerator;
 import nc.bs.glcom.balance.GlBalanceJobsTest;
 import nc.jdbc.framework.ConnectionFactory;
 import nc.vo.gl.compute.FunctionVO;
@@ -25,6 +26,7 @@ import nc.vo.gl.transfer.TransferDetailVO;
 import nc.vo.gl.transfer.TransferEnvVO;
 import nc.vo.gl.transferselfdefine.TransselfdefVO;
 import nc.vo.glcom.balance.GlBalanceVO;
+import nc.vo.glcom.balance.GlQueryVO;
 import nc.vo.pub.lang.UFBoolean;
 import nc.vo.pub.lang.UFDate;
 
@@ -96,6 +98,28 @@ public class FormulaJobsTest {
 		assertEquals("50/-50", values.get("QMS1001"));
 		assertEquals("50/-50", values.get("QMS1002"));
 		assertEquals("0/50", values.get("FSS1001"));
+	}
+
+	/** A department given in the formula takes the departments under it; a type alone asks for every value. */
+	@Test
+	public void assistantParameterOfAFormula() throws Exception {
+		TransferEnvVO env = new TransferEnvVO();
+		env.setPk_orgbook("B1");
+		env.setPk_corp("C1");
+		env.setPk_currtype("CNY");
+		env.setUntallied(new UFBoolean(false));
+		env.setPap(new PrepareAssParse());
+		ConnectionFactory.beginCall();
+		try {
+			GlQueryVO query = new QueryVOGenerator().getQueryVO("FS", "6001", "2026", "02", "[department=01]", "借", env);
+			assertEquals("01,0101", query.getAssVos()[0].getCheckvaluecode());
+			assertEquals("D01,D0101", query.getAssVos()[0].getPk_Checkvalue());
+			query = new QueryVOGenerator().getQueryVO("FS", "6001", "2026", "02", "[department]", "借", env);
+			assertEquals("DEPT", query.getAssVos()[0].getPk_Checktype());
+			assertEquals(null, query.getAssVos()[0].getPk_Checkvalue());
+		} finally {
+			ConnectionFactory.endCall(false);
+		}
 	}
 
 	/** A self-defined function: twice its number argument. */
