@@ -48,7 +48,7 @@ public class GlQueryVO extends ValueObject {
 	private boolean m_includeLast = true;
 	private boolean m_includeUnTallyed;
 	private boolean m_includeError;
-	private boolean m_includeTransfer;
+	private boolean m_includeTransfer = true;
 	private boolean m_showZeroAmountRec;
 	private boolean m_needSubjInfo;
 	private boolean m_requireDataPower;
