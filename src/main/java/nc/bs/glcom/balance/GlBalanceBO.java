@@ -133,7 +133,7 @@ public class GlBalanceBO {
 	}
 
 	/**
-	 * 余额表取数：期初余额、本期发生、本年累计发生（从第一期到截止期间），及所查账簿科目的显示名称与双向标志
+	 * 余额表取数：期初余额、本期发生、本年累计发生（从第一期到截止期间，各行带科目编码），及所查账簿科目的显示名称与双向标志
 	 */
 	public BalanceResultVO getBalance(GlQueryVO queryvo) throws Exception {
 		BalanceResultVO result = new BalanceResultVO();
@@ -143,12 +143,13 @@ public class GlBalanceBO {
 		accumVO.setPeriod("01");
 		result.bsVo[2] = getOccur(accumVO);
 		SubjDispVO subjdisp = new SubjDispVO();
+		HashMap codes = new HashMap();
 		String[] pk_glorgbooks = queryvo.getPk_glorgbook();
 		for (int i = 0; pk_glorgbooks != null && i < pk_glorgbooks.length; i++) {
 			SQLParameter param = new SQLParameter();
 			param.addParam(pk_glorgbooks[i]);
 			List<?> rows = (List<?>) new BaseDAO().executeQuery(
-					"select subjcode, isnull(dispname, subjname), bothorient from bd_accsubj where pk_glorgbook = ?", param,
+					"select subjcode, isnull(dispname, subjname), bothorient, pk_accsubj from bd_accsubj where pk_glorgbook = ?", param,
 					new ArrayListProcessor());
 			HashMap names = new HashMap();
 			HashMap both = new HashMap();
@@ -156,6 +157,7 @@ public class GlBalanceBO {
 				Object[] cols = (Object[]) row;
 				names.put(cols[0], cols[1]);
 				both.put(cols[0], cols[2]);
+				codes.put(cols[3], cols[0]);
 			}
 			HashMap info = new HashMap();
 			info.put(pk_glorgbooks[i], names);
@@ -163,6 +165,9 @@ public class GlBalanceBO {
 			subjdisp.addSubjDispInfo(info);
 		}
 		result.subjdispinfo = subjdisp;
+		for (int k = 0; k < result.bsVo.length; k++)
+			for (int j = 0; result.bsVo[k] != null && j < result.bsVo[k].length; j++)
+				result.bsVo[k][j].setAccsubjCode((String) codes.get(result.bsVo[k][j].getPk_accsubj()));
 		return result;
 	}
 }
