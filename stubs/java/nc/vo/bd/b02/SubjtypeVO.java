@@ -1,7 +1,7 @@
 // Stand-in for the platform class nc.vo.bd.b02.SubjtypeVO (outside this module).
 package nc.vo.bd.b02;
 
-public class SubjtypeVO extends nc.vo.pub.SuperVO {
+public class SubjtypeVO extends nc.vo.pub.SuperVO implements nc.vo.glpub.IVoAccess {
 
 	private String pk_subjtype;
 	private Integer accsystem;
@@ -66,4 +66,36 @@ public class SubjtypeVO extends nc.vo.pub.SuperVO {
 		this.typeproperty = typeproperty;
 	}
 
+
+	/** Keys the balance table's wizard matches and appends: 1 key, 3 order, 4 name. */
+	public Object getValue(int key) {
+		switch (key) {
+		case 1:
+			return pk_subjtype;
+		case 3:
+			return typeindex;
+		case 4:
+			return subjtypename;
+		default:
+			return null;
+		}
+	}
+
+	public void setValue(int key, Object value) {
+		switch (key) {
+		case 1:
+			pk_subjtype = (String) value;
+			break;
+		case 3:
+			typeindex = (Integer) value;
+			break;
+		case 4:
+			subjtypename = (String) value;
+			break;
+		}
+	}
+
+	public Object getUserData() {
+		return null;
+	}
 }
