@@ -137,10 +137,12 @@ public class AccbookArchiveTest {
 	public void pushToArchive() throws Throwable {
 		new BaseDAO().executeUpdate("insert into ea_archive_rule (bookcode, archiveobj, pk_printtemplate) values ('B1', 'tripleBook', 'T1'),"
 				+ " ('B1', 'tripleDetailBook', 'T1'), ('B1', 'assDetailBook', 'T2'), ('B1', 'cashDailyBook', 'T1'), ('B1', 'bankDailyBook', 'T1'),"
-				+ " ('B1', 'accsubjBook', 'T1')");
+				+ " ('B1', 'accsubjBook', 'T3')");
 		new BaseDAO().executeUpdate("insert into pub_print_item (ctemplateid, itemorder, itemexpress, itemname) values ('T2', 1, 'headsubject', 'subject'),"
 				+ " ('T2', 2, 'month', 'month'), ('T2', 3, 'explanation', 'explanation'), ('T2', 4, 'debitLocAmount', 'debit'),"
 				+ " ('T2', 5, 'creditLocAmount', 'credit'), ('T2', 6, 'balanceLocalAmount', 'balance')");
+		new BaseDAO().executeUpdate("insert into pub_print_item (ctemplateid, itemorder, itemexpress, itemname) values ('T3', 1, '0', 'code'),"
+				+ " ('T3', 2, '42', 'opening'), ('T3', 3, '16', 'debit'), ('T3', 4, '20', 'credit'), ('T3', 5, '44', 'end'), ('T3', 6, '43', 'side')");
 		new BaseDAO().executeUpdate("update bd_accsubj set cashbankflag = 1 where subjcode = '1001'");
 		new BaseDAO().executeUpdate("update bd_accsubj set cashbankflag = 2 where subjcode = '1002'");
 		String task = "[{taskId:'TASK0042',accountYear:'2026',accountMonth:'03',orgInfo:{code:'B1'},fileServer:{bucketName:'bk'}}]";
@@ -154,6 +156,9 @@ public class AccbookArchiveTest {
 		assertTrue(text(new File(dir + "FZMXZ/42/TASK0042/FZMXZ202603-202603_B1_5401.pdf")).contains("03 e4 40.00 0.00"));
 		assertTrue(text(new File(dir + "XJRJZ/42/TASK0042/XJRJZ202603-202603_B1_1001.pdf")).contains("03 e2 0.00 30.00"));
 		assertTrue(text(new File(dir + "YHRJZ/42/TASK0042/YHRJZ202603-202603_B1_1002.pdf")).contains("03 e2 30.00 0.00"));
-		assertTrue(new File(dir + "ZZYEB/42/TASK0042/ZZYEB_202603-202603_B1.pdf").isFile());
+		// the balance table: code, opening, debit, credit, end balance and its side (1 debit, 2 credit)
+		String balances = text(new File(dir + "ZZYEB/42/TASK0042/ZZYEB_202603-202603_B1.pdf"));
+		assertTrue(balances.contains("1001 100.00000000 0.00000000 30.00000000 70.00000000 1"));
+		assertTrue(balances.contains("2202 110.00000000 0.00000000 40.00000000 150.00000000 2"));
 	}
 }
