@@ -153,6 +153,41 @@ public class GlBalanceJobsTest {
 		nc.vo.bd.b02.AccsubjVO[] subjs = (nc.vo.bd.b02.AccsubjVO[]) Host.call(BOOK, "getCarryOverSubjs", "['B1','2026','01']");
 		assertEquals(1, subjs.length);
 		assertEquals("6001", subjs[0].getSubjcode());
+
+		Map<String, String> untallied = new HashMap<String, String>();
+		for (nc.vo.glcom.balance.SubjAssembleVO vo : (nc.vo.glcom.balance.SubjAssembleVO[]) Host.call("nc.bs.glcom.balance.GlBalanceBO", "getAssembleFromVoucher",
+				"[{pk_glorgbook:'B1',year:'2026',endYear:'2026',startPeriod:'01',endPeriod:'02',blnQueryByPeriod:true,talliedScope:2,subjCodes:['1001','1002','2202','6001']}]"))
+			untallied.put((String) vo.getValue(0), ((UFDouble) vo.getValue(6)).intValue() + "/" + ((UFDouble) vo.getValue(10)).intValue());
+		assertEquals("{1001=30/0, 2202=0/30}", new java.util.TreeMap<String, String>(untallied).toString());
+	}
+
+	/** Detail-book rows of a subject kept by department carry the line's assist values, named through the assist service. */
+	@Test
+	public void detailBookRowsWithAssistValues() throws Throwable {
+		DetailBSVO[] rows = (DetailBSVO[]) Host.call("nc.bs.glcom.balance.GlBalanceQueryBO", "getDetailBSVOs",
+				"[[{pk_glorgbook:['B1'],year:'2026',period:'01',endPeriod:'01',queryByPeriod:true,accsubjCode:['6001'],pk_accsubj:['S6001'],booksType:2,"
+						+ "assVos:[{pk_Checktype:'DEPT',pk_Checkvalue:'D01'}],difFlg:'2',includeTransfer:true,currTypeName:'CNY',pk_currtype:'CNY',formatVO:{}}],"
+						+ "{multiFormat:{analycolType:'x'}}]");
+		assertEquals("sale", rows[0].getValue(3));
+		assertEquals(100, ((UFDouble) rows[0].getValue(22)).intValue());
+		assertEquals("sales", ((nc.vo.glcom.ass.AssVO[]) rows[0].getValue(60))[0].getCheckvaluename());
+	}
+
+	/** A company's tallied vouchers collapse into one opening voucher; the old ones are marked deleted. */
+	@Test
+	public void collapseIntoOpeningVoucher() throws Throwable {
+		String url = URL.replace(":balance;", ":balance-export;");
+		open(url);
+		Host.call("nc.bs.glcom.balance.GlBalanceDMO", "exportDatatoPeriod", "['C1','2026','01']");
+		Host.open(URL);
+		Map<String, String> lines = new java.util.TreeMap<String, String>();
+		try (Connection con = DriverManager.getConnection(url, "sa", "")) {
+			java.sql.ResultSet rs = con.createStatement().executeQuery("select v.voucherkind, v.totaldebit, d.pk_accsubj, d.localdebitamount, d.localcreditamount"
+					+ " from gl_voucher v, gl_detail d where v.pk_voucher = d.pk_voucher and v.dr = 0 and d.dr = 0");
+			while (rs.next())
+				lines.put(rs.getString(3), rs.getInt(1) + ":" + rs.getInt(2) + ":" + rs.getInt(4) + "/" + rs.getInt(5));
+		}
+		assertEquals("{S1001=2:150:100/50, S1002=2:150:50/0, S6001=2:150:0/100}", lines.toString());
 	}
 
 
