@@ -25,6 +25,8 @@ insert into gl_detail (pk_detail, pk_voucher, detailindex, pk_glorgbook, pk_corp
  ('D22', 'V2', 2, 'B1', 'C1', 'S1001', 'CNY', 'deposit', 0, 0, 0, 0, 0, 50, 0, 50, '2026', '02', '02', '2026-02-05', 1, 'VT', 'U2', 'N', 0, 0, 1, 1, 0),
  ('D31', 'V3', 1, 'B1', 'C1', 'S1001', 'CNY', 'loan', 0, 30, 0, 30, 0, 0, 0, 0, '2026', '02', '02', '2026-02-20', 3, 'VT', 'N/A', 'N', 0, 0, 1, 1, 0),
  ('D32', 'V3', 2, 'B1', 'C1', 'S2202', 'CNY', 'loan', 0, 0, 0, 0, 0, 30, 0, 30, '2026', '02', '02', '2026-02-20', 3, 'VT', 'N/A', 'N', 0, 0, 1, 1, 0);
+update gl_voucher set pk_system = 'GL';
+update gl_detail set pk_systemv = 'GL';
 -- gl_balance of the tallied vouchers, as the rebuild writes it.
 insert into gl_balance (pk_balance, pk_glorgbook, pk_corp, year, period, free1, pk_accsubj, pk_currtype, debitquantity, debitamount, fracdebitamount, localdebitamount, creditquantity, creditamount, fraccreditamount, localcreditamount) values
  ('gl_balance', 'B1', 'C1', '2026', '01', '01', 'S1001', 'CNY', 0, 100, 0, 100, 0, 0, 0, 0),

@@ -12,7 +12,6 @@ import nc.bs.logging.Log;
 import nc.bs.logging.Logger;
 import nc.itf.fi.pub.GLOrgBookAcc;
 import nc.ui.bd.BDGLOrgBookAccessor;
-import nc.ui.gl.datacache.GLParaDataCacheUseUap;
 import nc.ui.gl.glreport.SrvCallNCGL;
 import nc.ui.pub.ClientEnvironment;
 import nc.vo.bd.access.AccessorManager;
@@ -21,6 +20,7 @@ import nc.vo.bd.b54.GlorgVO;
 import nc.vo.bd.b54.GlorgbookVO;
 import nc.vo.fi.uforeport.ResultVO;
 import nc.vo.gl.bugetinterface.BugetSysRegVO;
+import nc.vo.gl.voucher.GLParaDataCacheUseUap2;
 import nc.vo.glcom.ass.AssVO;
 import nc.vo.glcom.balance.GlBalanceVO;
 import nc.vo.glcom.balance.GlQueryVO;
@@ -999,12 +999,11 @@ public class BudgetServiceBO implements IBusiSysExecDataProvider {
 
     //解析从iufo中取得的结果值
     ConcurrentHashMap m_iufoValueMap = new ConcurrentHashMap();
-    // Result values are stored under the function name with every "GL" removed, followed by the
-    // parameters with every CRLF replaced by a comma.
+    // Result values are stored under the function name as it was called, followed by the
+    // parameters with every CRLF replaced by a comma: the key the lookup below builds.
     if (resultvos != null && resultvos.length > 0) {
       for (int i = 0; i < resultvos.length; i++) {
-        String strFuncName = StringUtil.replaceAllString(resultvos[i]
-            .getFuncName(), "GL", "");
+        String strFuncName = resultvos[i].getFuncName();
         String strPara = StringUtil.replaceAllString(resultvos[i].getParams(),
             "\r\n", ",");
         String strKey = strFuncName + strPara;
@@ -1026,8 +1025,7 @@ public class BudgetServiceBO implements IBusiSysExecDataProvider {
     ConcurrentHashMap m_iufoValueMapAss = new ConcurrentHashMap();
     // Opening-auxiliary results are stored under the same kind of key as the main results.
     for (int i = 0; resultvosAss != null && i < resultvosAss.length; i++) {
-      String strFuncName = StringUtil.replaceAllString(resultvosAss[i]
-          .getFuncName(), "GL", "");
+      String strFuncName = resultvosAss[i].getFuncName();
       String strPara = StringUtil.replaceAllString(resultvosAss[i].getParams(),
           "\r\n", ",");
       String strKey = strFuncName + strPara;
@@ -1354,7 +1352,7 @@ public class BudgetServiceBO implements IBusiSysExecDataProvider {
             }
             String pk_orgbook = GLOrgBookAcc.getGlOrgBookVOByPk_GlorgAndPk_Glbook(
                 pk_org, pk_book).getPrimaryKey();
-            UFDate startDate = GLParaDataCacheUseUap.getStartDate(pk_orgbook,
+            UFDate startDate = GLParaDataCacheUseUap2.getStartDate(pk_orgbook,
                 "GL");
             UFDate beginDate = new UFDate(strBeginDate);
             if (startDate.before(beginDate) || startDate.equals(beginDate)) {

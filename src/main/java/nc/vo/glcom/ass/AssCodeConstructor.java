@@ -27,4 +27,12 @@ public class AssCodeConstructor {
 		}
 		return parents.toArray(new BddataVO[parents.size()]);
 	}
+
+	/**
+	 * 档案的全部下级：编码以其编码开头的档案
+	 */
+	public BddataVO[] getallSubLevelBasedoc(String pk_corp, String pk_checktype, String pk_checkvalue) {
+		IBDAccessor accessor = AccessorManager.getAccessor(pk_checktype, pk_corp);
+		return accessor == null ? new BddataVO[0] : accessor.getChildDocsByHierarchy(pk_checkvalue);
+	}
 }
