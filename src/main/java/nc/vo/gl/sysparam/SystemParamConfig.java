@@ -24,4 +24,9 @@ public class SystemParamConfig {
 	public int getPeriodAccsubjDatacacheNumber() {
 		return periodAccsubjDatacacheNumber;
 	}
+
+	/** 查询时刻（写入查询语句的提示中，使每次的语句文本不同） */
+	public long getQueryTime() {
+		return System.currentTimeMillis();
+	}
 }
