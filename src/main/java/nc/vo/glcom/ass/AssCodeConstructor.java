@@ -35,4 +35,11 @@ public class AssCodeConstructor {
 		IBDAccessor accessor = AccessorManager.getAccessor(pk_checktype, pk_corp);
 		return accessor == null ? new BddataVO[0] : accessor.getChildDocsByHierarchy(pk_checkvalue);
 	}
+
+	/**
+	 * 档案的全部下级（按公司取该类型档案）
+	 */
+	public BddataVO[] getChildDocsByHierarchy(String pk_corp, String pk_checktype, String pk_checkvalue) {
+		return getallSubLevelBasedoc(pk_corp, pk_checktype, pk_checkvalue);
+	}
 }
