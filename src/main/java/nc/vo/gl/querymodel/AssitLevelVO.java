@@ -3,9 +3,9 @@ package nc.vo.gl.querymodel;
 import nc.vo.pub.ValueObject;
 
 public class AssitLevelVO extends ValueObject {
-	private Object children;
-	private Object father;
-	private Object bdtable;
+	private String children;
+	private String father;
+	private String bdtable;
 
 	private static final long serialVersionUID = 1L;
 
@@ -16,27 +16,27 @@ public class AssitLevelVO extends ValueObject {
 		setPrimaryKey(key);
 	}
 
-	public Object getChildren() {
+	public String getChildren() {
 		return children;
 	}
 
-	public void setChildren(Object children) {
+	public void setChildren(String children) {
 		this.children = children;
 	}
 
-	public Object getFather() {
+	public String getFather() {
 		return father;
 	}
 
-	public void setFather(Object father) {
+	public void setFather(String father) {
 		this.father = father;
 	}
 
-	public Object getBdtable() {
+	public String getBdtable() {
 		return bdtable;
 	}
 
-	public void setBdtable(Object bdtable) {
+	public void setBdtable(String bdtable) {
 		this.bdtable = bdtable;
 	}
 }

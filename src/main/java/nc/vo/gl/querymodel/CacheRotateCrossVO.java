@@ -12,8 +12,8 @@ public class CacheRotateCrossVO extends ValueObject {
 	private String strCredit;
 	private String strEndPeriod;
 	private ColFieldVO[] colFieldVO;
-	private Object rowSorts;
-	private Object colSorts;
+	private ColumnSort[] rowSorts;
+	private ColumnSort[] colSorts;
 	private String[] strNoAccsubjCols;
 	private String[] strNoAccsubjRows;
 
@@ -98,19 +98,19 @@ public class CacheRotateCrossVO extends ValueObject {
 		this.colFieldVO = colFieldVO;
 	}
 
-	public Object getRowSorts() {
+	public ColumnSort[] getRowSorts() {
 		return rowSorts;
 	}
 
-	public void setRowSorts(Object rowSorts) {
+	public void setRowSorts(ColumnSort[] rowSorts) {
 		this.rowSorts = rowSorts;
 	}
 
-	public Object getColSorts() {
+	public ColumnSort[] getColSorts() {
 		return colSorts;
 	}
 
-	public void setColSorts(Object colSorts) {
+	public void setColSorts(ColumnSort[] colSorts) {
 		this.colSorts = colSorts;
 	}
 

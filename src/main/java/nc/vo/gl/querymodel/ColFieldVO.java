@@ -4,7 +4,7 @@ import nc.vo.pub.ValueObject;
 
 public class ColFieldVO extends ValueObject {
 	private String rowColFlag;
-	private Integer sort;
+	private String sort;
 	private String colAlias;
 	private String caption;
 
@@ -41,11 +41,11 @@ public class ColFieldVO extends ValueObject {
 		this.rowColFlag = rowColFlag;
 	}
 
-	public Integer getSort() {
+	public String getSort() {
 		return sort;
 	}
 
-	public void setSort(Integer sort) {
+	public void setSort(String sort) {
 		this.sort = sort;
 	}
 }

@@ -5,14 +5,14 @@ import nc.vo.pub.ValueObject;
 public class CondtionVO extends ValueObject {
 	private String year;
 	private String endPeriod;
-	private Object statmode;
+	private String[] statmode;
 	private String periodinitsqlstr;
 	private String debitsqlstr;
 	private String periodendsqlstr;
 	private String iscontainVoucher;
-	private Object iscontainErrVoucher;
-	private Object pk_corp;
-	private Object currencyType;
+	private String iscontainErrVoucher;
+	private String pk_corp;
+	private String currencyType;
 	private String pk_extendreport;
 	private boolean notShowZeroOccur;
 	private boolean notShowZeroBalanceOccur;
@@ -26,11 +26,11 @@ public class CondtionVO extends ValueObject {
 		setPrimaryKey(key);
 	}
 
-	public Object getStatmode() {
+	public String[] getStatmode() {
 		return statmode;
 	}
 
-	public void setStatmode(Object statmode) {
+	public void setStatmode(String[] statmode) {
 		this.statmode = statmode;
 	}
 
@@ -66,27 +66,27 @@ public class CondtionVO extends ValueObject {
 		this.iscontainVoucher = iscontainVoucher;
 	}
 
-	public Object getIscontainErrVoucher() {
+	public String getIscontainErrVoucher() {
 		return iscontainErrVoucher;
 	}
 
-	public void setIscontainErrVoucher(Object iscontainErrVoucher) {
+	public void setIscontainErrVoucher(String iscontainErrVoucher) {
 		this.iscontainErrVoucher = iscontainErrVoucher;
 	}
 
-	public Object getPk_corp() {
+	public String getPk_corp() {
 		return pk_corp;
 	}
 
-	public void setPk_corp(Object pk_corp) {
+	public void setPk_corp(String pk_corp) {
 		this.pk_corp = pk_corp;
 	}
 
-	public Object getCurrencyType() {
+	public String getCurrencyType() {
 		return currencyType;
 	}
 
-	public void setCurrencyType(Object currencyType) {
+	public void setCurrencyType(String currencyType) {
 		this.currencyType = currencyType;
 	}
 

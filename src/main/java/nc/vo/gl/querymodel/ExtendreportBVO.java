@@ -10,7 +10,7 @@ public class ExtendreportBVO extends ValueObject {
 	private String codenameflag;
 	private String pk_extendreportprop;
 	private String pk_extendreportb;
-	private Integer itemorder;
+	private String itemorder;
 	private String codename;
 	private String columnkey;
 
@@ -79,11 +79,11 @@ public class ExtendreportBVO extends ValueObject {
 		this.pk_extendreportb = pk_extendreportb;
 	}
 
-	public Integer getItemorder() {
+	public String getItemorder() {
 		return itemorder;
 	}
 
-	public void setItemorder(Integer itemorder) {
+	public void setItemorder(String itemorder) {
 		this.itemorder = itemorder;
 	}
 

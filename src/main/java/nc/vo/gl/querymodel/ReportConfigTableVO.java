@@ -12,12 +12,12 @@ public class ReportConfigTableVO extends ValueObject {
 	private String assiIsContainSub;
 	private String rowSummaryFlag;
 	private String colSummaryFlag;
-	private Object XColumnKey;
-	private Object XColumnName;
-	private Object YColumnKey;
-	private Object YColumnName;
-	private Object VColumnKey;
-	private Object VColumnName;
+	private String XColumnKey;
+	private String XColumnName;
+	private String YColumnKey;
+	private String YColumnName;
+	private String VColumnKey;
+	private String VColumnName;
 
 	private static final long serialVersionUID = 1L;
 
@@ -28,51 +28,51 @@ public class ReportConfigTableVO extends ValueObject {
 		setPrimaryKey(key);
 	}
 
-	public Object getXColumnKey() {
+	public String getXColumnKey() {
 		return XColumnKey;
 	}
 
-	public void setXColumnKey(Object XColumnKey) {
+	public void setXColumnKey(String XColumnKey) {
 		this.XColumnKey = XColumnKey;
 	}
 
-	public Object getXColumnName() {
+	public String getXColumnName() {
 		return XColumnName;
 	}
 
-	public void setXColumnName(Object XColumnName) {
+	public void setXColumnName(String XColumnName) {
 		this.XColumnName = XColumnName;
 	}
 
-	public Object getYColumnKey() {
+	public String getYColumnKey() {
 		return YColumnKey;
 	}
 
-	public void setYColumnKey(Object YColumnKey) {
+	public void setYColumnKey(String YColumnKey) {
 		this.YColumnKey = YColumnKey;
 	}
 
-	public Object getYColumnName() {
+	public String getYColumnName() {
 		return YColumnName;
 	}
 
-	public void setYColumnName(Object YColumnName) {
+	public void setYColumnName(String YColumnName) {
 		this.YColumnName = YColumnName;
 	}
 
-	public Object getVColumnKey() {
+	public String getVColumnKey() {
 		return VColumnKey;
 	}
 
-	public void setVColumnKey(Object VColumnKey) {
+	public void setVColumnKey(String VColumnKey) {
 		this.VColumnKey = VColumnKey;
 	}
 
-	public Object getVColumnName() {
+	public String getVColumnName() {
 		return VColumnName;
 	}
 
-	public void setVColumnName(Object VColumnName) {
+	public void setVColumnName(String VColumnName) {
 		this.VColumnName = VColumnName;
 	}
 

@@ -27,35 +27,35 @@ public class SqlStrVO extends ValueObject {
 		this.bd_bdinfo = bd_bdinfo;
 	}
 
-	public String getStrSel() {
+	public String getstrSel() {
 		return strSel;
 	}
 
-	public void setStrSel(String strSel) {
+	public void setstrSel(String strSel) {
 		this.strSel = strSel;
 	}
 
-	public String[] getStrRess() {
+	public String[] getstrRess() {
 		return strRess;
 	}
 
-	public void setStrRess(String[] strRess) {
+	public void setstrRess(String[] strRess) {
 		this.strRess = strRess;
 	}
 
-	public String[] getStrCons() {
+	public String[] getstrCons() {
 		return strCons;
 	}
 
-	public void setStrCons(String[] strCons) {
+	public void setstrCons(String[] strCons) {
 		this.strCons = strCons;
 	}
 
-	public String getStrGroup() {
+	public String getstrGroup() {
 		return strGroup;
 	}
 
-	public void setStrGroup(String strGroup) {
+	public void setstrGroup(String strGroup) {
 		this.strGroup = strGroup;
 	}
 
