@@ -137,6 +137,21 @@ public class CGenTool implements java.io.Serializable {
 	}
 
 	/**
+	 * A summed level of a generation below upSumGen with a summed level under it accumulates: at
+	 * each close of a deeper summed group it gets a running row of its sums so far (the year's
+	 * accumulation after each month).
+	 */
+	public boolean isTraceLevel(int level) {
+		if (!isSumLevel(level) || getLevelGen(level) >= m_upSumGen)
+			return false;
+		for (int l = level + 1; l < m_levels.size(); l++) {
+			if (isSumLevel(l))
+				return true;
+		}
+		return false;
+	}
+
+	/**
 	 * The value that the row groups by at a level: the key value, or for a part of a special key
 	 * the value cut to that part; a value too short for the part belongs to no group there.
 	 */

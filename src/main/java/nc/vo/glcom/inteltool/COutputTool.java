@@ -9,9 +9,14 @@ import nc.vo.glpub.IVoAccess;
  * level's key value comes before it. The opening texts (init summary) label the opening rows
  * of a level for the output tools that make them (subclasses read them with the gen tool and
  * the sort index). With row properties asked for, each summary row gets a fresh AppendVO as its
- * userData.
+ * userData and its kind and subtotalled key column in ROWPRO_COL and SUMFIELD_COL.
  */
 public class COutputTool implements java.io.Serializable {
+
+	/** With row properties: the column of a summary row's kind (0 subtotal, 1 total) and of the key column it subtotals. */
+	public static final int ROWPRO_COL = 190;
+
+	public static final int SUMFIELD_COL = 191;
 
 	private boolean m_requireOutputDetail = true;
 
@@ -88,8 +93,12 @@ public class COutputTool implements java.io.Serializable {
 				text = levelValue + text;
 			row.setValue(m_summaryCol, text);
 		}
-		if (m_requireRowPro)
+		if (m_requireRowPro) {
 			setRowProperty(row, new AppendVO());
+			row.setValue(ROWPRO_COL, new Integer(keyPosition < 0 ? 1 : 0));
+			if (keyPosition >= 0 && m_sortIndex != null && keyPosition < m_sortIndex.length)
+				row.setValue(SUMFIELD_COL, new Integer(m_sortIndex[keyPosition]));
+		}
 	}
 
 	/** The rows keep their userData through their own setUserData, which IVoAccess leaves out. */

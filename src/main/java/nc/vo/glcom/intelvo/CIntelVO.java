@@ -82,7 +82,12 @@ public class CIntelVO implements java.io.Serializable {
 		}
 
 		IVoAccess makeRow() {
-			IVoAccess row = (IVoAccess) first.clone();
+			return makeRow(first);
+		}
+
+		/** The row of the group's sums on a copy of the given row of the group. */
+		IVoAccess makeRow(IVoAccess base) {
+			IVoAccess row = (IVoAccess) base.clone();
 			for (int i = 0; i < sums.length; i++)
 				row.setValue(sumTool.getSumIndex()[i], sums[i]);
 			if (level >= 0)
@@ -92,6 +97,24 @@ public class CIntelVO implements java.io.Serializable {
 			if (m_outputTool != null)
 				m_outputTool.markSummaryRow(row, level < 0 ? -1 : m_genTool.getLevelKeyPosition(level), levelValue);
 			return row;
+		}
+	}
+
+	/**
+	 * Outputs the rows of the groups from level changed down, deepest first. After a deeper summed
+	 * group an accumulating level (CGenTool.isTraceLevel) still open above gives its running row;
+	 * one that closes here gives its row once. Accumulating rows are made on the group's last row.
+	 */
+	private void closeGroups(Group[] groups, int changed, IVoAccess last, Vector result) {
+		boolean deeperClosed = false;
+		for (int l = groups.length - 1; l >= 0; l--) {
+			if (groups[l] == null)
+				continue;
+			boolean trace = m_genTool.isTraceLevel(l);
+			if (l >= changed || (trace && deeperClosed))
+				result.addElement(trace ? groups[l].makeRow(last) : groups[l].makeRow());
+			if (l >= changed)
+				deeperClosed = true;
 		}
 	}
 
@@ -109,6 +132,7 @@ public class CIntelVO implements java.io.Serializable {
 			Group total = null;
 			Object[] prevValues = null;
 			IVoAccess runPrev = null;
+			IVoAccess last = null;
 			for (int r = 0; r < rows.size(); r++) {
 				IVoAccess row = (IVoAccess) rows.elementAt(r);
 				Object[] values = new Object[levelCount];
@@ -119,9 +143,8 @@ public class CIntelVO implements java.io.Serializable {
 					while (changed < levelCount && m_genTool.isSameGroup(prevValues[changed], values[changed]))
 						changed++;
 				}
+				closeGroups(groups, changed, last, result);
 				for (int l = levelCount - 1; l >= changed; l--) {
-					if (groups[l] != null)
-						result.addElement(groups[l].makeRow());
 					groups[l] = null;
 					if (prevValues != null && m_genTool.isBalanceRestartLevel(l))
 						runPrev = null;
@@ -145,11 +168,9 @@ public class CIntelVO implements java.io.Serializable {
 				if (blnDetail)
 					result.addElement(row);
 				prevValues = values;
+				last = row;
 			}
-			for (int l = levelCount - 1; l >= 0; l--) {
-				if (groups[l] != null)
-					result.addElement(groups[l].makeRow());
-			}
+			closeGroups(groups, 0, last, result);
 			if (total != null)
 				result.addElement(total.makeRow());
 		} catch (RuntimeException e) {

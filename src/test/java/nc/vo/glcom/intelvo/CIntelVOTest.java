@@ -89,18 +89,21 @@ public class CIntelVOTest {
 		balanceTool.setBalanceIndex(new int[] { 13 });
 		balanceTool.setRelateIndex(new String[] { "[1013]+[11]" });
 		Vector result = run(rows, genTool, outputTool, balanceTool, true);
-		// 1001: 10, 5, subtotal; 1002: 7, subtotal; CNY subtotal; USD: 1, 1001 subtotal, USD subtotal; total
-		assertEquals(10, result.size());
+		// 1001: 10, 5, subtotal, CNY so far (the currency level accumulates: upSumGen 1); 1002: 7, subtotal;
+		// CNY subtotal; USD: 1, 1001 subtotal, USD subtotal; total
+		assertEquals(11, result.size());
 		assertEquals("subject total", ((GlBalanceVO) result.elementAt(2)).getCurrTypeName());
 		assertEquals(15, amount(result, 2, 11), 0);
 		assertEquals(15, amount(result, 2, 13), 0);
+		assertEquals("currency total", ((GlBalanceVO) result.elementAt(3)).getCurrTypeName());
+		assertEquals(15, amount(result, 3, 11), 0);
 		assertEquals(22, amount(result, 4, 13), 0);
-		assertEquals("currency total", ((GlBalanceVO) result.elementAt(5)).getCurrTypeName());
-		assertEquals(22, amount(result, 5, 11), 0);
-		assertEquals(22, amount(result, 5, 13), 0);
+		assertEquals("currency total", ((GlBalanceVO) result.elementAt(6)).getCurrTypeName());
+		assertEquals(22, amount(result, 6, 11), 0);
+		assertEquals(22, amount(result, 6, 13), 0);
 		// a new currency starts its balance again
-		assertEquals(1, amount(result, 6, 13), 0);
-		assertEquals(23, amount(result, 9, 11), 0);
+		assertEquals(1, amount(result, 7, 13), 0);
+		assertEquals(23, amount(result, 10, 11), 0);
 		assertNull(((GlBalanceVO) result.elementAt(0)).getCurrTypeName());
 	}
 
