@@ -116,6 +116,22 @@ public class GlBalanceJobsTest {
 		assertEquals(2, monthTotals);
 	}
 
+	/** With year totals shown each month gets its total (000254) and the year's accumulation so far (000253). */
+	@Test
+	public void detailBookRowsWithYearTotals() throws Throwable {
+		DetailBSVO[] rows = (DetailBSVO[]) Host.call("nc.bs.glcom.balance.GlBalanceQueryBO", "getDetailBSVOs",
+				"[[{pk_glorgbook:['B1'],year:'2026',period:'01',endPeriod:'02',queryByPeriod:true,accsubjCode:['1001'],pk_accsubj:['S1001'],"
+						+ "difFlg:'2',includeTransfer:true,includeUnTallyed:true,currTypeName:'CNY',pk_currtype:'CNY',formatVO:{showYearAcc:true}}],"
+						+ "{multiFormat:{analycolType:'x'}}]");
+		String totals = "";
+		for (DetailBSVO row : rows) {
+			if (row.getValue(2) == null)
+				totals += row.getValue(0) + ":" + row.getValue(3).toString().substring(15) + ":" + ((UFDouble) row.getValue(12)).intValue() + "/"
+						+ ((UFDouble) row.getValue(16)).intValue() + " ";
+		}
+		assertEquals("01:254:100/0 01:253:100/0 02:254:30/50 02:253:130/50 ", totals);
+	}
+
 	/** The balance changes a tally (range 0, untallied) or an untally (range 1, tallied) applies. */
 	@Test
 	public void occurrencesOfVouchers() throws Throwable {
