@@ -39,7 +39,7 @@ insert into ctz_subj (pk_accsubj, balanorient) values ('S1001', 1), ('S1002', 1)
 -- Revenue is kept by department.
 insert into bd_bdinfo (pk_bdinfo, bdcode, bdname) values ('DEPT', '2', 'department');
 insert into bd_subjass (pk_subjass, pk_accsubj, pk_bdinfo) values ('SA1', 'S6001', 'DEPT');
--- The revenue line of V1 is the sales department's (assist value set A1).
-insert into gl_freevalue (pk_freevalue, freevalueid, checktype, checkvalue, valuecode, valuename) values ('F1', 'A1', 'DEPT', 'D01', '01', 'sales');
-update gl_detail set assid = 'A1' where pk_detail = 'D12';
-update gl_balance set assid = 'A1' where pk_accsubj = 'S6001';
+-- The revenue line of V1 is the sales department's (assist value set A6).
+insert into gl_freevalue (pk_freevalue, freevalueid, checktype, checkvalue, valuecode, valuename) values ('F6', 'A6', 'DEPT', 'D01', '01', 'sales');
+update gl_detail set assid = 'A6' where pk_detail = 'D12';
+update gl_balance set assid = 'A6' where pk_accsubj = 'S6001';
