@@ -26,6 +26,8 @@ insert into gl_detail (pk_detail, pk_voucher, detailindex, pk_glorgbook, pk_corp
  ('D31', 'V3', 1, 'B1', 'C1', 'S1001', 'CNY', 'loan', 0, 30, 0, 30, 0, 0, 0, 0, '2026', '02', '02', '2026-02-20', 3, 'VT', 'N/A', 'N', 0, 0, 1, 1, 0),
  ('D32', 'V3', 2, 'B1', 'C1', 'S2202', 'CNY', 'loan', 0, 0, 0, 0, 0, 30, 0, 30, '2026', '02', '02', '2026-02-20', 3, 'VT', 'N/A', 'N', 0, 0, 1, 1, 0);
 update gl_voucher set pk_system = 'GL';
+update gl_voucher set tallydate = '2026-02-28' where pk_voucher = 'V2';
+update gl_voucher set tallydate = '2026-01-31' where pk_voucher = 'V1';
 update gl_detail set pk_systemv = 'GL';
 -- gl_balance of the tallied vouchers, as the rebuild writes it.
 insert into gl_balance (pk_balance, pk_glorgbook, pk_corp, year, period, free1, pk_accsubj, pk_currtype, debitquantity, debitamount, fracdebitamount, localdebitamount, creditquantity, creditamount, fraccreditamount, localcreditamount) values

@@ -19,9 +19,11 @@ import nc.vo.pub.lang.UFDouble;
 /** Trial balance, voucher-number checks and day balances on the ledger of GlBalanceJobsTest. */
 public class TrialBalanceTest {
 
+	private static final String URL = "jdbc:h2:mem:trialbalance;MODE=MSSQLServer;DATABASE_TO_LOWER=TRUE;NON_KEYWORDS=YEAR,MONTH,DAY,VALUE;DB_CLOSE_DELAY=-1";
+
 	@BeforeAll
 	public static void openLedger() throws Exception {
-		nc.bs.glcom.balance.GlBalanceJobsTest.open("jdbc:h2:mem:trialbalance;MODE=MSSQLServer;DATABASE_TO_LOWER=TRUE;NON_KEYWORDS=YEAR,MONTH,DAY,VALUE;DB_CLOSE_DELAY=-1");
+		nc.bs.glcom.balance.GlBalanceJobsTest.open(URL);
 	}
 
 	@Test
@@ -33,6 +35,15 @@ public class TrialBalanceTest {
 		assertEquals("N", Host.call(dmo, "isExistBreakNo", "['B1','2026','01','VT',1]").toString());
 		assertEquals("Y", Host.call(dmo, "isThereTalliedVoucher", "['B1','2026','02']").toString());
 		assertEquals("N", Host.call(dmo, "isThereTalliedVoucher", "['B1','2026','03']").toString());
+		assertEquals("2026-02-28", Host.call(dmo, "getLastTallyDate", "[{pk_corp:'C1',year:'2026'}]").toString());
+		assertEquals(0, ((u8c.vo.pub.MapList<?, ?>) Host.call(dmo, "queryRepeatNo", "['B1','VT','2026','02']")).size());
+		try (java.sql.Connection con = java.sql.DriverManager.getConnection(URL, "sa", "")) {
+			con.createStatement().executeUpdate("update gl_voucher set no = 1 where pk_voucher = 'V3'");
+			java.util.List<SmallVoucherVO> repeated = ((u8c.vo.pub.MapList<String, SmallVoucherVO>) Host.call(dmo, "queryRepeatNo", "['B1','VT','2026','02']")).get("VT");
+			assertEquals(1, repeated.size());
+			assertEquals(1, repeated.get(0).getNo().intValue());
+			con.createStatement().executeUpdate("update gl_voucher set no = 3 where pk_voucher = 'V3'");
+		}
 	}
 
 	/** Trial balance by subject type: opening, period and closing sums; with the untallied voucher it still balances. */
