@@ -2,8 +2,12 @@ package nc.vo.gl.querymodel;
 
 import java.util.HashMap;
 
+import nc.bs.gl.querymodel.ExtendreportItemDMO;
+import nc.bs.logging.Logger;
 import nc.vo.bd.access.AccessorManager;
 import nc.vo.bd.access.BddataVO;
+import nc.vo.bd.access.BdinfoManager;
+import nc.vo.bd.access.BdinfoVO;
 import nc.vo.bd.access.IBDAccessor;
 import nc.vo.glcom.ass.AssVO;
 
@@ -20,7 +24,7 @@ public class AssTreeConstructor {
 	public void buildTree(AssVO[] vos, String pk_corp, String delim, String root) {
 		for (int i = 0; vos != null && i < vos.length; i++) {
 			AssVO vo = vos[i];
-			IBDAccessor accessor = AccessorManager.getAccessor(vo.getPk_Checktype(), pk_corp);
+			IBDAccessor accessor = getAccessor(vo.getPk_Checktype(), pk_corp);
 			String code = vo.getCheckvaluecode() == null ? "" : vo.getCheckvaluecode();
 			String inner = root;
 			for (int len = 1; accessor != null && len < code.length(); len++) {
@@ -43,6 +47,20 @@ public class AssTreeConstructor {
 			pk2vo_map.put(vo.getPk_Checkvalue(), vo);
 			code2vo_map.put(code + "\ufe68" + (vo.getCheckvaluename() == null ? "" : vo.getCheckvaluename()), vo);
 		}
+	}
+
+	/** 值的类型为报表项目时按项目的基础档案取档案，没有档案表的类型没有上级 */
+	private IBDAccessor getAccessor(String type, String pk_corp) {
+		String pk_bdinfo = type;
+		try {
+			ExtendreportItemVO item = new ExtendreportItemDMO().findByPrimaryKey(type);
+			if (item != null && item.getPk_bdinfo() != null)
+				pk_bdinfo = item.getPk_bdinfo();
+		} catch (Exception e) {
+			Logger.error(e.getMessage(), e);
+		}
+		BdinfoVO info = BdinfoManager.getBdInfoVO(pk_bdinfo);
+		return info == null || info.getTablename() == null ? null : AccessorManager.getAccessor(pk_bdinfo, pk_corp);
 	}
 
 	public HashMap getPk2vo_map() {

@@ -17,8 +17,10 @@ public class CodeNameValueDescriptor {
 		return rules;
 	}
 
-	/** 编码所在的级次：累计长度达到编码长度的级数，规则之外的编码为一级 */
+	/** 编码所在的级次：累计长度达到编码长度的级数，空编码为零级，规则之外的编码为一级 */
 	public static int getLevelCount(String code, String codeRule, int[] iCodeRules) {
+		if (code == null || code.length() == 0)
+			return 0;
 		int len = 0;
 		for (int i = 0; i < iCodeRules.length; i++) {
 			len += iCodeRules[i];
@@ -28,7 +30,7 @@ public class CodeNameValueDescriptor {
 		return iCodeRules.length == 0 ? 1 : iCodeRules.length;
 	}
 
-	/** 编码第 level 级的上级编码（第 level 级即编码的前若干位）；编码不足该级长度时为 null */
+	/** 编码第 level 级的编码（编码的前若干位）；编码不足该级长度或超出规则的级次时为 null */
 	public static String getSubLevel(String code, String codeRule, int level, int[] iCodeRules) {
 		if (iCodeRules.length == 0)
 			return level == 1 ? code : null;
@@ -36,7 +38,7 @@ public class CodeNameValueDescriptor {
 		for (int i = 0; i < level && i < iCodeRules.length; i++)
 			len += iCodeRules[i];
 		if (level > iCodeRules.length || len > code.length())
-			return level == getLevelCount(code, codeRule, iCodeRules) ? code : null;
+			return null;
 		return code.substring(0, len);
 	}
 }
