@@ -25,6 +25,10 @@ insert into gl_detail (pk_detail, pk_voucher, detailindex, pk_glorgbook, pk_corp
  ('D22', 'V2', 2, 'B1', 'C1', 'S1001', 'CNY', 'deposit', 0, 0, 0, 0, 0, 50, 0, 50, '2026', '02', '02', '2026-02-05', 1, 'VT', 'U2', 'N', 0, 0, 1, 1, 0),
  ('D31', 'V3', 1, 'B1', 'C1', 'S1001', 'CNY', 'loan', 0, 30, 0, 30, 0, 0, 0, 0, '2026', '02', '02', '2026-02-20', 3, 'VT', 'N/A', 'N', 0, 0, 1, 1, 0),
  ('D32', 'V3', 2, 'B1', 'C1', 'S2202', 'CNY', 'loan', 0, 0, 0, 0, 0, 30, 0, 30, '2026', '02', '02', '2026-02-20', 3, 'VT', 'N/A', 'N', 0, 0, 1, 1, 0);
+update gl_voucher set pk_system = 'GL';
+update gl_voucher set tallydate = '2026-02-28' where pk_voucher = 'V2';
+update gl_voucher set tallydate = '2026-01-31' where pk_voucher = 'V1';
+update gl_detail set pk_systemv = 'GL';
 -- gl_balance of the tallied vouchers, as the rebuild writes it.
 insert into gl_balance (pk_balance, pk_glorgbook, pk_corp, year, period, free1, pk_accsubj, pk_currtype, debitquantity, debitamount, fracdebitamount, localdebitamount, creditquantity, creditamount, fraccreditamount, localcreditamount) values
  ('gl_balance', 'B1', 'C1', '2026', '01', '01', 'S1001', 'CNY', 0, 100, 0, 100, 0, 0, 0, 0),
@@ -37,3 +41,7 @@ insert into ctz_subj (pk_accsubj, balanorient) values ('S1001', 1), ('S1002', 1)
 -- Revenue is kept by department.
 insert into bd_bdinfo (pk_bdinfo, bdcode, bdname) values ('DEPT', '2', 'department');
 insert into bd_subjass (pk_subjass, pk_accsubj, pk_bdinfo) values ('SA1', 'S6001', 'DEPT');
+-- The revenue line of V1 is the sales department's (assist value set A6).
+insert into gl_freevalue (pk_freevalue, freevalueid, checktype, checkvalue, valuecode, valuename) values ('F6', 'A6', 'DEPT', 'D01', '01', 'sales');
+update gl_detail set assid = 'A6' where pk_detail = 'D12';
+update gl_balance set assid = 'A6' where pk_accsubj = 'S6001';
