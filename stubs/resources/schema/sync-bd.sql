@@ -3,16 +3,6 @@ create table if not exists bd_u8contrast (pk_u8c_contrast varchar(20) primary ke
 create table if not exists bd_u8datacontrast (pk_u8datacontrast varchar(20) primary key, pk_corp varchar(20), u8_id varchar(200), u8c_id varchar(50), u8ctablename varchar(60));
 create table if not exists bd_syncfaillog (datano varchar(60), period varchar(7), pk_u8c_contrast varchar(20), synctime varchar(19), errormsg varchar(4000));
 create table if not exists bd_accsubj_histry (pk_accsubj_histry varchar(20) primary key, pk_accsubj varchar(20), pk_glorgbook varchar(20), subjcode varchar(40), cashbankflag int, accremove varchar(1), beginyear varchar(4), beginperiod varchar(2), endyear varchar(4), endperiod varchar(2));
-alter table bd_accsubj_histry add column if not exists pk_accsubj_histry varchar(20);
-alter table bd_accsubj_histry add column if not exists pk_accsubj varchar(20);
-alter table bd_accsubj_histry add column if not exists pk_glorgbook varchar(20);
-alter table bd_accsubj_histry add column if not exists subjcode varchar(40);
-alter table bd_accsubj_histry add column if not exists cashbankflag int;
-alter table bd_accsubj_histry add column if not exists accremove varchar(1);
-alter table bd_accsubj_histry add column if not exists beginyear varchar(4);
-alter table bd_accsubj_histry add column if not exists beginperiod varchar(2);
-alter table bd_accsubj_histry add column if not exists endyear varchar(4);
-alter table bd_accsubj_histry add column if not exists endperiod varchar(2);
 alter table bd_accsubj add column if not exists accremove varchar(1);
 alter table bd_vouchertype add column if not exists pk_glorgbook varchar(20);
 create table if not exists bd_cashflow (pk_cashflow varchar(20) primary key, pk_corp varchar(20), cfitemcode varchar(40), cfitemname varchar(200), itemflag varchar(1), cftype int, fathernode varchar(20), isseal varchar(1), dr int default 0);
