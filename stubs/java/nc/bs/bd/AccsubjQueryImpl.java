@@ -178,7 +178,9 @@ public class AccsubjQueryImpl implements IAccsubjDataQuery, IAccsubjBusiQueryFor
 	}
 
 	public AccsubjVO[] findAccSubjVOsByWhereClauseWithSub(String whereSql) throws BusinessException {
-		AccsubjVO[] found = select(whereSql == null || whereSql.trim().length() == 0 ? "1 = 1" : whereSql, new ArrayList<Object>(), null, null);
+		// the caller's where names the subject as acc and its type as subjtype
+		AccsubjVO[] found = select(whereSql == null || whereSql.trim().length() == 0 ? "1 = 1" : "pk_accsubj in (select acc.pk_accsubj from bd_accsubj acc"
+				+ " left join bd_subjtype subjtype on acc.pk_subjtype = subjtype.pk_subjtype where " + whereSql + ")", new ArrayList<Object>(), null, null);
 		List<AccsubjVO> result = new ArrayList<AccsubjVO>();
 		List<String> seen = new ArrayList<String>();
 		for (int i = 0; i < found.length; i++) {
