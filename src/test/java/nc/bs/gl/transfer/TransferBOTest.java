@@ -84,4 +84,24 @@ public class TransferBOTest {
 		TransferDetailVO[] lines = lines(copied[0].getPk_transfer());
 		assertEquals("T6601 T4103", lines[0].getPk_accsubj() + " " + lines[1].getPk_accsubj());
 	}
+
+	/** A profit-and-loss template gets the book's missing profit-and-loss subjects after its last such line. */
+	@Test
+	public void checkAndFillGainLoseAccsubjAddsMissingSubjects() throws Throwable {
+		BaseDAO dao = new BaseDAO();
+		dao.executeUpdate("insert into bd_glbook (pk_glbook, pk_subjscheme) values ('GB3', 'SS3')");
+		dao.executeUpdate("insert into bd_subjscheme (pk_subjscheme, group_index) values ('SS3', 3)");
+		dao.executeUpdate("insert into bd_glorgbook (pk_glorgbook, pk_glorg, pk_glbook) values ('B3', 'G1', 'GB3')");
+		dao.executeUpdate("insert into bd_subjtype (pk_subjtype, group_index, typeproperty) values ('SY3', 3, 'SY'), ('QY3', 3, 'QY')");
+		dao.executeUpdate("insert into bd_accsubj (pk_accsubj, pk_subjtype, pk_glorgbook, subjcode, endflag, balanorient) values"
+				+ " ('R6001', 'SY3', 'B3', '6001', 'Y', 1), ('R6601', 'SY3', 'B3', '6601', 'Y', 0), ('R4103', 'QY3', 'B3', '4103', 'Y', 1)");
+		String pk = (String) Host.call(BO, "insert", "[{pk_glorgbook:'B3',transferno:'T09',pk_vouchertype:'VT1',transferType:'1',transfrequency:1,isgainlose:'Y'},["
+				+ "{pk_accsubj:'R6001',pk_currtype:'CNY',orientation:'N',detailorder:1,amountFormula:'QM(6001,,)'},"
+				+ "{pk_accsubj:'R4103',pk_currtype:'CNY',orientation:'Y',detailorder:2,amountFormula:'JG()'}]]");
+
+		TransferVO[] filled = (TransferVO[]) Host.call(BO, "checkAndFillGainLoseAccsubj", "[[{pk_transfer:'" + pk + "',pk_glorgbook:'B3',isgainlose:'Y'}]]");
+		TransferDetailVO[] lines = filled[0].getDetailVOs();
+		assertEquals("R6001 R6601 R4103", lines[0].getPk_accsubj() + " " + lines[1].getPk_accsubj() + " " + lines[2].getPk_accsubj());
+		assertEquals("2 Y 3", lines[1].getDetailorder() + " " + lines[1].getOrientation() + " " + lines[2].getDetailorder());
+	}
 }
