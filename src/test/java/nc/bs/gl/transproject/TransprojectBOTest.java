@@ -7,6 +7,8 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import nc.bs.framework.server.Host;
+import nc.vo.gl.transfer.TransferVO;
+import nc.vo.gl.transproject.TransProPermVO;
 import nc.vo.gl.transproject.TransprojectVO;
 
 /** Transfer projects: kept by the BO, listed per book through ITransproject. */
@@ -36,5 +38,21 @@ public class TransprojectBOTest {
 
 		Host.call(BO, "delete", "[{pk_transproject:'" + pk + "'}]");
 		assertEquals(0, projects().length);
+	}
+
+	/** A project's lines run its templates in their execution order; its permission rows are read back by project. */
+	@Test
+	public void linesComeInExecutionOrder() throws Throwable {
+		String t1 = (String) Host.call("nc.bs.gl.transfer.TransferBO", "insert", "[{pk_glorgbook:'B1',transferno:'T1',pk_vouchertype:'VT1'},[]]");
+		String t2 = (String) Host.call("nc.bs.gl.transfer.TransferBO", "insert", "[{pk_glorgbook:'B1',transferno:'T2',pk_vouchertype:'VT1'},[]]");
+		String project = (String) Host.call(BO, "insert", "[{transprojectcode:'P9',transprojectname:'Close',pk_glorgbook:'B1'}]");
+		Host.call("nc.bs.gl.transproject.TransprodefBO", "insertArray", "[[{pk_transproject:'" + project + "',pk_transfer:'" + t2
+				+ "',pk_glorgbook:'B1',exeno:2},{pk_transproject:'" + project + "',pk_transfer:'" + t1 + "',pk_glorgbook:'B1',exeno:1}]]");
+		TransferVO[] run = (TransferVO[]) Host.call("nc.bs.gl.transproject.TransprodefBO", "queryAllTransVOs", "['" + project + "','B1']");
+		assertEquals("T1:1 T2:2", run[0].getTransferno() + ":" + run[0].getExeno() + " " + run[1].getTransferno() + ":" + run[1].getExeno());
+
+		Host.call("nc.bs.gl.transproject.TransProPermDMO", "insert", "[{m_pk_transsort:'S1',iscorppublic:'Y',m_pk_transproject:'" + project + "'}]");
+		TransProPermVO[] perms = (TransProPermVO[]) Host.call("nc.bs.gl.transproject.TransProPermDMO", "queryAllByProjects", "[['" + project + "']]");
+		assertEquals("S1 Y", perms[0].getM_pk_transsort() + " " + perms[0].getIscorppublic());
 	}
 }
