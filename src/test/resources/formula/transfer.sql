@@ -1,9 +1,10 @@
--- On top of /balance/ledger.sql: the document types the formula chain reads, voucher type VT, and template T1
+-- On top of /balance/ledger.sql: the document types the formula chain and the voucher bridge read, voucher type VT, and template T1
 -- (close revenue: debit revenue with its credit balance QM('6001','','','','贷'), credit payable with the difference CE()).
 insert into bd_bdinfo (pk_bdinfo, bdcode, bdname, tablename, tablepkname, corpfieldname, codefieldname, namefieldname) values
  ('00010000000000000034', '34', 'subject', 'bd_accsubj', 'pk_accsubj', 'pk_corp', 'subjcode', 'subjname'),
  ('00010000000000000035', '35', 'voucher type', 'bd_vouchertype', 'pk_vouchertype', 'pk_corp', 'vouchtypecode', 'vouchtypename'),
- ('00010000000000000044', '44', 'currency', 'bd_currtype', 'pk_currtype', null, 'currtypecode', 'currtypename');
+ ('00010000000000000044', '44', 'currency', 'bd_currtype', 'pk_currtype', null, 'currtypecode', 'currtypename'),
+ ('00010000000000000030', '30', 'user', 'sm_user', 'cuserid', null, 'user_code', 'user_name');
 insert into bd_glorg (pk_glorg, glorgcode, glorgname, pk_entityorg) values ('C1', 'C1', 'org one', 'C1');
 insert into bd_vouchertype (pk_vouchertype, pk_corp, vouchtypecode, vouchtypename, forshort) values ('VT', 'C1', '01', 'transfer', 'zz');
 insert into gl_transfer (pk_transfer, pk_vouchertype, note, pk_glorgbook, pk_corp, transferno, dr) values ('T1', 'VT', 'close revenue', 'B1', 'C1', '001', 0);

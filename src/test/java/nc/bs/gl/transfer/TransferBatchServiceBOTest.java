@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import nc.bs.framework.common.InvocationInfoProxy;
 import nc.bs.framework.server.Host;
 import nc.bs.gl.formula.FormulaJobsTest;
 import nc.vo.gl.pubvoucher.VoucherVO;
@@ -21,11 +22,17 @@ public class TransferBatchServiceBOTest {
 
 	@Test
 	public void runLeavesTheTemplatesVoucher() throws Throwable {
-		TransferBatchVO result = (TransferBatchVO) Host.call("nc.bs.gl.transfer.TransferBatchServiceBO", "run",
-				"[{pk_glorgbook:'B1',strPks:['B1'],vos:[{pk_transfer:'T1',transferno:'001'}],envvo:{accYear:'2026',accMouth:'02',date:'2026-02-28',untallied:'N'}}]");
+		InvocationInfoProxy.getInstance().setUserCode("U1");
+		TransferBatchVO result;
+		try {
+			result = (TransferBatchVO) Host.call("nc.bs.gl.transfer.TransferBatchServiceBO", "run",
+					"[{pk_glorgbook:'B1',strPks:['B1'],vos:[{pk_transfer:'T1',transferno:'001'}],envvo:{accYear:'2026',accMouth:'02',date:'2026-02-28',untallied:'N'}}]");
+		} finally {
+			InvocationInfoProxy.getInstance().setUserCode(null);
+		}
 		assertEquals("UPP2002gl55-000400", result.getMaps()[2].get(0));
 		VoucherVO saved = (VoucherVO) Host.call("nc.bs.gl.voucher.VoucherBO", "queryByPk", "['" + result.getVouchers()[0].getPk_voucher() + "']");
-		assertEquals("VT", saved.getPk_vouchertype());
+		assertEquals("VT U1", saved.getPk_vouchertype() + " " + saved.getPk_prepared());
 		assertEquals(2, saved.getNumDetails());
 		assertEquals("S6001:100/0", line(saved, 0));
 		assertEquals("S2202:0/100", line(saved, 1));
