@@ -19,10 +19,10 @@ public class CurrTypeConst implements java.io.Serializable {
 	}
 
 	public static String LOC_CURRTYPE() {
-		return NCLangRes4VoTransl.getNCLangRes().getStrByID("200235", "UPP200235-000008");
+		return NCLangRes4VoTransl.getNCLangRes().getStrByID("2002033381", "UPP2002033381-000024");
 	}
 
 	public static String AUX_CURRTYPE() {
-		return NCLangRes4VoTransl.getNCLangRes().getStrByID("200235", "UPP200235-000010");
+		return NCLangRes4VoTransl.getNCLangRes().getStrByID("2002033381", "UPP2002033381-000025");
 	}
 }

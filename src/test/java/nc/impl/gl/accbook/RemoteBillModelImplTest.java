@@ -7,11 +7,13 @@ import java.util.Map;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import nc.bs.dao.BaseDAO;
 import nc.bs.framework.server.Host;
 import nc.bs.glcom.balance.GlBalanceJobsTest;
 import nc.vo.gl.balancebooks.BalanceBSVO;
 import nc.vo.gl.triaccbooks.TriAccVO;
 import nc.vo.pub.lang.UFDouble;
+import u8c.pubitf.gl.voucher.vo.BalancebookDetailVO;
 
 /**
  * The three-column book through IRemoteBillModel, on the balance part's ledger: cash 100 in January, 50 out in February;
@@ -47,5 +49,19 @@ public class RemoteBillModelImplTest {
 		// occurrence local debit/credit (16, 20) and year-to-date (24, 28)
 		assertEquals("100/50 100/50", ((UFDouble) row.getValue(16)).intValue() + "/" + ((UFDouble) row.getValue(20)).intValue() + " "
 				+ ((UFDouble) row.getValue(24)).intValue() + "/" + ((UFDouble) row.getValue(28)).intValue());
+	}
+
+	@Test
+	public void balanceBookApi() throws Throwable {
+		new BaseDAO().executeUpdate("update bd_glorgbook set pk_startaccperiod = 'M01' where pk_glorgbook = 'B1'");
+		new BaseDAO().executeUpdate("update bd_glbook set currtypesys = 0");
+		BalancebookDetailVO[] rows = (BalancebookDetailVO[]) Host.call("u8c.impl.gl.voucher.action.BalancebookAPIQueryAction", "queryByConditions",
+				"[[{field:'pk_corp',value:'C1'},{field:'pk_glorgbook',value:'B1'},{field:'startPeriod',value:'2026-01'},{field:'endPeriod',value:'2026-02'}]]");
+		// the local currency of all subjects, the untallied voucher included: subject, debit/credit of the range, end debit/credit
+		String balances = "";
+		for (BalancebookDetailVO row : rows)
+			balances += row.getPk_accsubj() + " " + row.getDebitLocAmount().intValue() + "/" + row.getCreditLocAmount().intValue() + " end "
+					+ row.getEndDebitLocAmount().intValue() + "/" + row.getEndCreditLocAmount().intValue() + ", ";
+		assertEquals("S1001 130/50 end 80/0, S1002 50/0 end 50/0, S2202 0/30 end 0/30, S6001 0/100 end 0/100, ", balances);
 	}
 }
