@@ -3,7 +3,7 @@ package nc.vo.gl.accbook;
 import nc.vo.ml.NCLangRes4VoTransl;
 
 /**
- * 查询条件里的币种名称：所有币种、本币、辅币（与查询条件 currTypeName 比较）。
+ * 查询条件里的币种名称：所有币种、本币、辅币（与查询条件 currTypeName 比较）；本币、辅币也是余额查询的币种标记（pk_currtype）。
  */
 public class CurrTypeConst implements java.io.Serializable {
 	private static final long serialVersionUID = 1L;
