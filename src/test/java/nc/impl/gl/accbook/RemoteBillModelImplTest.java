@@ -2,22 +2,19 @@ package nc.impl.gl.accbook;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.util.Map;
-
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import nc.bs.dao.BaseDAO;
 import nc.bs.framework.server.Host;
 import nc.bs.glcom.balance.GlBalanceJobsTest;
-import nc.vo.gl.balancebooks.BalanceBSVO;
 import nc.vo.gl.triaccbooks.TriAccVO;
-import nc.vo.pub.lang.UFDouble;
 import u8c.pubitf.gl.voucher.vo.BalancebookDetailVO;
 
 /**
  * The three-column book through IRemoteBillModel, on the balance part's ledger: cash 100 in January, 50 out in February;
- * each month's row carries its occurrence and the running balance; the balance table adds up the range.
+ * each month's row carries its occurrence and the running balance; the balance table of the open API (through dealQueryBalance)
+ * adds up the range.
  */
 public class RemoteBillModelImplTest {
 
@@ -37,18 +34,6 @@ public class RemoteBillModelImplTest {
 				months += row.getAccPeriod() + ":" + row.getLocalDebitAmount().intValue() + "/" + row.getLocalCreditAmount().intValue()
 						+ " end " + row.getEndDebitLocAmount().intValue() + "/" + row.getEndCreditLocAmount().intValue() + " ";
 		assertEquals("01:100/0 end 100/0 02:0/50 end 100/50 ", months);
-	}
-
-	@Test
-	public void balanceTable() throws Throwable {
-		Object result = Host.call("nc.itf.gl.accbook.IRemoteBillModel", "dealQueryBalance",
-				"[{pk_glorgbook:['B1'],year:'2026',period:'01',endPeriod:'02',queryByPeriod:true,accsubjCode:['1001'],pk_accsubj:['S1001'],"
-						+ "includeLast:true,difFlg:'2',includeTransfer:true,pk_currtype:'CNY',currTypeName:'CNY',formatVO:{}}]");
-		BalanceBSVO row = ((BalanceBSVO[]) ((Map) result).get("balanceVo"))[0];
-		assertEquals("S1001", row.getValue(50));
-		// occurrence local debit/credit (16, 20) and year-to-date (24, 28)
-		assertEquals("100/50 100/50", ((UFDouble) row.getValue(16)).intValue() + "/" + ((UFDouble) row.getValue(20)).intValue() + " "
-				+ ((UFDouble) row.getValue(24)).intValue() + "/" + ((UFDouble) row.getValue(28)).intValue());
 	}
 
 	@Test
