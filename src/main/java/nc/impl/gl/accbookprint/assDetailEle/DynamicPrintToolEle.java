@@ -22,10 +22,6 @@ public class DynamicPrintToolEle {
 		this.model = model;
 	}
 
-	public AssTableDataModel getModel() {
-		return model;
-	}
-
 	/** 各辅助核算类型的名称 */
 	public String[] getDynamicColumnNamesByExpress(int mode) {
 		List<String> names = new ArrayList<String>();
