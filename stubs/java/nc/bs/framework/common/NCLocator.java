@@ -6,7 +6,8 @@ package nc.bs.framework.common;
  * "interface=implementation" (both fully qualified class names). The project's own services are
  * registered in src/main/resources/registry/<part>.properties, stand-ins of other modules' services
  * in stubs/resources/registry/<part>.properties: each part adds its own file and no file is shared.
- * A name that no file registers but that is a class (a BO clients call directly) is built as it is;
+ * A name that no file registers but that is a class (a BO clients call directly) is built as it is,
+ * anew at each lookup (such a BO may keep state for one call, as a stateful bean did);
  * a key without a package (a service name such as RemoteProcessComponetFactory) gives the bare object.
  * A service is handed out behind a proxy: its *_RequiresNew methods run in a transaction of their own.
  */
@@ -63,7 +64,8 @@ public class NCLocator {
 		} catch (Exception e) {
 			throw new ComponentException(name, "no service registered for " + name + ": " + e, e);
 		}
-		services.put(name, service);
+		if (impl != null)
+			services.put(name, service);
 		return service;
 	}
 
