@@ -140,7 +140,7 @@ public class FCRuleTest {
 	/**
 	 * V1 (cash 100 / receivable 100, CNY) converts into book B2 (USD, day rate 0.14 from the rate table) and is
 	 * signed, audited and tallied there by the link's users; V2's payable has no rate in B2, so it is only logged.
-	 * Converting V1 again is refused.
+	 * Converting V1 again is refused; V3 converts in a later call of its own.
 	 */
 	@Test
 	public void convertVouchersIntoTheDestinationBookAndLogTheResult() throws Throwable {
@@ -172,5 +172,32 @@ public class FCRuleTest {
 		assertEquals("V2", stored[1].getPk_srcvoucher());
 
 		assertThrows(BusinessException.class, () -> Host.call(CONVERT, "convertAndLog", "[[" + v1 + "]," + rest));
+		LogWrapper[] again = (LogWrapper[]) Host.call(CONVERT, "convertAndLog", "[[" + v1.replace("'V1'", "'V3'") + "]," + rest);
+		assertEquals(Integer.valueOf(1), again[0].getLog().getFailreason());
+	}
+
+	/** Log records of converted vouchers kept, found and dropped; the references' source subjects of a rule and destination. */
+	@Test
+	public void conversionLogRecordsAndReferenceHelpers() throws Throwable {
+		String log = "nc.bs.gl.fc.ConvertlogDMO";
+		Host.call(log, "insertArray", "[[{pk_srcorgbook:'B1',pk_desorgbook:'B2',pk_srcvoucher:'V0',pk_desvoucher:'V1'}]]");
+		nc.vo.gl.fc.ConvertlogVO[] found = (nc.vo.gl.fc.ConvertlogVO[]) Host.call(log, "queryByVO", "[{pk_srcvoucher:'V0'},true]");
+		assertEquals("V1", found[0].getPk_desvoucher());
+		assertEquals(0, ((nc.vo.gl.fc.ConvertlogVO[]) Host.call(log, "queryAll", "['C9']")).length);
+		Host.call(log, "deleteByDesVoucher", "[['V1']]");
+		assertEquals(0, ((nc.vo.gl.fc.ConvertlogVO[]) Host.call(log, "queryByVO", "[{pk_srcvoucher:'V0'},true]")).length);
+
+		try (Connection con = DriverManager.getConnection(URL, "sa", ""); Statement st = con.createStatement()) {
+			st.execute("insert into gl_convertref(pk_convertmap, pk_convertrule, pk_src, pk_des, content) values('M1', 'FR1', 'S1001', 'T1001', 1)");
+		}
+		ConnectionFactory.beginCall(); // the temporary table lives in one call's connection, as the platform's did
+		try {
+			Vector keys = new Vector();
+			keys.addElement("FR1T1001");
+			ConvertRefBO ref = new ConvertRefBO();
+			assertEquals("S1001", ref.querySrcSubjsByWhere(ref.getWherePartWithTmp(keys))[0]);
+		} finally {
+			ConnectionFactory.endCall(true);
+		}
 	}
 }
