@@ -97,7 +97,7 @@ public class FCRuleTest {
 	}
 
 	@Test
-	public void distributeARuleToAnotherOrganisationAndWithdrawIt() throws Throwable {
+	public void distributeARuleModifyItIntoItsCopyAndWithdrawIt() throws Throwable {
 		ConnectionFactory.beginCall(); // direct calls: the query items are vectors, which the host's JSON does not make
 		try {
 			Fcrulebd bd = new Fcrulebd();
@@ -130,6 +130,10 @@ public class FCRuleTest {
 			new FCRuleBO().assignRule(contest);
 			FCRuleVO[] copies = new FCRuleBO().getFcRuleByWhere("gl_convertrule.pk_soblink = 'L2'");
 			assertEquals(key, copies[0].getRule().getSourcerule());
+			FCRuleVO stored = new FCRuleBO().getFcRuleByWhere("gl_convertrule.pk_convertrule = '" + key + "'")[0];
+			stored.getRule().setDefaultsubj("T1001");
+			new FCRuleBO().modifyFCRule(stored);
+			assertEquals("U1001", new FCRuleBO().getFcRuleByWhere("gl_convertrule.pk_soblink = 'L2'")[0].getRule().getDefaultsubj());
 			new FCRuleBO().deAssignRule(contest);
 			assertNull(new FCRuleBO().getFcRuleByWhere("gl_convertrule.pk_soblink = 'L2'"));
 		} finally {
