@@ -80,20 +80,14 @@ public class FCRuleTest {
 	@Test
 	public void conversionRatesAndTheRealTimeRateCheck() throws Throwable {
 		Host.call("nc.bs.gl.fc.rule.ConvertRateBO", "insertArray", "[[{pk_convertrule:'FR1',pk_accsubj:'T1001',ratetype:'R',rate:'1'}]]");
-		ConnectionFactory.beginCall(); // direct calls, outside the host, in a call of their own
-		try {
-			FCRuleVO rule = new FCRuleVO();
-			rule.setPrimaryKey("FR1");
-			FCconvertRateVO[] rates = new ConvertRateDMO().queryAll(new FCRuleVO[] { rule });
-			assertEquals("T1001", rates[0].getPk_accsubj());
-			assertTrue(new ConvertRateBO().hasRealtimeRate("FR1", "B2", "V1", true));
-			try (Connection con = DriverManager.getConnection(URL, "sa", ""); Statement st = con.createStatement()) {
-				st.execute("update gl_convertrule set curconvertstyle = 0");
-			}
-			assertFalse(new ConvertRateBO().hasRealtimeRate("FR1", "B2", "V1", true));
-		} finally {
-			ConnectionFactory.endCall(true);
+		FCconvertRateVO[] rates = (FCconvertRateVO[]) Host.call("nc.bs.gl.fc.rule.ConvertRateDMO", "queryAll", "[[{rule:{pk_convertrule:'FR1'}}]]");
+		assertEquals("T1001", rates[0].getPk_accsubj());
+		String check = "nc.bs.gl.fc.rule.ConvertRateBO";
+		assertEquals(Boolean.TRUE, Host.call(check, "hasRealtimeRate", "['FR1','B2','V1',true]"));
+		try (Connection con = DriverManager.getConnection(URL, "sa", ""); Statement st = con.createStatement()) {
+			st.execute("update gl_convertrule set curconvertstyle = 0");
 		}
+		assertEquals(Boolean.FALSE, Host.call(check, "hasRealtimeRate", "['FR1','B2','V1',true]"));
 	}
 
 	@Test
