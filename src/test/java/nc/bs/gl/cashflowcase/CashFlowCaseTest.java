@@ -86,6 +86,12 @@ public class CashFlowCaseTest {
 		VoucherVO[] wrong = (VoucherVO[]) Host.call(BO, "analyseError", "[" + QUERY + "]");
 		assertEquals("V1", wrong[0].getPk_voucher());
 		assertEquals(105, wrong[0].getM_money().doubleValue(), 1e-9);
+
+		Host.call(BO, "insertSubrelation", "[{aspect:0,pk_cashflow:'CF12',pk_corp:'C1',pk_debitsubject:'S2202',scale:'100',pk_glorgbook:'B1'}]");
+		Host.call("nc.bs.gl.cashflowcaseio.CashFlowCaseIOBO", "dyAnalyze", "[{pk_voucher:'V8',pk_corp:'C1',pk_glorgbook:'B1',details:[{pk_detail:'D81',"
+				+ "pk_accsubj:'S2202',pk_currtype:'CNY',debitamount:'70',localdebitamount:'70',creditamount:'0',localcreditamount:'0'},{pk_detail:'D82',"
+				+ "pk_accsubj:'S1001',pk_currtype:'CNY',debitamount:'0',localdebitamount:'0',creditamount:'70',localcreditamount:'70'}]}]");
+		assertEquals(70, ((CashflowcaseVO[]) Host.call(BO, "queryByPKDetails", "[['D81']]"))[0].getMoneymain().doubleValue(), 1e-9);
 	}
 
 	@Test
