@@ -15,9 +15,6 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import nc.bs.framework.server.Host;
-import nc.bs.gl.cashflowcaseio.SrvCallNCCF;
-import nc.bs.gl.cyfx.SrvCallNCCY;
-import nc.jdbc.framework.ConnectionFactory;
 import nc.vo.gl.cashflowcase.CashFlowDetail;
 import nc.vo.gl.cashflowcase.CashflowcaseVO;
 import nc.vo.gl.cashflowcase.CfAnalyzeExResultVO;
@@ -129,18 +126,13 @@ public class CashFlowCaseTest {
 	@Test
 	public void reportFunctionsSumTheItemAndCheckTheirArguments() throws Throwable {
 		Host.call(HOOK, "afterSave", "[" + VOUCHER + "]");
-		ConnectionFactory.beginCall(); // the report engine calls the functions directly, in a call of their own
-		try {
-			SrvCallNCCF engine = new SrvCallNCCF();
-			assertEquals(100.0, engine.callFunc("CFFS", "C1,2026,03,1101,1,,,K1"));
-			assertEquals(100.0, engine.callFunc("CFQC", "C1,2026-03-01,2026-03-31,1101,1,,,K1"));
-			assertEquals(0.0, engine.callFunc("CFFS", "C1,2026,02,1101,1,,,K1"));
-			assertEquals(null, engine.checkFunc("CFFS", "C1,2026,03,1101,1,本币,本币,K1"));
-			assertEquals("UPP2002gl5702-000049", engine.checkFunc("CFFS", "C1,2026-03-01,2026-03-31,1101"));
-			assertEquals("UPP200235-000202", engine.checkFunc("CFLFS", "C1,2026,03,1101,yes,本币"));
-		} finally {
-			ConnectionFactory.endCall(true);
-		}
+		String engine = "nc.bs.gl.cashflowcaseio.SrvCallNCCF";
+		assertEquals(100.0, Host.call(engine, "callFunc", "['CFFS','C1,2026,03,1101,1,,,K1']"));
+		assertEquals(100.0, Host.call(engine, "callFunc", "['CFQC','C1,2026-03-01,2026-03-31,1101,1,,,K1']"));
+		assertEquals(0.0, Host.call(engine, "callFunc", "['CFFS','C1,2026,02,1101,1,,,K1']"));
+		assertEquals(null, Host.call(engine, "checkFunc", "['CFFS','C1,2026,03,1101,1,本币,本币,K1']"));
+		assertEquals("UPP2002gl5702-000049", Host.call(engine, "checkFunc", "['CFFS','C1,2026-03-01,2026-03-31,1101']"));
+		assertEquals("UPP200235-000202", Host.call(engine, "checkFunc", "['CFLFS','C1,2026,03,1101,yes,本币']"));
 	}
 
 	@Test
@@ -168,15 +160,10 @@ public class CashFlowCaseTest {
 				"[{pk_diffanaly:'DA1',pk_glorgbook:'B1',pk_creditsubject:'S1122'}]"));
 		assertEquals(Boolean.TRUE, Host.call(cy, "isExitSubRelationbyPk_diff", "['DA1']"));
 
-		ConnectionFactory.beginCall(); // the report engine calls the functions directly, in a call of their own
-		try {
-			SrvCallNCCY engine = new SrvCallNCCY();
-			assertEquals(30.0, engine.callFunc("CYFX", "C1,K1,2026-03-01,2026-03-31,D0101,N"));
-			assertEquals(30.0, engine.callFunc("CYFXLJ", "C1,K1,2026,03,D0101,N"));
-			assertEquals(0.0, engine.callFunc("CYFX", "C1,K1,2026-02-01,2026-02-28,D0101,N"));
-		} finally {
-			ConnectionFactory.endCall(true);
-		}
+		String engine = "nc.bs.gl.cyfx.SrvCallNCCY";
+		assertEquals(30.0, Host.call(engine, "callFunc", "['CYFX','C1,K1,2026-03-01,2026-03-31,D0101,N']"));
+		assertEquals(30.0, Host.call(engine, "callFunc", "['CYFXLJ','C1,K1,2026,03,D0101,N']"));
+		assertEquals(0.0, Host.call(engine, "callFunc", "['CYFX','C1,K1,2026-02-01,2026-02-28,D0101,N']"));
 	}
 
 	/**
