@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import nc.bs.dao.BaseDAO;
 import nc.bs.framework.server.Host;
 import nc.vo.gl.commonvoucher.CommnvClassVO;
 import nc.vo.gl.commonvoucher.CommonvoucherVO;
@@ -16,7 +17,7 @@ public class CommonvoucherBOTest {
 
 	private static final String BO = "nc.bs.gl.commonvoucher.CommonvoucherBO";
 	private static final String VOUCHER = "{commoncode:'01',commonsummary:'rent',pk_glorgbook:'B1',pk_corp:'C1',pk_vouchertype:'T1',"
-			+ "commonDetails:[{explanation:'rent',pk_accsubj:'S6602',debitamount:'100'},{explanation:'rent',pk_accsubj:'S1001',creditamount:'100'}]}";
+			+ "commonDetails:[{explanation:'rent',pk_accsubj:'S6602',debitamount:'100'},{explanation:'rent',pk_accsubj:'S1001',creditamount:'100',cashFlow:[{pk_cashflow:'CF1',money:'100'}]}]}";
 
 	@BeforeEach
 	public void openDatabase() throws Exception {
@@ -36,9 +37,10 @@ public class CommonvoucherBOTest {
 		assertNull(Host.call(BO, "findByPrimaryKey", "['" + key + "']"));
 	}
 
-	/** A class is saved once per book, property and name; the voucher saved under it is listed with it. */
+	/** A class is saved once per book, property and name; the voucher saved under it is listed with it, its cash-flow case on its line. */
 	@Test
 	public void classesWithTheirVouchers() throws Throwable {
+		new BaseDAO().executeUpdate("merge into bd_cashflow (pk_cashflow, cfitemcode) key (pk_cashflow) values ('CF1', '1101')");
 		CommnvClassVO cls = (CommnvClassVO) Host.call(BO, "saveCommnvClassVO", "[{name:'monthly',pk_glorgbook:'B2',property:'COMMON'}]");
 		assertThrows(Exception.class, () -> Host.call(BO, "saveCommnvClassVO", "[{name:'monthly',pk_glorgbook:'B2',property:'COMMON'}]"));
 		Host.call(BO, "insert", "[" + VOUCHER.replace("B1", "B2").replace("commoncode:'01'", "pk_commnvclass:'" + cls.getPk_commnvclass() + "',commoncode:'01'") + "]");
@@ -47,5 +49,6 @@ public class CommonvoucherBOTest {
 		assertEquals(1, classes.length);
 		assertEquals("rent", classes[0].getCommonvouchers()[0].getCommonsummary());
 		assertEquals(2, classes[0].getCommonvouchers()[0].getCommonDetail().length);
+		assertEquals("1101", classes[0].getCommonvouchers()[0].getCommonDetail()[1].getCashFlow()[0].getCashflowcode());
 	}
 }
