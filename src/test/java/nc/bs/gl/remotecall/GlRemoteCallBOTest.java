@@ -2,6 +2,7 @@ package nc.bs.gl.remotecall;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
@@ -31,5 +32,6 @@ public class GlRemoteCallBOTest {
 		assertEquals("VT1", ((VouchertypeVO[]) context.getDocData().getDataMap().get("3"))[0].getPk_vouchertype());
 		assertEquals(1280, ((UIConfigVO) context.getDocData().getDataMap().get("14")).getSize().width);
 		assertArrayEquals(new String[] { "2026", "03" }, (String[]) context.getRuntimeEnvObject("1001"));
+		assertTrue(com.alibaba.fastjson.JSON.toJSONString(context).contains("\"runtimeEnv\":{\"1001\":[\"2026\",\"03\"]}"));
 	}
 }

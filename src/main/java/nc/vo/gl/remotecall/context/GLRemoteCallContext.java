@@ -16,5 +16,6 @@ public class GLRemoteCallContext implements java.io.Serializable {
 	public Object getBizzData() { return bizzData; }
 	public void setBizzData(Object bizzData) { this.bizzData = bizzData; }
 	public Object getRuntimeEnvObject(String key) { return runtimeEnv.get(key); }
+	public HashMap<String, Object> getRuntimeEnv() { return runtimeEnv; }
 	public void setRuntimeEnvObject(String key, Object value) { runtimeEnv.put(key, value); }
 }
