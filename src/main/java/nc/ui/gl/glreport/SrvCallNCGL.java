@@ -3,6 +3,7 @@ package nc.ui.gl.glreport;
 import java.util.Vector;
 
 import nc.bs.dao.BaseDAO;
+import nc.bs.gl.formula.FunctionProcessor;
 import nc.itf.fi.pub.Currency;
 import nc.itf.fi.pub.GLOrgBookAcc;
 import nc.jdbc.framework.SQLParameter;
@@ -15,14 +16,14 @@ import nc.vo.glcom.ass.AssCodeConstructor;
 import nc.vo.glcom.ass.AssVO;
 import nc.vo.glcom.balance.GlBalanceVO;
 import nc.vo.glcom.balance.GlQueryVO;
-import nc.vo.glcom.tools.GLPubProxy;
 import nc.vo.jcom.lang.StringUtil;
 import nc.vo.pub.lang.UFDate;
 import nc.vo.pub.lang.UFDouble;
 
 /**
- * 总账取数函数的批量计算：按日期取的期末余额（RQM、SRQM）和发生额（RFS、SRFS）。
- * 参数依次为：科目编码，（发生额的开始日期，）日期，辅助核算[类型名称=编码%]，方向借/贷，币种编码或本币，
+ * 总账取数函数的批量计算：按日期取的期末余额（RQM、SRQM）和发生额（RFS、SRFS），按期间取的累计发生额（LFS、SLFS：
+ * 该年01期至所给期间），由报表取数FunctionProcessor按函数取数。
+ * 参数依次为：科目编码，（发生额的开始日期，）日期（LFS为年度，期间），辅助核算[类型名称=编码%]，方向借/贷，币种编码或本币，
  * 是否含未记账Y/N，主体账簿的组织编码，返回币种原币/辅币/本币，账簿编码。S开头的函数取数量。
  */
 public class SrvCallNCGL implements java.io.Serializable {
@@ -54,13 +55,20 @@ public class SrvCallNCGL implements java.io.Serializable {
 		String[] p = StringUtil.replaceAllString(strParam, "\r\n", ",").split(",", -1);
 		boolean quantity = func.startsWith("S");
 		boolean balance = func.endsWith("QM");
-		if (!func.equals("RQM") && !func.equals("SRQM") && !func.equals("RFS") && !func.equals("SRFS"))
-			throw new Exception(strFuncName + ": not a date function of the general ledger");
+		boolean byPeriod = func.equals("LFS") || func.equals("SLFS");
+		if (!func.equals("RQM") && !func.equals("SRQM") && !func.equals("RFS") && !func.equals("SRFS") && !byPeriod)
+			throw new Exception(strFuncName + ": not a function of the general ledger that this batch takes");
 		int k = balance ? 2 : 3;
 		GlQueryVO qryVO = new GlQueryVO();
-		qryVO.setQueryByPeriod(false);
-		qryVO.setDate(new UFDate(p[1]));
-		qryVO.setEndDate(new UFDate(p[k - 1]));
+		qryVO.setQueryByPeriod(byPeriod);
+		if (byPeriod) {
+			qryVO.setYear(p[1]);
+			qryVO.setPeriod("01");
+			qryVO.setEndPeriod(p[2]);
+		} else {
+			qryVO.setDate(new UFDate(p[1]));
+			qryVO.setEndDate(new UFDate(p[k - 1]));
+		}
 		qryVO.setAccsubjCode(new String[] { p[0] });
 		qryVO.setGroupFields(new int[] { 31 });
 		qryVO.setIncludeLast(true);
@@ -74,8 +82,7 @@ public class SrvCallNCGL implements java.io.Serializable {
 		}
 		if (p[k].length() > 0)
 			qryVO.setAssVos(getAssVOs(p[k], GLOrgBookAcc.getPk_corp(qryVO.getPk_glorgbook()[0])));
-		GlBalanceVO[] vos = balance ? GLPubProxy.getRemoteCommAccBookPub().getEndBalance(qryVO)
-				: GLPubProxy.getRemoteCommAccBookPub().getOccur(qryVO);
+		GlBalanceVO[] vos = FunctionProcessor.execQueryBatch(func, qryVO);
 		UFDouble debit = new UFDouble(0);
 		UFDouble credit = new UFDouble(0);
 		for (int i = 0; vos != null && i < vos.length; i++) {

@@ -11,6 +11,7 @@ import org.junit.jupiter.api.Test;
 
 import nc.bs.framework.common.InvocationInfoProxy;
 import nc.bs.framework.server.Host;
+import nc.vo.fi.uforeport.ResultVO;
 import nc.vo.pub.lang.UFDouble;
 
 /** Actual figures for the budget system on the ledger of GlBalanceJobsTest; entity E01 is corp C1's org, book B1 its default book. */
@@ -54,6 +55,9 @@ public class BudgetServiceBOTest {
 		assertEquals("0/0/50", amounts(batch[0]));
 		assertEquals("0/0/30", amounts(batch[1]));
 		assertEquals("100/0/100", amounts(batch[2]));
+		// the opening occurrence the batch adds for a range before the book's first year (LFS: periods 01 to the one given)
+		ResultVO[] lfs = (ResultVO[]) Host.call("nc.ui.gl.glreport.SrvCallNCGL", "callFunc", "[['GLLFS','GLLFS'],['1001,2026,02,,借,本币,N,E01,本币,,','1001,2026,02,,贷,本币,N,E01,本币,,']]");
+		assertEquals("100.0/50.0", lfs[0].getValue() + "/" + lfs[1].getValue());
 
 		assertArrayEquals(new String[] { "B1" }, (String[]) Host.call(BO, "getAllGlOrgBookPKs", "[[{pkcorp:'C1',typeDim:['会计科目']}]]"));
 	}
