@@ -326,8 +326,8 @@ public class GlCtzBalanceDMO extends DataManageObject implements IWizard {
     }
 
     /**
-     * Without untallied vouchers, only tallied vouchers (intRange 1) are read. Otherwise untallied
-     * ones (intRange 0) are read and passed through the wizard concat.
+     * Without untallied vouchers, only tallied vouchers (intRange 1) are read. Otherwise the tallied
+     * and the untallied ones (intRange 0) are read and joined by the wizard concat.
      */
     protected GlBalanceVO[] getDayOccurByPeriod(String strPk_sob, String[] strPk_glorgbook, String[] strSubjCodes, String[] strPk_oppositeSubjs, String strPk_currtype, String strYear, String strBeginPeriod, String strEndPeriod, boolean blnIncludeUntallied, boolean isIncludeEnd, int[] intGroupBy, String[] assIDs, AssVO[] assVOs, boolean blnFromVoucher, Hashtable h) throws Exception {
         GlBalanceVO[] balancevo = null;
@@ -764,8 +764,6 @@ public class GlCtzBalanceDMO extends DataManageObject implements IWizard {
         int bufferSize = 300;
         String subjTempTableName = null;
         String assTempTableName = null;
-        // Here the join table name is read from h under the key "othertable", spelled in lower
-        // case.
         String tmpSubjAssTableName = (String)h.get("otherTable");
         boolean blnGrpBySubj = false;
         String grpSql = " ";
