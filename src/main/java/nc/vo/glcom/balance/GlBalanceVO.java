@@ -319,6 +319,8 @@ public class GlBalanceVO extends ValueObject implements IVoAccess {
 			return m_free1;
 		case 31:
 			return m_pk_glorgbook;
+		case 1000:
+			return getUserData();
 		default:
 			return null;
 		}
@@ -394,6 +396,9 @@ public class GlBalanceVO extends ValueObject implements IVoAccess {
 			break;
 		case 31:
 			m_pk_glorgbook = (String) value;
+			break;
+		case 1000:
+			setUserData(value);
 			break;
 		default:
 			break;
