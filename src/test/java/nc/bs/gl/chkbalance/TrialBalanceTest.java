@@ -64,12 +64,13 @@ public class TrialBalanceTest {
 	@Test
 	public void dayOccurrences() throws Throwable {
 		GlBalanceVO[] days = (GlBalanceVO[]) Host.call("nc.bs.gl.ctzinterface.GlCtzBalanceDMO", "getDayOccur",
-				"[{pk_glorgbook:['B1'],year:'2026',period:'01',endPeriod:'02',queryByPeriod:true,groupFields:[4,1000],includeLast:true},true,{otherTable:'ctz_subj'}]");
+				"[{pk_glorgbook:['B1'],year:'2026',period:'01',endPeriod:'02',queryByPeriod:true,groupFields:[4,1000],includeLast:true,includeUnTallyed:true},true,{otherTable:'ctz_subj'}]");
 		Map<String, String> map = new HashMap<String, String>();
 		for (GlBalanceVO vo : days)
 			map.put(vo.getPk_accsubj() + "@" + vo.getUserData(), vo.getLocaldebitamount().setScale(0, 4).toString());
 		assertEquals("100", map.get("S1001@2026-01-10"));
 		assertEquals("-50", map.get("S1001@2026-02-05"));
+		assertEquals("30", map.get("S1001@2026-02-20"));
 		assertEquals("100", map.get("S6001@2026-01-10"));
 	}
 }

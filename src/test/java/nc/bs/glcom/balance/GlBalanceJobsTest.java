@@ -10,7 +10,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.h2.tools.RunScript;
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -34,11 +33,6 @@ public class GlBalanceJobsTest {
 
 	@BeforeAll
 	public static void openLedger() throws Exception {
-		try {
-			Class.forName("nc.bs.glcom.balance.GlBalanceDMO");
-		} catch (ClassNotFoundException e) {
-			Assumptions.abort("GlBalanceDMO is in the build once the voucher part's VoucherBO is");
-		}
 		open(URL);
 	}
 
