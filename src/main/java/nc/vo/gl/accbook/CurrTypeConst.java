@@ -3,7 +3,7 @@ package nc.vo.gl.accbook;
 import nc.vo.ml.NCLangRes4VoTransl;
 
 /**
- * 查询条件里的币种名称：所有币种、本币、辅币（与查询条件 currTypeName 比较）。
+ * 查询条件里的币种名称：所有币种、本币、辅币（与查询条件 currTypeName 比较）；本币、辅币也是余额查询的币种标记（pk_currtype）。
  */
 public class CurrTypeConst implements java.io.Serializable {
 	private static final long serialVersionUID = 1L;
@@ -19,10 +19,10 @@ public class CurrTypeConst implements java.io.Serializable {
 	}
 
 	public static String LOC_CURRTYPE() {
-		return NCLangRes4VoTransl.getNCLangRes().getStrByID("200235", "UPP200235-000008");
+		return NCLangRes4VoTransl.getNCLangRes().getStrByID("2002033381", "UPP2002033381-000024");
 	}
 
 	public static String AUX_CURRTYPE() {
-		return NCLangRes4VoTransl.getNCLangRes().getStrByID("200235", "UPP200235-000010");
+		return NCLangRes4VoTransl.getNCLangRes().getStrByID("2002033381", "UPP2002033381-000025");
 	}
 }
