@@ -24,9 +24,12 @@ import java.util.regex.Pattern;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.DefaultJSONParser;
 import com.alibaba.fastjson.parser.JSONToken;
 import com.alibaba.fastjson.parser.ParserConfig;
+import com.alibaba.fastjson.parser.deserializer.FieldDeserializer;
+import com.alibaba.fastjson.parser.deserializer.JavaBeanDeserializer;
 import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
 import com.alibaba.fastjson.serializer.SerializeConfig;
 import com.alibaba.fastjson.serializer.ToStringSerializer;
@@ -176,13 +179,37 @@ public class Host {
 
 	/** Whether the JSON arrays, and only they, go to array or collection parameters (which of two overloads of one arity to call). */
 	private static boolean arraysFit(Method m, JSONArray args) {
-		for (int i = 0; i < args.size(); i++) {
-			Class<?> p = m.getParameterTypes()[i];
-			boolean many = p.isArray() || java.util.Collection.class.isAssignableFrom(p);
-			if (args.get(i) instanceof JSONArray && !many || args.get(i) instanceof String && many)
+		for (int i = 0; i < args.size(); i++)
+			if (!fits(m.getParameterTypes()[i], args.get(i)))
 				return false;
-		}
 		return true;
+	}
+
+	/** Whether a JSON value fits the type: arrays only in arrays or collections, objects only in beans that have each of their keys. */
+	private static boolean fits(Class<?> p, Object json) {
+		boolean many = p.isArray() || java.util.Collection.class.isAssignableFrom(p);
+		if (json instanceof JSONArray && !many || json instanceof String && many)
+			return false;
+		if (json instanceof JSONArray && p.isArray())
+			for (Object e : (JSONArray) json)
+				if (!fits(p.getComponentType(), e))
+					return false;
+		ObjectDeserializer bean = ParserConfig.getGlobalInstance().getDeserializer(p);
+		if (json instanceof JSONObject && bean instanceof JavaBeanDeserializer)
+			for (java.util.Map.Entry<String, Object> e : ((JSONObject) json).entrySet()) {
+				FieldDeserializer field = ((JavaBeanDeserializer) bean).getFieldDeserializer(e.getKey());
+				if (field == null ? !hasGetter(p, e.getKey()) : !fits(field.fieldInfo.fieldClass, e.getValue()))
+					return false;
+			}
+		return true;
+	}
+
+	/** A key that the host itself printed from a getter (such as entityName) is no sign of another type. */
+	private static boolean hasGetter(Class<?> p, String key) {
+		for (Method m : p.getMethods())
+			if (m.getParameterTypes().length == 0 && m.getName().equalsIgnoreCase("get" + key))
+				return true;
+		return false;
 	}
 
 	/** Calls SERVICE.METHOD with the JSON arguments in one transaction: commit on return, rollback on an exception. */
