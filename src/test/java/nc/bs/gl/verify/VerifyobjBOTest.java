@@ -14,9 +14,10 @@ import nc.bs.framework.server.Host;
 import nc.jdbc.framework.ConnectionFactory;
 import nc.vo.gl.verify.VerifyobjVO;
 import nc.vo.gl.verifybegin.VerifydetailVO;
+import nc.vo.glrp.verifyobj.VerifyObjVO;
 import nc.vo.pub.lang.UFBoolean;
 
-/** Verification objects: define one on a subject, enable it (the ledger's details since its start enter the verification ledger), disable it. */
+/** Verification objects: define one on a subject (either insert of the service), enable it (the ledger's details since its start enter the verification ledger), disable it. */
 public class VerifyobjBOTest {
 
 	private static final String BO = "nc.bs.gl.verify.VerifyobjBO";
@@ -41,9 +42,13 @@ public class VerifyobjBOTest {
 
 	@Test
 	public void defineEnableDisable() throws Throwable {
-		String key = (String) Host.call(BO, "insert", "[{parentVO:{pk_glorgbook:'B1',pk_accsubj:'S1122',begindate:'2026-01-01'},childrenVO:[]}]");
+		String key = (String) Host.call(SERVICE, "insert", "[{parentVO:{pk_glorgbook:'B1',pk_accsubj:'S1122',begindate:'2026-01-01',m_hasverifyno:'Y'},childrenVO:[]}]");
+		// the other insert of the service, told apart by the keys of its header
+		String other = (String) Host.call(SERVICE, "insert", "[{parentVO:{pk_glorgbook:'B1',pk_accsubj:'S112201',verifyObj_code:'O1',bcontrol:'Y'},childrenVO:[]}]");
+		assertEquals("O1", ((VerifyObjVO) Host.call(SERVICE, "findVerObjVOByPrimaryKey", "['" + other + "']")).getParentVO().getVerifyObj_code());
 		VerifyobjVO obj = (VerifyobjVO) Host.call(BO, "findByPrimaryKey", "['" + key + "']");
 		assertEquals("1122", obj.getParentVO().getM_subjcode());
+		assertTrue(obj.getParentVO().getM_hasverifyno().booleanValue());
 		String json = JSON.toJSONString(obj);
 
 		Host.call(SERVICE, "startVerifyobj", "[" + json + "]");
