@@ -57,6 +57,211 @@ public class VerDetailVO extends nc.vo.pub.CircularlyAccessibleValueObject {
 	private String vouchTypeName;
 	private Integer voucherno;
 
+	public String getAssid() {
+		return assid;
+	}
+
+	public UFDouble getBalancecreditamount() {
+		return balancecreditamount;
+	}
+
+	public UFDouble getBalancedebitamount() {
+		return balancedebitamount;
+	}
+
+	public UFDouble getBalancefraccreditamount() {
+		return balancefraccreditamount;
+	}
+
+	public UFDouble getBalancefracdebitamount() {
+		return balancefracdebitamount;
+	}
+
+	public UFDouble getBalancelocalcreditamount() {
+		return balancelocalcreditamount;
+	}
+
+	public UFDouble getBalancelocaldebitamount() {
+		return balancelocaldebitamount;
+	}
+
+	public String getBatchNO() {
+		return batchNO;
+	}
+
+	public UFDate getBusinessdate() {
+		return businessdate;
+	}
+
+	public UFDouble getCreditamount() {
+		return creditamount;
+	}
+
+	public UFDouble getDebitamount() {
+		return debitamount;
+	}
+
+	public String getExplanation() {
+		return explanation;
+	}
+
+	public Integer getFlag() {
+		return flag;
+	}
+
+	public UFDouble getFraccreditamount() {
+		return fraccreditamount;
+	}
+
+	public UFDouble getFracdebitamount() {
+		return fracdebitamount;
+	}
+
+	public UFDouble getLocalcreditamount() {
+		return localcreditamount;
+	}
+
+	public UFDouble getLocaldebitamount() {
+		return localdebitamount;
+	}
+
+	public String getPk_VerifyDetail() {
+		return pk_VerifyDetail;
+	}
+
+	public String getPk_accsubj() {
+		return pk_accsubj;
+	}
+
+	public UFDate getPrepareddate() {
+		return prepareddate;
+	}
+
+	public String getSubjcode() {
+		return subjcode;
+	}
+
+	public String getSubjname() {
+		return subjname;
+	}
+
+	public Integer getType() {
+		return type;
+	}
+
+	public String getValuecode1() {
+		return valuecode1;
+	}
+
+	public String getValuecode2() {
+		return valuecode2;
+	}
+
+	public String getValuecode3() {
+		return valuecode3;
+	}
+
+	public String getValuecode4() {
+		return valuecode4;
+	}
+
+	public String getValuecode5() {
+		return valuecode5;
+	}
+
+	public String getValuecode6() {
+		return valuecode6;
+	}
+
+	public String getValuecode7() {
+		return valuecode7;
+	}
+
+	public String getValuecode8() {
+		return valuecode8;
+	}
+
+	public String getValuecode9() {
+		return valuecode9;
+	}
+
+	public String getValuename1() {
+		return valuename1;
+	}
+
+	public String getValuename2() {
+		return valuename2;
+	}
+
+	public String getValuename3() {
+		return valuename3;
+	}
+
+	public String getValuename4() {
+		return valuename4;
+	}
+
+	public String getValuename5() {
+		return valuename5;
+	}
+
+	public String getValuename6() {
+		return valuename6;
+	}
+
+	public String getValuename7() {
+		return valuename7;
+	}
+
+	public String getValuename8() {
+		return valuename8;
+	}
+
+	public String getValuename9() {
+		return valuename9;
+	}
+
+	public UFDate getVerifyDate() {
+		return verifyDate;
+	}
+
+	public UFDouble getVerifycreditamount() {
+		return verifycreditamount;
+	}
+
+	public UFDouble getVerifydebitamount() {
+		return verifydebitamount;
+	}
+
+	public UFDouble getVerifyfraccreditamount() {
+		return verifyfraccreditamount;
+	}
+
+	public UFDouble getVerifyfracdebitamount() {
+		return verifyfracdebitamount;
+	}
+
+	public UFDouble getVerifylocalcreditamount() {
+		return verifylocalcreditamount;
+	}
+
+	public UFDouble getVerifylocaldebitamount() {
+		return verifylocaldebitamount;
+	}
+
+	public String getVerifyno() {
+		return verifyno;
+	}
+
+	public String getVouchTypeName() {
+		return vouchTypeName;
+	}
+
+	public Integer getVoucherno() {
+		return voucherno;
+	}
+
+
 	public void setAssid(String assid) {
 		this.assid = assid;
 	}
