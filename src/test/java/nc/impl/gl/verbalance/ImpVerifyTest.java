@@ -32,17 +32,17 @@ public class ImpVerifyTest {
 		String filter = "{m_sPkglorgbook:'B1',subjPk:'S1',curPk:'CNY',direct:1,dateType:'prepareddate',endDate:'2026-03-31',rangeType:'finaldate'}";
 		VerBalanceVO[] balances = (VerBalanceVO[]) Host.call(SERVICE, "getVerBalanceVOs", "[" + filter + "]");
 		assertEquals(2, balances.length);
-		assertEquals("R1", balances[0].getAttributeValue("pk_verifydetail"));
-		assertEquals(40, ((nc.vo.pub.lang.UFDouble) balances[0].getAttributeValue("balancelocaldebitamount")).doubleValue(), 0.001);
+		assertEquals("R1", balances[0].getPk_verifydetail());
+		assertEquals(40, balances[0].getBalancelocaldebitamount().doubleValue(), 0.001);
 
 		// at a date before the write-off its amount is added back
 		balances = (VerBalanceVO[]) Host.call(SERVICE, "getVerBalanceVOs", "[" + filter.replace("2026-03-31',rangeType:'finaldate", "2026-03-15',rangeType:'enddate") + "]");
 		assertEquals(2, balances.length);
-		assertEquals(100, ((nc.vo.pub.lang.UFDouble) balances[0].getAttributeValue("balancelocaldebitamount")).doubleValue(), 0.001);
+		assertEquals(100, balances[0].getBalancelocaldebitamount().doubleValue(), 0.001);
 
 		VerDetailVO[] details = (VerDetailVO[]) Host.call(SERVICE, "getVerDetailVOs", "[" + filter + "]");
 		assertEquals(2, details.length);
 		for (VerDetailVO d : details)
-			assertEquals("R1".equals(d.getAttributeValue("pk_VerifyDetail")) ? "B001" : null, d.getAttributeValue("batchNO"));
+			assertEquals("R1".equals(d.getPk_VerifyDetail()) ? "B001" : null, d.getBatchNO());
 	}
 }
