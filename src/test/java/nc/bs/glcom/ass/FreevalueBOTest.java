@@ -53,6 +53,17 @@ public class FreevalueBOTest {
 		assertEquals("02", held[1].getCheckvaluecode());
 	}
 
+	/** The assids that hold a given value, and no other. */
+	@Test
+	public void findAssidsHoldingAValue() throws Throwable {
+		String alone = (String) Host.call(SERVICE, "getAssID", "[[{pk_Checktype:'T1',pk_Checkvalue:'V1'}],true]");
+		String both = (String) Host.call(SERVICE, "getAssID", "[[{pk_Checktype:'T1',pk_Checkvalue:'V1'},{pk_Checktype:'T2',pk_Checkvalue:'V2'}],true]");
+		Host.call(SERVICE, "getAssID", "[[{pk_Checktype:'T1',pk_Checkvalue:'V2'}],true]");
+		String[] found = (String[]) Host.call(SERVICE, "getAssIDs", "[[{pk_Checktype:'T1',pk_Checkvalue:'V1'}]]");
+		java.util.Arrays.sort(found);
+		assertEquals(java.util.Arrays.asList(alone, both), java.util.Arrays.asList(found));
+	}
+
 	/** The base-document framework tells the listener of a renamed department; stored codes and names follow it. */
 	@Test
 	public void renamedDocumentUpdatesStoredCodeAndName() throws Throwable {
