@@ -197,7 +197,7 @@ public class Host {
 		ObjectDeserializer bean = ParserConfig.getGlobalInstance().getDeserializer(p);
 		if (json instanceof JSONObject && bean instanceof JavaBeanDeserializer)
 			for (java.util.Map.Entry<String, Object> e : ((JSONObject) json).entrySet()) {
-				FieldDeserializer field = ((JavaBeanDeserializer) bean).getFieldDeserializer(e.getKey());
+				FieldDeserializer field = ((JavaBeanDeserializer) bean).smartMatch(e.getKey());
 				if (field == null ? !hasGetter(p, e.getKey()) : !fits(field.fieldInfo.fieldClass, e.getValue()))
 					return false;
 			}
