@@ -15,9 +15,6 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import nc.bs.framework.server.Host;
-import nc.bs.gl.cashflowcaseio.SrvCallNCCF;
-import nc.bs.gl.cyfx.SrvCallNCCY;
-import nc.jdbc.framework.ConnectionFactory;
 import nc.vo.gl.cashflowcase.CashFlowDetail;
 import nc.vo.gl.cashflowcase.CashflowcaseVO;
 import nc.vo.gl.cashflowcase.CfAnalyzeExResultVO;
@@ -86,6 +83,12 @@ public class CashFlowCaseTest {
 		VoucherVO[] wrong = (VoucherVO[]) Host.call(BO, "analyseError", "[" + QUERY + "]");
 		assertEquals("V1", wrong[0].getPk_voucher());
 		assertEquals(105, wrong[0].getM_money().doubleValue(), 1e-9);
+
+		Host.call(BO, "insertSubrelation", "[{aspect:0,pk_cashflow:'CF12',pk_corp:'C1',pk_debitsubject:'S2202',scale:'100',pk_glorgbook:'B1'}]");
+		Host.call("nc.bs.gl.cashflowcaseio.CashFlowCaseIOBO", "dyAnalyze", "[{pk_voucher:'V8',pk_corp:'C1',pk_glorgbook:'B1',details:[{pk_detail:'D81',"
+				+ "pk_accsubj:'S2202',pk_currtype:'CNY',debitamount:'70',localdebitamount:'70',creditamount:'0',localcreditamount:'0'},{pk_detail:'D82',"
+				+ "pk_accsubj:'S1001',pk_currtype:'CNY',debitamount:'0',localdebitamount:'0',creditamount:'70',localcreditamount:'70'}]}]");
+		assertEquals(70, ((CashflowcaseVO[]) Host.call(BO, "queryByPKDetails", "[['D81']]"))[0].getMoneymain().doubleValue(), 1e-9);
 	}
 
 	@Test
@@ -123,18 +126,13 @@ public class CashFlowCaseTest {
 	@Test
 	public void reportFunctionsSumTheItemAndCheckTheirArguments() throws Throwable {
 		Host.call(HOOK, "afterSave", "[" + VOUCHER + "]");
-		ConnectionFactory.beginCall(); // the report engine calls the functions directly, in a call of their own
-		try {
-			SrvCallNCCF engine = new SrvCallNCCF();
-			assertEquals(100.0, engine.callFunc("CFFS", "C1,2026,03,1101,1,,,K1"));
-			assertEquals(100.0, engine.callFunc("CFQC", "C1,2026-03-01,2026-03-31,1101,1,,,K1"));
-			assertEquals(0.0, engine.callFunc("CFFS", "C1,2026,02,1101,1,,,K1"));
-			assertEquals(null, engine.checkFunc("CFFS", "C1,2026,03,1101,1,本币,本币,K1"));
-			assertEquals("UPP2002gl5702-000049", engine.checkFunc("CFFS", "C1,2026-03-01,2026-03-31,1101"));
-			assertEquals("UPP200235-000202", engine.checkFunc("CFLFS", "C1,2026,03,1101,yes,本币"));
-		} finally {
-			ConnectionFactory.endCall(true);
-		}
+		String engine = "nc.bs.gl.cashflowcaseio.SrvCallNCCF";
+		assertEquals(100.0, Host.call(engine, "callFunc", "['CFFS','C1,2026,03,1101,1,,,K1']"));
+		assertEquals(100.0, Host.call(engine, "callFunc", "['CFQC','C1,2026-03-01,2026-03-31,1101,1,,,K1']"));
+		assertEquals(0.0, Host.call(engine, "callFunc", "['CFFS','C1,2026,02,1101,1,,,K1']"));
+		assertEquals(null, Host.call(engine, "checkFunc", "['CFFS','C1,2026,03,1101,1,本币,本币,K1']"));
+		assertEquals("UPP2002gl5702-000049", Host.call(engine, "checkFunc", "['CFFS','C1,2026-03-01,2026-03-31,1101']"));
+		assertEquals("UPP200235-000202", Host.call(engine, "checkFunc", "['CFLFS','C1,2026,03,1101,yes,本币']"));
 	}
 
 	@Test
@@ -162,15 +160,10 @@ public class CashFlowCaseTest {
 				"[{pk_diffanaly:'DA1',pk_glorgbook:'B1',pk_creditsubject:'S1122'}]"));
 		assertEquals(Boolean.TRUE, Host.call(cy, "isExitSubRelationbyPk_diff", "['DA1']"));
 
-		ConnectionFactory.beginCall(); // the report engine calls the functions directly, in a call of their own
-		try {
-			SrvCallNCCY engine = new SrvCallNCCY();
-			assertEquals(30.0, engine.callFunc("CYFX", "C1,K1,2026-03-01,2026-03-31,D0101,N"));
-			assertEquals(30.0, engine.callFunc("CYFXLJ", "C1,K1,2026,03,D0101,N"));
-			assertEquals(0.0, engine.callFunc("CYFX", "C1,K1,2026-02-01,2026-02-28,D0101,N"));
-		} finally {
-			ConnectionFactory.endCall(true);
-		}
+		String engine = "nc.bs.gl.cyfx.SrvCallNCCY";
+		assertEquals(30.0, Host.call(engine, "callFunc", "['CYFX','C1,K1,2026-03-01,2026-03-31,D0101,N']"));
+		assertEquals(30.0, Host.call(engine, "callFunc", "['CYFXLJ','C1,K1,2026,03,D0101,N']"));
+		assertEquals(0.0, Host.call(engine, "callFunc", "['CYFX','C1,K1,2026-02-01,2026-02-28,D0101,N']"));
 	}
 
 	/**
