@@ -41,13 +41,15 @@ import nc.bs.framework.component.ThreadScopeProcessFactory;
 import nc.jdbc.framework.ConnectionFactory;
 
 /**
- * Usage: Host [--user=U] [--corp=C] [--date=yyyy-MM-dd] SERVICE METHOD [JSON-ARRAY]
+ * Usage: Host [--user=U] [--corp=C] [--date=yyyy-MM-dd] [--new=JSON-ARRAY] SERVICE METHOD [JSON-ARRAY [METHOD JSON-ARRAY ...]]
  * <p>
  * Opens the database (db.url in host.properties, or -Ddb.url), runs the schema scripts
  * schema/*.sql found on the classpath that this database has not run yet (in the order of their
  * file names; a CREATE TABLE for a table that exists is skipped), sets the login context, then calls
  * METHOD on SERVICE (an interface in the registry, or a class) with the JSON arguments turned into
- * the parameter types, in one transaction, and prints the result as JSON.
+ * the parameter types, in one transaction, and prints the result as JSON. With --new, SERVICE is a
+ * class built with those constructor arguments; further METHOD JSON-ARRAY pairs are called in turn on
+ * the same object, each in its own transaction, and the last result is printed.
  */
 public class Host {
 
@@ -58,6 +60,7 @@ public class Host {
 
 	public static void main(String[] args) {
 		List<String> rest = new ArrayList<String>();
+		String newArgs = null;
 		InvocationInfoProxy login = InvocationInfoProxy.getInstance();
 		Properties settings = settings();
 		login.setUserCode(settings.getProperty("login.user"));
@@ -70,16 +73,21 @@ public class Host {
 				login.setCorpCode(a.substring(7));
 			else if (a.startsWith("--date="))
 				login.setDate(a.substring(7));
+			else if (a.startsWith("--new="))
+				newArgs = a.substring(6);
 			else
 				rest.add(a);
 		}
-		if (rest.size() < 2 || rest.size() > 3) {
-			System.err.println("usage: Host [--user=U] [--corp=C] [--date=yyyy-MM-dd] SERVICE METHOD ['JSON-ARRAY']");
+		if (rest.size() < 2 || rest.size() > 3 && rest.size() % 2 == 0) {
+			System.err.println("usage: Host [--user=U] [--corp=C] [--date=yyyy-MM-dd] [--new='JSON-ARRAY'] SERVICE METHOD ['JSON-ARRAY' [METHOD 'JSON-ARRAY' ...]]");
 			System.exit(2);
 		}
 		try {
 			open(System.getProperty("db.url", settings.getProperty("db.url")));
-			Object result = call(rest.get(0), rest.get(1), rest.size() > 2 ? rest.get(2) : "[]");
+			Object target = newArgs == null ? NCLocator.getInstance().lookup(rest.get(0)) : construct(Class.forName(rest.get(0)), newArgs);
+			Object result = null;
+			for (int i = 1; i < rest.size(); i += 2)
+				result = call(target, rest.get(0), rest.get(i), i + 1 < rest.size() ? rest.get(i + 1) : "[]");
 			System.out.println(JSON.toJSONString(result));
 		} catch (Throwable e) {
 			Throwable cause = e instanceof InvocationTargetException ? e.getCause() : e;
@@ -214,7 +222,23 @@ public class Host {
 
 	/** Calls SERVICE.METHOD with the JSON arguments in one transaction: commit on return, rollback on an exception. */
 	public static Object call(String service, String methodName, String jsonArgs) throws Throwable {
-		Object target = NCLocator.getInstance().lookup(service);
+		return call(NCLocator.getInstance().lookup(service), service, methodName, jsonArgs);
+	}
+
+	/** Builds TYPE with the constructor that takes as many arguments as the JSON array holds. */
+	private static Object construct(Class<?> type, String jsonArgs) throws Exception {
+		JSONArray args = JSON.parseArray(jsonArgs);
+		for (java.lang.reflect.Constructor<?> c : type.getConstructors())
+			if (c.getParameterTypes().length == args.size()) {
+				Object[] values = new Object[args.size()];
+				for (int i = 0; i < values.length; i++)
+					values[i] = JSON.parseObject(JSON.toJSONString(args.get(i)), c.getGenericParameterTypes()[i]);
+				return c.newInstance(values);
+			}
+		throw new NoSuchMethodException(type.getName() + " constructor with " + args.size() + " arguments");
+	}
+
+	private static Object call(Object target, String service, String methodName, String jsonArgs) throws Throwable {
 		Class<?> type = NCLocator.getInstance().implementationOf(service) != null ? Class.forName(service) : target.getClass();
 		JSONArray args = JSON.parseArray(jsonArgs);
 		Method method = null;

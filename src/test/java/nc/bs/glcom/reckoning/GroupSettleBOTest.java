@@ -4,6 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import java.io.InputStreamReader;
+import java.sql.Connection;
+import java.sql.DriverManager;
+
+import org.h2.tools.RunScript;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -24,21 +29,14 @@ public class GroupSettleBOTest {
 
 	static final String SYSSETTLED = "nc.itf.glcom.reckoning.ISyssettled";
 
+	static final String URL = "jdbc:h2:mem:groupsettle;MODE=MSSQLServer;DATABASE_TO_LOWER=TRUE;NON_KEYWORDS=YEAR,MONTH,DAY,VALUE;DB_CLOSE_DELAY=-1";
+
 	@BeforeAll
 	public static void openDatabase() throws Exception {
-		Host.open("jdbc:h2:mem:groupsettle;MODE=MSSQLServer;DATABASE_TO_LOWER=TRUE;NON_KEYWORDS=YEAR,MONTH,DAY,VALUE;DB_CLOSE_DELAY=-1");
-		String[] rows = {
-				"insert into bd_glbook (pk_glbook, code, name, pk_accperiodscheme, pk_main_currtype) values ('K1', 'K1', 'Book', 'P1', 'CNY')",
-				"insert into bd_glorgbook (pk_glorgbook, glorgbookcode, glorgbookname, pk_glorg, pk_glbook, pk_startaccperiod, isstartuse) values ('B1', '01', 'Book one', 'O1', 'K1', 'M11', 'Y')",
-				"insert into bd_glorg (pk_glorg, pk_entityorg) values ('O1', 'C1')",
-				"insert into bd_accperiod (pk_accperiod, pk_accperiodscheme, periodyear, begindate, enddate) values ('Y2026', 'P1', '2026', '2026-11-01', '2026-12-31')",
-				"insert into bd_accperiodmonth (pk_accperiodmonth, pk_accperiod, month, begindate, enddate) values ('M11', 'Y2026', '11', '2026-11-01', '2026-11-30'), ('M12', 'Y2026', '12', '2026-12-01', '2026-12-31')",
-				"insert into bd_accsubj (pk_accsubj, pk_glorgbook, pk_corp, subjcode) values ('S1', 'B1', 'C1', '1001'), ('S2', 'B1', 'C1', '6001')",
-				"insert into gl_initbuild (pk_initbuild, pk_glorgbook, builtyear) values ('IB1', 'B1', '2026')",
-				"insert into pub_sysinit (pk_sysinit, pk_org, initcode, value) values ('SI1', 'B1', 'GL108', 'N'), ('SI2', 'B1', 'GL089', '不检查'), ('SI3', 'B1', 'GL084', '不检查'),"
-						+ " ('SI4', 'B1', 'GL032', 'Y'), ('SI5', 'B1', 'GL132', 'N'), ('SI6', 'B1', 'GL033', 'Y'), ('SI7', 'B1', 'GL103', 'N'), ('SI8', 'B1', 'GL066', 'Y'), ('SI9', 'B1', 'GL030', 'Y')" };
-		for (String sql : rows)
-			new BaseDAO().executeUpdate(sql);
+		Host.open(URL);
+		try (Connection con = DriverManager.getConnection(URL, "sa", "")) {
+			RunScript.execute(con, new InputStreamReader(GroupSettleBOTest.class.getResourceAsStream("/settle/groupsettle.sql"), "UTF-8"));
+		}
 	}
 
 	/** Settles (or reopens) B1 for 2026-MONTH in one call, as the batch settle node did, and answers the check report. */
