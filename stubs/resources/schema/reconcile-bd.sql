@@ -1,4 +1,4 @@
--- 客商档案 (ICustBasDocQuery, ICustManDocQuery stand-ins; the reconciliation check joins them)
+-- Stand-in schema of the basic-data module's customer tables (客商档案) that the ICustBasDocQuery, ICustManDocQuery stand-ins read and the reconciliation check joins.
 create table bd_cubasdoc (
     pk_cubasdoc varchar(20) not null primary key,
     custcode varchar(50),
