@@ -14,7 +14,7 @@ import nc.vo.pub.BusinessException;
 import u8c.pubitf.gl.voucher.IVoucherMaintainAPI;
 
 /**
- * 凭证同步：从凭证起始期间起，按U8的总账期间逐期取凭证，新凭证经凭证接口保存，已同步过的更新
+ * 凭证同步：从凭证起始期间起，按另一系统的总账期间逐期取凭证，新凭证经凭证接口保存，已同步过的更新
  */
 public class SyncVoucherFromU8 extends SyncVoucher {
 
