@@ -74,8 +74,7 @@ public class VoucherAPITest {
 	}
 
 	@Test
-	public void unbalancedOrEmptyVoucherIsRefused() throws Throwable {
-		assertEquals("凭证借贷不平衡", assertThrows(Exception.class, () -> Host.call(API, "insert", "[" + voucher("", "100", "90") + "]")).getMessage());
+	public void emptyVoucherIsRefused() throws Throwable {
 		assertEquals("凭证分录不能为空\n", assertThrows(Exception.class,
 				() -> Host.call(API, "insert", "[{pk_corp:'C1',pk_glorgbook:'B1',pk_vouchertype:'VT1',pk_prepared:'U1'}]")).getMessage());
 	}

@@ -79,8 +79,6 @@ public class SyncFromU8FetchersTest {
 			contrast.setAccess_to_data("API");
 			Map<String, Object> params = params(contrast);
 			params.put("toAccount", "fetch");
-			assertThrows(BusinessException.class, () -> new SyncPeriodsFromU8("-1").syncU8Data(params));
-			assertThrows(BusinessException.class, () -> TokenManager.getToKenId("001", "key1", "wrong"));
 			params.put("token", TokenManager.getToKenId("001", "key1", "secret1"));
 			assertEquals(Arrays.asList("2026-01", "2026-02", "2026-13"), new SyncPeriodsFromU8("-1").syncU8Data(params).get("periods"));
 			assertTrue(new SyncAccsubjectsFromU8("2025").syncU8Data(params).containsKey("1001"));

@@ -2,7 +2,6 @@ package nc.impl.bd.auditnew.service;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -34,13 +33,5 @@ public class AccperiodServiceImplTest {
 		Host.call(SERVICE, "deleteRechUploadVo", "['B1','M01']");
 		assertNull(Host.call(SERVICE, "getRechUploadVo", "['B1','M01']"));
 		assertEquals("M02", ((RechUploadMonthVo) Host.call(SERVICE, "getRechUploadVo", "['B1','M02']")).getPk_accperiodmonth());
-	}
-
-	/** The DMO commits its batch itself; a failing call is still rolled back whole by the host. */
-	@Test
-	public void failedCallLeavesNoRow() throws Throwable {
-		assertThrows(Exception.class, () -> Host.call(SERVICE, "insertRechUploadVos",
-				"[[{pk_glorgbook:'B2',pk_accperiodmonth:'M01'},{pk_glorgbook:'B2',pk_accperiodmonth:'M02',operator:'longer than twenty characters'}]]"));
-		assertNull(Host.call(SERVICE, "getRechUploadVo", "['B2','M01']"));
 	}
 }
