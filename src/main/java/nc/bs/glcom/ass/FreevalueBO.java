@@ -2203,15 +2203,15 @@ private FreevalueVO[] buildFreevalueVOSByAssVOS(AssVO[] assvos, int intCount,
 		return result;
 	}
 
+	public AssVO[] queryAssvosByid(String assid) throws GLBusinessException {
+		return queryAll(assid);
+	}
+
 	/**
 	 * <p>
 	 * 根据传入的ID值,得到相应辅助核算的对象集
 	 * <p>
 	 */
-	public AssVO[] queryAssvosByid(String assid) throws GLBusinessException {
-		return queryAll(assid);
-	}
-
 	public AssVO[] queryAll(String intID) throws GLBusinessException {
 
 		//创建对FreeValue数据库操作的DMO对象
