@@ -6,6 +6,7 @@ import java.util.Vector;
 import nc.bs.framework.exception.FrameworkRuntimeException;
 import nc.bs.framework.server.util.NewObjectService;
 import nc.bs.gl.pubinterface.IVoucherAbandon;
+import nc.bs.gl.pubinterface.IVoucherDelete;
 import nc.bs.gl.pubinterface.IVoucherSave;
 import nc.bs.logging.Log;
 import nc.impl.gl.diff.DiffAnalyImpl;
@@ -22,9 +23,9 @@ import nc.vo.pub.BusinessException;
 import nc.vo.pub.lang.UFDouble;
 
 /**
- * Saves, queries and abandons vouchers. Save and abandon run the plug-ins registered in
- * gl_dealclass under the "save" and "abandon" groups before and after the update, the same way
- * sign, audit and tally run theirs.
+ * Saves, queries, abandons and deletes vouchers. Save, abandon and delete run the plug-ins
+ * registered in gl_dealclass under the "save", "abandon" and "delete" groups before and after the
+ * update, the same way sign, audit and tally run theirs.
  */
 public class VoucherBO implements java.io.Serializable {
 	private static final long serialVersionUID = 1L;
@@ -212,6 +213,72 @@ public class VoucherBO implements java.io.Serializable {
 				for (int m = hooks.size(); m > 0; m--) {
 					result = OperationResultVO.appendResultVO(result,
 							((IVoucherAbandon) hooks.elementAt(m - 1)).afterAbandon(operateVO(pks, strOperator, op)));
+				}
+			}
+			return result;
+		} catch (BusinessException e) {
+			throw e;
+		} catch (Exception e) {
+			log.error(e.getMessage());
+			throw new BusinessException(e.getMessage(), e);
+		}
+	}
+
+	/**
+	 * 删除凭证及其分录，返回不存在的凭证、已删除的凭证及插件的结果；插件抛出异常时整个删除不做
+	 */
+	public OperationResultVO[] deleteByPks(String[] strVoucherPK, String strOperator) throws BusinessException {
+		if (strVoucherPK == null || strVoucherPK.length == 0)
+			return null;
+		OperationResultVO[] result = null;
+		try {
+			VoucherExtendDMO voucherextdmo = new VoucherExtendDMO();
+			VoucherVO[] vouchers = voucherextdmo.queryByPks(strVoucherPK);
+			Vector vecPKs = new Vector();
+			for (int i = 0; vouchers != null && i < vouchers.length; i++)
+				vecPKs.addElement(vouchers[i].getPk_voucher());
+			for (int i = 0; i < strVoucherPK.length; i++) {
+				if (!vecPKs.contains(strVoucherPK[i])) {
+					OperationResultVO failed = new OperationResultVO();
+					failed.m_intSuccess = 2;
+					failed.m_strPK = strVoucherPK[i];
+					result = OperationResultVO.appendResultVO(result, new OperationResultVO[] { failed });
+				}
+			}
+			if (vecPKs.size() == 0)
+				return result;
+			Vector hooks = loadHooks("delete");
+			// the hooks check the first voucher they are given, so each voucher is checked on its own
+			for (int i = 0; i < vouchers.length; i++) {
+				for (int m = 0; m < hooks.size() && vecPKs.contains(vouchers[i].getPk_voucher()); m++) {
+					OperationResultVO[] t_result = ((IVoucherDelete) hooks.elementAt(m)).beforeDelete(
+							operateVO(new String[] { vouchers[i].getPk_voucher() }, strOperator, Boolean.TRUE));
+					for (int j = 0; t_result != null && j < t_result.length; j++) {
+						if (t_result[j] != null && t_result[j].m_intSuccess == 2)
+							vecPKs.removeElement(t_result[j].m_strPK);
+					}
+					result = OperationResultVO.appendResultVO(result, t_result);
+				}
+			}
+			if (vecPKs.size() > 0) {
+				String[] pks = new String[vecPKs.size()];
+				vecPKs.copyInto(pks);
+				DetailExtendDMO detaildmo = new DetailExtendDMO();
+				// 逻辑删除（dr加1）：删除后的插件还要经分录找到凭证的现金流量等数据
+				for (int i = 0; i < vouchers.length; i++) {
+					if (!vecPKs.contains(vouchers[i].getPk_voucher()))
+						continue;
+					detaildmo.logic_deleteByVoucherPK(vouchers[i].getPk_voucher());
+					voucherextdmo.logic_delete(vouchers[i]);
+					voucherextdmo.returnVoucherNoByDelete(vouchers[i]);
+					OperationResultVO deleted = new OperationResultVO();
+					deleted.m_intSuccess = 0;
+					deleted.m_strPK = vouchers[i].getPk_voucher();
+					result = OperationResultVO.appendResultVO(result, new OperationResultVO[] { deleted });
+				}
+				for (int m = hooks.size(); m > 0; m--) {
+					result = OperationResultVO.appendResultVO(result,
+							((IVoucherDelete) hooks.elementAt(m - 1)).afterDelete(operateVO(pks, strOperator, Boolean.TRUE)));
 				}
 			}
 			return result;

@@ -119,7 +119,8 @@ public class BalanceDMO extends DataManageObject {
 	}
 
 	/**
-	 * 按凭证分录汇总发生额并记入余额表：flag为0时记账（加），为1时取消记账（减）
+	 * 按凭证分录汇总发生额并记入余额表：flag为0时记账（加），为1时取消记账（减）；
+	 * 记账只计未记账的凭证，取消记账只计已记账的凭证
 	 */
 	public void updateBalanceBatchByPks(String[] pk_vouchers, int flag) throws Exception {
 		if (pk_vouchers == null || pk_vouchers.length == 0)
@@ -139,6 +140,7 @@ public class BalanceDMO extends DataManageObject {
 						+ "sum(detail.fracdebitamount), sum(detail.localdebitamount), sum(detail.creditquantity), sum(detail.creditamount), "
 						+ "sum(detail.fraccreditamount), sum(detail.localcreditamount) from gl_voucher voucher, gl_detail detail "
 						+ "where voucher.pk_voucher = detail.pk_voucher and detail.dr = 0 and voucher.pk_voucher in (" + in + ") "
+						+ (flag == 0 ? "and voucher.pk_manager = 'N/A' " : "and voucher.pk_manager <> 'N/A' ")
 						+ "group by voucher.pk_glorgbook, voucher.pk_corp, voucher.year, voucher.period, voucher.free1, "
 						+ "detail.pk_accsubj, detail.pk_currtype, detail.assid";
 				stmt = con.prepareStatement(sql);

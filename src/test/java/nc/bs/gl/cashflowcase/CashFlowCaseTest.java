@@ -136,7 +136,7 @@ public class CashFlowCaseTest {
 	}
 
 	@Test
-	public void reverseNegatesTheCasesAndDeleteHookDropsThem() throws Throwable {
+	public void reverseNegatesTheCasesAndDeleteDropsThem() throws Throwable {
 		Host.call(HOOK, "afterSave", "[" + VOUCHER + "]");
 		String voucher = VOUCHER.substring(9, VOUCHER.length() - 1);
 		String reverse = voucher.replace("'D1'", "'D3'").replace("'D2'", "'D4'");
@@ -145,7 +145,8 @@ public class CashFlowCaseTest {
 		assertEquals(-100, reversed[0].getMoney().doubleValue(), 1e-9);
 		assertEquals(-100, reversed[0].getMoneymain().doubleValue(), 1e-9);
 
-		Host.call(HOOK, "afterDelete", "[{pk_vouchers:['V1']}]");
+		Host.call("nc.bs.gl.voucher.VoucherBO", "deleteByPks", "[['V1'],'U1']");
+		assertEquals(null, Host.call("nc.bs.gl.voucher.VoucherBO", "queryByPk", "['V1']"));
 		assertEquals(null, cases());
 	}
 

@@ -14,7 +14,7 @@ import nc.vo.gl.pubvoucher.VoucherVO;
 
 /**
  * ReconcileCheckBO as the voucher flows run it from the gl_dealclass rows: a reconciled line may
- * not change on save, a reconciled voucher may not be abandoned, and tally holds back a voucher
+ * not change on save, a reconciled voucher may not be abandoned or deleted, and tally holds back a voucher
  * with unconfirmed reconciliation when the book controls it at tally.
  */
 public class ReconcileCheckBOTest {
@@ -55,6 +55,8 @@ public class ReconcileCheckBOTest {
 
 		Exception abandoned = assertThrows(Exception.class, () -> Host.call(VOUCHER, "abandonByPks", "[['" + pk + "'],'U1',true]"));
 		assertEquals("此凭证已经进行了公有协同。批次号为0001协同人为Ann", abandoned.getMessage());
+		Exception deleted = assertThrows(Exception.class, () -> Host.call(VOUCHER, "deleteByPks", "[['" + pk + "'],'U1']"));
+		assertEquals(abandoned.getMessage(), deleted.getMessage());
 
 		OperationResultVO[] tallied = (OperationResultVO[]) Host.call("nc.itf.gl.vouchertally.IVoucherTallyService", "tallyVoucherByPks",
 				"[['" + pk + "'],'U5','2026-01-31',true]");

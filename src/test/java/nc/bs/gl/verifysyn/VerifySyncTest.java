@@ -109,7 +109,7 @@ public class VerifySyncTest {
 		assertEquals(null, row(v3));
 		assertThrows(Exception.class, () -> Host.call("nc.bs.gl.voucher.VoucherBO", "abandonByPks", "[['" + v2 + "'],'U1',true]"));
 
-		Host.call("nc.bs.gl.verifysyn.DeleteBalance", "afterDelete", "[{pk_vouchers:['" + v1 + "']}]");
+		Host.call("nc.bs.gl.voucher.VoucherBO", "deleteByPks", "[['" + v1 + "'],'U1']");
 		assertEquals(null, row(v1));
 	}
 }

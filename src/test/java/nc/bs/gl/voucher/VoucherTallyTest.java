@@ -12,7 +12,7 @@ import nc.bs.dao.BaseDAO;
 import nc.bs.framework.server.Host;
 import nc.jdbc.framework.processor.ColumnListProcessor;
 
-/** Tally and untally of a signed voucher through the registered service move the book's balances (gl_balance). */
+/** Tally and untally of a signed voucher through the registered service move the book's balances (gl_balance); untallying a voucher never tallied leaves them. */
 public class VoucherTallyTest {
 
 	static final String TALLY = "nc.itf.gl.vouchertally.IVoucherTallyService";
@@ -42,5 +42,13 @@ public class VoucherTallyTest {
 		Host.call(TALLY, "tallyVoucherByPks", "[['" + pk + "'],'U5',null,false]");
 		assertNull(VoucherBOTest.query(pk).getPk_manager());
 		assertEquals("[0E-8, 0E-8]", balance("localdebitamount").toString());
+	}
+
+	@Test
+	public void untallyOfAnUntalliedVoucherLeavesTheBalances() throws Throwable {
+		String pk = VoucherBOTest.save(2);
+		String before = balance("localdebitamount").toString();
+		Host.call(TALLY, "tallyVoucherByPks", "[['" + pk + "'],'U5',null,false]");
+		assertEquals(before, balance("localdebitamount").toString());
 	}
 }

@@ -8,9 +8,6 @@ import org.junit.jupiter.api.Test;
 import nc.bs.bd.BDQuery;
 import nc.bs.framework.common.NCLocator;
 import nc.bs.framework.server.Host;
-import nc.bs.framework.server.util.NewObjectService;
-import nc.bs.gl.pubinterface.IVoucherDelete;
-import nc.bs.gl.voucher.DealclassDMO;
 import nc.itf.gl.amortize.setting.IAmorSettingMngService;
 import nc.jdbc.framework.ConnectionFactory;
 import nc.vo.gl.amortize.setting.AggAmortizeVO;
@@ -19,16 +16,15 @@ import nc.vo.gl.amortize.setting.AmorCycleDetailVO;
 import nc.vo.gl.amortize.setting.AmorCycleVO;
 import nc.vo.gl.amortize.setting.AmorDetailVO;
 import nc.vo.gl.amortize.setting.AmortizeVO;
-import nc.vo.gl.pubinterface.VoucherOperateInterfaceVO;
-import nc.vo.gl.voucher.DealclassVO;
 import nc.vo.pub.VOStatus;
 
-/** Deleting a scheme's voucher through the delete hooks gl_dealclass names rolls the scheme back. */
+/** Deleting a scheme's voucher runs the delete hook that gl_dealclass names, which rolls the scheme back. */
 public class AmorVoucherCallBackTest {
 
 	@Test
 	public void deletedVoucherLeavesTheScheme() throws Throwable {
 		Host.open("jdbc:h2:mem:amorhook;MODE=MSSQLServer;DATABASE_TO_LOWER=TRUE;NON_KEYWORDS=YEAR,MONTH,DAY,VALUE;DB_CLOSE_DELAY=-1");
+		String pk;
 		ConnectionFactory.beginCall();
 		try {
 			BDQuery.execute("insert into bd_accperiod (pk_accperiod, pk_accperiodscheme, periodyear, begindate, enddate) values ('Y2026', 'P1', '2026', '2026-11-01', '2026-11-30')");
@@ -49,15 +45,17 @@ public class AmorVoucherCallBackTest {
 			AggAmortizeVO agg = new AggAmortizeVO();
 			agg.setParentVO(head);
 			agg.setChildrenVO(new AmorDetailVO[0]);
-			String pk = ((AmortizeVO) NCLocator.getInstance().lookup(IAmorSettingMngService.class).insertAmortizeVO(agg).getParentVO()).getPk_amortize();
+			pk = ((AmortizeVO) NCLocator.getInstance().lookup(IAmorSettingMngService.class).insertAmortizeVO(agg).getParentVO()).getPk_amortize();
 			BDQuery.execute("update gl_amorcycledetail set pk_voucher = 'V9'");
+			BDQuery.execute("insert into gl_voucher (pk_voucher, pk_glorgbook, year, period, no, voucherkind, discardflag, dr) values ('V9', 'B1', '2026', '11', 1, 0, 'N', 0)");
+		} finally {
+			ConnectionFactory.endCall(true);
+		}
 
-			VoucherOperateInterfaceVO op = new VoucherOperateInterfaceVO();
-			op.pk_vouchers = new String[] { "V9" };
-			for (DealclassVO hook : new DealclassDMO().queryByModulgroup("delete"))
-				if (hook.getClassname().endsWith("AmorVoucherCallBack"))
-					((IVoucherDelete) NewObjectService.newInstance(hook.getModules(), hook.getClassname())).afterDelete(op);
+		Host.call("nc.bs.gl.voucher.VoucherBO", "deleteByPks", "[['V9'],'U1']");
 
+		ConnectionFactory.beginCall();
+		try {
 			AmortizeVO after = (AmortizeVO) new AmorSettingQryServiceImpl().getVOByPK(pk).getParentVO();
 			assertNull(after.getExctimes());
 			assertEquals("0", after.getState());
