@@ -105,6 +105,7 @@ create table gl_verify_log (
     pk_detail1 varchar(50),
     pk_verifydetail1 varchar(50),
     pk_verifyobj1 varchar(50),
+    pk_glorgbook varchar(20),
     detailindex int,
     itype int,
     batchno varchar(50),

@@ -8,6 +8,7 @@ import nc.bs.bd.BDQuery;
 import nc.bs.framework.server.Host;
 import nc.jdbc.framework.ConnectionFactory;
 import nc.vo.gl.verifybegin.VerifydetailVO;
+import nc.vo.glrp.verify.VerifyLogVO;
 
 /** Write-off and reverse: a verified pair of ledger items reduces both sides' open balances and leaves a log; reversing restores them. */
 public class VerifyLogTest {
@@ -59,5 +60,20 @@ public class VerifyLogTest {
 			else
 				assertEquals(60, r.getBalancelocalcreditamount().doubleValue(), 0.001);
 		}
+	}
+
+	/** The logs of one book: the rows whose pk_glorgbook names it. */
+	@Test
+	public void logsOfABook() throws Throwable {
+		Host.open("jdbc:h2:mem:verifylogbook;MODE=MSSQLServer;DATABASE_TO_LOWER=TRUE;NON_KEYWORDS=YEAR,MONTH,DAY,VALUE;DB_CLOSE_DELAY=-1");
+		ConnectionFactory.beginCall();
+		try {
+			BDQuery.execute("insert into gl_verify_log (pk_verify_log, pk_glorgbook, dr) values ('L1', 'B1', 0), ('L2', 'B2', 0)");
+		} finally {
+			ConnectionFactory.endCall(true);
+		}
+		VerifyLogVO[] logs = (VerifyLogVO[]) Host.call("nc.itf.gl.verify.IVerifyLogPrv", "queryAllVerifyLogVO", "['B1']");
+		assertEquals(1, logs.length);
+		assertEquals("L1", logs[0].getPk_verify_log());
 	}
 }
