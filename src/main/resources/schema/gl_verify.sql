@@ -128,3 +128,7 @@ create table gl_verify_log (
     dr int default 0,
     constraint pk_gl_verify_log primary key (pk_verify_log)
 );
+
+-- history tables of the data move (VerifyDataRemove): the live tables' columns
+create table gl_verifydetail_h as select * from gl_verifydetail where 1 = 0;
+create table gl_verify_log_h as select * from gl_verify_log where 1 = 0;

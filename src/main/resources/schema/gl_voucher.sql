@@ -290,3 +290,7 @@ create table oip_docchg (
     srcvalue varchar(100),
     destvalue varchar(100)
 );
+
+-- history tables of the data move (VoucherRemove): the live tables' columns
+create table gl_voucher_h as select * from gl_voucher where 1 = 0;
+create table gl_detail_h as select * from gl_detail where 1 = 0;

@@ -23,7 +23,6 @@ public class VoucherRemoveTest {
 		Host.open("jdbc:h2:mem:voucherremove;MODE=MSSQLServer;DATABASE_TO_LOWER=TRUE;NON_KEYWORDS=YEAR,MONTH,DAY,VALUE;DB_CLOSE_DELAY=-1");
 		ConnectionFactory.beginCall();
 		try {
-			BDQuery.execute("create table if not exists gl_voucher_h as select * from gl_voucher where 1 = 0");
 			BDQuery.execute("delete from gl_voucher");
 			BDQuery.execute("delete from gl_voucher_h");
 			BDQuery.execute("insert into gl_voucher (pk_voucher, pk_glorgbook, year, period, no, dr) values ('V1', 'B1', '2020', '01', 1, 0)");
