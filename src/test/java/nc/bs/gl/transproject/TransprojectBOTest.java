@@ -40,7 +40,7 @@ public class TransprojectBOTest {
 		assertEquals(0, projects().length);
 	}
 
-	/** A project's lines run its templates in their execution order; its permission rows are read back by project. */
+	/** A project's lines run its templates in their execution order; its permission rows are read back by projects. */
 	@Test
 	public void linesComeInExecutionOrder() throws Throwable {
 		String t1 = (String) Host.call("nc.bs.gl.transfer.TransferBO", "insert", "[{pk_glorgbook:'B1',transferno:'T1',pk_vouchertype:'VT1'},[]]");
@@ -52,7 +52,7 @@ public class TransprojectBOTest {
 		assertEquals("T1:1 T2:2", run[0].getTransferno() + ":" + run[0].getExeno() + " " + run[1].getTransferno() + ":" + run[1].getExeno());
 
 		Host.call("nc.bs.gl.transproject.TransProPermDMO", "insert", "[{m_pk_transsort:'S1',iscorppublic:'Y',m_pk_transproject:'" + project + "'}]");
-		TransProPermVO[] perms = (TransProPermVO[]) Host.call("nc.bs.gl.transproject.TransProPermDMO", "queryAllByProjects", "[['" + project + "']]");
+		TransProPermVO[] perms = (TransProPermVO[]) Host.call("nc.bs.gl.transproject.TransProPermDMO", "queryAllByProjects", "[['" + project + "','P0']]");
 		assertEquals("S1 Y", perms[0].getM_pk_transsort() + " " + perms[0].getIscorppublic());
 	}
 }
