@@ -3,8 +3,7 @@
 insert into bd_bdinfo (pk_bdinfo, bdcode, bdname, tablename, tablepkname, corpfieldname, codefieldname, namefieldname) values
  ('00010000000000000034', '34', 'subject', 'bd_accsubj', 'pk_accsubj', 'pk_corp', 'subjcode', 'subjname'),
  ('00010000000000000035', '35', 'voucher type', 'bd_vouchertype', 'pk_vouchertype', 'pk_corp', 'vouchtypecode', 'vouchtypename'),
- ('00010000000000000044', '44', 'currency', 'bd_currtype', 'pk_currtype', null, 'currtypecode', 'currtypename'),
- ('00010000000000000030', '30', 'user', 'sm_user', 'cuserid', null, 'user_code', 'user_name');
+ ('00010000000000000044', '44', 'currency', 'bd_currtype', 'pk_currtype', null, 'currtypecode', 'currtypename');
 insert into bd_glorg (pk_glorg, glorgcode, glorgname, pk_entityorg) values ('C1', 'C1', 'org one', 'C1');
 insert into bd_vouchertype (pk_vouchertype, pk_corp, vouchtypecode, vouchtypename, forshort) values ('VT', 'C1', '01', 'transfer', 'zz');
 insert into gl_transfer (pk_transfer, pk_vouchertype, note, pk_glorgbook, pk_corp, transferno, dr) values ('T1', 'VT', 'close revenue', 'B1', 'C1', '001', 0);

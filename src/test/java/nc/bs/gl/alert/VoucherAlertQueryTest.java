@@ -17,8 +17,6 @@ public class VoucherAlertQueryTest {
 		Host.open("jdbc:h2:mem:voucheralert;MODE=MSSQLServer;DATABASE_TO_LOWER=TRUE;NON_KEYWORDS=YEAR,MONTH,DAY,VALUE;DB_CLOSE_DELAY=-1");
 		new BaseDAO().executeUpdate("insert into pub_sysinit (pk_sysinit, pk_org, initcode, value) values ('SI8', 'B1', 'GL089', '不检查')");
 		new BaseDAO().executeUpdate("insert into bd_glorgbook (pk_glorgbook, glorgbookcode, glorgbookname) values ('B1', '01', 'Main book')");
-		new BaseDAO().executeUpdate("insert into bd_bdinfo (pk_bdinfo, bdcode, bdname, tablename, tablepkname, codefieldname, namefieldname)"
-				+ " values ('00010000000000000030', 'user', 'User', 'sm_user', 'cuserid', 'user_code', 'user_name')");
 		new BaseDAO().executeUpdate("insert into sm_user (cuserid, user_code, user_name) values ('U1', 'u1', 'Ann')");
 		Host.call("nc.bs.gl.voucher.VoucherBO", "save", "[{pk_corp:'C1',pk_glorgbook:'B1',pk_vouchertype:'VT1',year:'2026',period:'12',no:7,"
 				+ "prepareddate:'2026-12-01',pk_prepared:'U1',pk_system:'GL',voucherkind:0,discardflag:'N',detail:["

@@ -34,8 +34,6 @@ public class VoucherArchiveDocDetailTest {
 		String[] data = { "insert into pub_sysinit (pk_sysinit, pk_org, initcode, value) values ('SI8', 'B1', 'GL089', '不检查')",
 				"insert into bd_glorgbook (pk_glorgbook, glorgbookcode, glorgbookname) values ('B1', '01', 'Main book')",
 				"insert into bd_vouchertype (pk_vouchertype, vouchtypecode, vouchtypename) values ('VT1', '01', 'Receipt')",
-				"insert into bd_bdinfo (pk_bdinfo, bdcode, bdname, tablename, tablepkname, codefieldname, namefieldname)"
-						+ " values ('00010000000000000030', 'user', 'User', 'sm_user', 'cuserid', 'user_code', 'user_name')",
 				"insert into sm_user (cuserid, user_code, user_name) values ('U1', 'u1', 'Ann')",
 				"insert into dap_dapsystem (systypecode, systypename) values ('GL', 'Ledger')",
 				"insert into bd_accsubj (pk_accsubj, pk_glorgbook, subjcode, subjname, dispname, subjlev, balanorient, endflag, beginyear, beginperiod, endyear, endperiod)"
