@@ -11,7 +11,8 @@ insert into bd_subjtype (pk_subjtype, group_index, accsystem, subjtypename, bala
 insert into bd_accsubj (pk_accsubj, pk_subjtype, pk_corp, pk_glorgbook, subjcode, subjname, subjlev, balanorient, endflag, outflag) values
  ('S1001', 'T1', 'C1', 'B1', '1001', 'cash', 1, 0, 'Y', 'N'), ('S1002', 'T1', 'C1', 'B1', '1002', 'bank', 1, 0, 'Y', 'N'),
  ('S2202', 'T2', 'C1', 'B1', '2202', 'payable', 1, 1, 'Y', 'N'), ('S6001', 'T6', 'C1', 'B1', '6001', 'revenue', 1, 1, 'Y', 'N');
--- V1 (January, tallied): cash 100 from revenue. V2 (February, tallied): bank 50 from cash. V3 (February, not tallied): cash 30 from payable.
+-- V1 (January, tallied): cash 100 from revenue. V2 (February, tallied): bank 50 from cash. V3 (February, not tallied): cash 30 from payable
+-- (its cash line saved without exchange rates).
 insert into gl_voucher (pk_voucher, pk_glorgbook, pk_corp, pk_vouchertype, year, period, free1, no, prepareddate, pk_prepared, pk_manager, discardflag, voucherkind, attachment, totaldebit, totalcredit, dr) values
  ('V1', 'B1', 'C1', 'VT', '2026', '01', '01', 1, '2026-01-10', 'U1', 'U2', 'N', 0, 0, 100, 100, 0),
  ('V2', 'B1', 'C1', 'VT', '2026', '02', '02', 1, '2026-02-05', 'U1', 'U2', 'N', 0, 0, 50, 50, 0),
@@ -23,7 +24,7 @@ insert into gl_detail (pk_detail, pk_voucher, detailindex, pk_glorgbook, pk_corp
  ('D12', 'V1', 2, 'B1', 'C1', 'S6001', 'CNY', 'sale', 0, 0, 0, 0, 0, 100, 0, 100, '2026', '01', '01', '2026-01-10', 1, 'VT', 'U2', 'N', 0, 0, 1, 1, 0),
  ('D21', 'V2', 1, 'B1', 'C1', 'S1002', 'CNY', 'deposit', 0, 50, 0, 50, 0, 0, 0, 0, '2026', '02', '02', '2026-02-05', 1, 'VT', 'U2', 'N', 0, 0, 1, 1, 0),
  ('D22', 'V2', 2, 'B1', 'C1', 'S1001', 'CNY', 'deposit', 0, 0, 0, 0, 0, 50, 0, 50, '2026', '02', '02', '2026-02-05', 1, 'VT', 'U2', 'N', 0, 0, 1, 1, 0),
- ('D31', 'V3', 1, 'B1', 'C1', 'S1001', 'CNY', 'loan', 0, 30, 0, 30, 0, 0, 0, 0, '2026', '02', '02', '2026-02-20', 3, 'VT', 'N/A', 'N', 0, 0, 1, 1, 0),
+ ('D31', 'V3', 1, 'B1', 'C1', 'S1001', 'CNY', 'loan', 0, 30, 0, 30, 0, 0, 0, 0, '2026', '02', '02', '2026-02-20', 3, 'VT', 'N/A', 'N', 0, 0, null, null, 0),
  ('D32', 'V3', 2, 'B1', 'C1', 'S2202', 'CNY', 'loan', 0, 0, 0, 0, 0, 30, 0, 30, '2026', '02', '02', '2026-02-20', 3, 'VT', 'N/A', 'N', 0, 0, 1, 1, 0);
 update gl_voucher set pk_system = 'GL';
 update gl_voucher set tallydate = '2026-02-28' where pk_voucher = 'V2';

@@ -26,8 +26,9 @@ public class UFDouble extends Number implements Comparable<UFDouble> {
 		this(BigDecimal.valueOf(d).setScale(Math.abs(power), RoundingMode.HALF_UP));
 	}
 
+	/** A null string (a column that holds no number) is zero, as the callers that read nullable columns expect. */
 	public UFDouble(String s) {
-		this(new BigDecimal(s.trim()));
+		this(s == null ? BigDecimal.ZERO : new BigDecimal(s.trim()));
 	}
 
 	public UFDouble(BigDecimal b) {
