@@ -55,7 +55,7 @@ public class SettleBOTest {
 		assertEquals("Y", String.valueOf(Host.call(BO, "isGLSettled", "['C1','2026','12']")));
 	}
 
-	/** Books settled up to a period, and the products a corp has started. */
+	/** Books settled up to a period, the operation log of a settle, and the products a corp has started. */
 	@Test
 	public void statusByBookAndProduct() throws Throwable {
 		open("settlestatus");
@@ -70,6 +70,9 @@ public class SettleBOTest {
 		assertEquals(1, settled.length);
 		assertEquals("Book one", settled[0].getCorpName());
 		assertEquals("03", settled[0].getSettledmonth());
+		// each settle leaves its row in the operation log
+		assertEquals("[01Book one 2026 03, 02Book two 2026 01]", String.valueOf(dao.executeQuery(
+				"select businesslog from sm_operatelog where enterfunctioncode = '20021510' order by businesslog", new nc.jdbc.framework.processor.ColumnListProcessor())));
 		InUseProductVO[] products = (InUseProductVO[]) Host.call("nc.bs.glcom.reckoning.InUseProductBO", "queryAll", "['C1']");
 		assertEquals("Payables", products[1].getName());
 	}
