@@ -9,5 +9,3 @@ insert into gl_convertrate(pk_convertrate, pk_convertrule, pk_accsubj, ratetype)
 insert into gl_convertrate(pk_convertrate, pk_convertrule, pk_accsubj, ratetype) values('RT2', 'FR1', 'T1122', 'D');
 insert into pub_sysinit(pk_sysinit, pk_org, initcode, value) values('P3', 'B2', 'GL001', 'Y');
 insert into pub_sysinit(pk_sysinit, pk_org, initcode, value) values('P4', 'B2', 'GL003', 'Y');
-insert into pub_sysinit(pk_sysinit, pk_org, initcode, value) values('P5', 'B2', 'GL089', '不检查');
-insert into pub_sysinit(pk_sysinit, pk_org, initcode, value) values('P6', 'B2', 'GL066', 'Y');

@@ -10,7 +10,6 @@ insert into gl_transfer (pk_transfer, pk_vouchertype, note, pk_glorgbook, pk_cor
 insert into gl_transferdetail (pk_transferdetail, pk_corp, pk_transfer, pk_accsubj, pk_currtype, note, orientation, amountformula, quantityformula, detailorder, dr) values
  ('TD1', 'C1', 'T1', 'S6001', 'CNY', 'close', 'Y', 'QM(''6001'','''','''','''',''贷'')', null, 1, 0),
  ('TD2', 'C1', 'T1', 'S2202', 'CNY', 'close', 'N', 'CE()', null, 2, 0);
-insert into pub_sysinit (pk_sysinit, pk_org, initcode, value) values ('SI8', 'B1', 'GL089', '不检查');
 insert into sm_role (pk_role, role_code, role_name, pk_corp) values ('R1', 'acc', 'accountant', 'C1');
 insert into sm_user_role (pk_user_role, cuserid, pk_role, pk_corp) values ('UR1', 'U1', 'R1', 'C1');
 -- Departments 01 (with 0101 under it) and 02 as the document type DEPT.

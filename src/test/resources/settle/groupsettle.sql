@@ -6,5 +6,5 @@ insert into bd_accperiod (pk_accperiod, pk_accperiodscheme, periodyear, begindat
 insert into bd_accperiodmonth (pk_accperiodmonth, pk_accperiod, month, begindate, enddate) values ('M11', 'Y2026', '11', '2026-11-01', '2026-11-30'), ('M12', 'Y2026', '12', '2026-12-01', '2026-12-31');
 insert into bd_accsubj (pk_accsubj, pk_glorgbook, pk_corp, subjcode) values ('S1', 'B1', 'C1', '1001'), ('S2', 'B1', 'C1', '6001');
 insert into gl_initbuild (pk_initbuild, pk_glorgbook, builtyear) values ('IB1', 'B1', '2026');
-insert into pub_sysinit (pk_sysinit, pk_org, initcode, value) values ('SI1', 'B1', 'GL108', 'N'), ('SI2', 'B1', 'GL089', '不检查'), ('SI3', 'B1', 'GL084', '不检查'),
- ('SI4', 'B1', 'GL032', 'Y'), ('SI5', 'B1', 'GL132', 'N'), ('SI6', 'B1', 'GL033', 'Y'), ('SI7', 'B1', 'GL103', 'N'), ('SI8', 'B1', 'GL066', 'Y'), ('SI9', 'B1', 'GL030', 'Y');
+insert into pub_sysinit (pk_sysinit, pk_org, initcode, value) values ('SI3', 'B1', 'GL084', '不检查'),
+ ('SI4', 'B1', 'GL032', 'Y'), ('SI6', 'B1', 'GL033', 'Y'), ('SI9', 'B1', 'GL030', 'Y');

@@ -131,6 +131,11 @@ public class Host {
 				mark.setString(1, name);
 				mark.executeUpdate();
 			}
+			// As the platform sets up a book's parameters, a book gets a pub_sysinit row of each template default it lacks
+			// (the given SQL of sign and audit reads these rows itself); a row of its own stays as it is.
+			st.execute("INSERT INTO pub_sysinit (pk_sysinit, pk_org, initcode, \"value\") SELECT LEFT(REPLACE(RANDOM_UUID(), '-', ''), 20),"
+					+ " b.pk_glorgbook, t.initcode, t.defaultvalue FROM bd_glorgbook b, pub_sysinittemp t WHERE t.defaultvalue IS NOT NULL"
+					+ " AND NOT EXISTS (SELECT 1 FROM pub_sysinit s WHERE s.pk_org = b.pk_glorgbook AND s.initcode = t.initcode)");
 		} finally {
 			con.close();
 		}

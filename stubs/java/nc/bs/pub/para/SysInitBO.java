@@ -5,7 +5,7 @@ import nc.itf.uap.busibean.SysinitAccessor;
 import nc.vo.pub.BusinessException;
 import nc.vo.pub.lang.UFBoolean;
 
-/** System parameters (pub_sysinit) read on the server; a parameter with no row reads as false. */
+/** System parameters (pub_sysinit, else the template's default) read on the server; a parameter with neither reads as false. */
 public class SysInitBO {
 
 	public UFBoolean getParaBoolean(String pk_corp, String initcode) throws BusinessException {

@@ -9,7 +9,7 @@ import nc.vo.pub.BusinessException;
 import nc.vo.pub.lang.UFBoolean;
 import nc.vo.pub.para.SysInitVO;
 
-/** System parameters (pub_sysinit): the value of a parameter code for a corp or an org book. */
+/** System parameters (pub_sysinit): the value of a parameter code for a corp or an org book, else the template's default. */
 public class SysinitAccessor implements java.io.Serializable {
 
 	private static final SysinitAccessor INSTANCE = new SysinitAccessor();
@@ -18,7 +18,7 @@ public class SysinitAccessor implements java.io.Serializable {
 		return INSTANCE;
 	}
 
-	/** The org's value of the parameter; the default's text when the org has none. */
+	/** The org's value of the parameter (else the template's); the default's text when neither has one. */
 	public String getParaByPk_org(String orgtype, String pk_org, String initcode, Object defaultValue) throws BusinessException {
 		String value = getParaString(pk_org, initcode);
 		return value != null ? value : defaultValue == null ? null : defaultValue.toString();
@@ -47,8 +47,11 @@ public class SysinitAccessor implements java.io.Serializable {
 	public void clearInvalidPara(String pk_org, String[] initcodes) {
 	}
 
+	/** The org's own value; an org without a row of its own gets the template's default (pub_sysinittemp). */
 	private String getParaString(String pk_org, String initcode) {
 		List<Map<String, Object>> rows = BDQuery.rows("select \"value\" from pub_sysinit where pk_org = ? and initcode = ?", pk_org, initcode);
+		if (rows.isEmpty())
+			rows = BDQuery.rows("select defaultvalue as \"value\" from pub_sysinittemp where initcode = ?", initcode);
 		return rows.isEmpty() || rows.get(0).get("value") == null ? null : rows.get(0).get("value").toString();
 	}
 }

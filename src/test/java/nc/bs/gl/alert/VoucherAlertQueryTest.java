@@ -15,7 +15,6 @@ public class VoucherAlertQueryTest {
 	@Test
 	public void voucherLinesAndTotal() throws Throwable {
 		Host.open("jdbc:h2:mem:voucheralert;MODE=MSSQLServer;DATABASE_TO_LOWER=TRUE;NON_KEYWORDS=YEAR,MONTH,DAY,VALUE;DB_CLOSE_DELAY=-1");
-		new BaseDAO().executeUpdate("insert into pub_sysinit (pk_sysinit, pk_org, initcode, value) values ('SI8', 'B1', 'GL089', '不检查')");
 		new BaseDAO().executeUpdate("insert into bd_glorgbook (pk_glorgbook, glorgbookcode, glorgbookname) values ('B1', '01', 'Main book')");
 		new BaseDAO().executeUpdate("insert into sm_user (cuserid, user_code, user_name) values ('U1', 'u1', 'Ann')");
 		Host.call("nc.bs.gl.voucher.VoucherBO", "save", "[{pk_corp:'C1',pk_glorgbook:'B1',pk_vouchertype:'VT1',year:'2026',period:'12',no:7,"

@@ -25,8 +25,7 @@ public class ReconcileCheckBOTest {
 	public static void openDatabase() throws Exception {
 		Host.open("jdbc:h2:mem:reconcilecheck;MODE=MSSQLServer;DATABASE_TO_LOWER=TRUE;NON_KEYWORDS=YEAR,MONTH,DAY,VALUE;DB_CLOSE_DELAY=-1");
 		BaseDAO dao = new BaseDAO();
-		dao.executeUpdate("insert into pub_sysinit (pk_sysinit, pk_org, initcode, value) values ('SI1', 'B1', 'GL089', '不检查'),"
-				+ " ('SI2', 'B1', 'GL066', 'Y'), ('SI3', 'B1', 'GL101', '记账')");
+		dao.executeUpdate("insert into pub_sysinit (pk_sysinit, pk_org, initcode, value) values ('SI3', 'B1', 'GL101', '记账')");
 		dao.executeUpdate("insert into bd_glorgbook(pk_glorgbook, glorgbookcode, glorgbookname) values('B1', '01', 'Book 1'), ('B2', '02', 'Book 2')");
 		dao.executeUpdate("insert into sm_user(cuserid, user_code, user_name) values('U1', 'u1', 'Ann')");
 	}

@@ -31,7 +31,6 @@ public class VerifySyncTest {
 			BDQuery.execute("insert into bd_glorgbook (pk_glorgbook, pk_glbook) values ('B1', 'GB1')");
 			BDQuery.execute("insert into bd_accperiod (pk_accperiod, pk_accperiodscheme, periodyear, begindate, enddate) values ('AP26', '0001', '2026', '2026-01-01', '2026-12-31')");
 			BDQuery.execute("insert into bd_accperiodmonth (pk_accperiodmonth, pk_accperiod, month, begindate, enddate) values ('AM01', 'AP26', '01', '2026-01-01', '2026-01-31'), ('AM12', 'AP26', '12', '2026-12-01', '2026-12-31')");
-			BDQuery.execute("insert into pub_sysinit (pk_sysinit, pk_org, initcode, value) values ('SI8', 'B1', 'GL089', '不检查'), ('SI2', 'B1', 'GL066', 'Y')");
 		} finally {
 			ConnectionFactory.endCall(true);
 		}

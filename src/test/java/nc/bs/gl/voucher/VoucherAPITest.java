@@ -29,9 +29,7 @@ public class VoucherAPITest {
 			"insert into bd_currtype (pk_currtype, currtypecode, currtypename, currdigit) values ('CNY', 'CNY', 'Yuan', 2)",
 			"insert into bd_accsubj (pk_accsubj, pk_glorgbook, pk_corp, subjcode) values ('S1', 'B1', 'C1', '1001'), ('S2', 'B1', 'C1', '6001')",
 			"insert into bd_accperiod (pk_accperiod, pk_accperiodscheme, periodyear, begindate, enddate) values ('AP26', '0001', '2026', '2026-01-01', '2026-12-31')",
-			"insert into bd_accperiodmonth (pk_accperiodmonth, pk_accperiod, month, begindate, enddate) values ('AM12', 'AP26', '12', '2026-12-01', '2026-12-31')",
-			"insert into pub_sysinit (pk_sysinit, pk_org, initcode, value) values ('SI3', 'C1', 'BD501', '2'), ('SI4', 'C1', 'BD504', '2'),"
-					+ " ('SI5', 'B1', 'GL001', 'N'), ('SI6', 'B1', 'GL003', 'N'), ('SI7', 'B1', 'GL009', 'Y')" };
+			"insert into bd_accperiodmonth (pk_accperiodmonth, pk_accperiod, month, begindate, enddate) values ('AM12', 'AP26', '12', '2026-12-01', '2026-12-31')" };
 
 	static String voucher(String head, String debit, String credit) {
 		return "{" + head + "pk_corp:'C1',pk_glorgbook:'B1',pk_vouchertype:'VT1',prepareddate:'2026-12-03',pk_prepared:'U1',detail:["

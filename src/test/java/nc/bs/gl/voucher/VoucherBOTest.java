@@ -33,17 +33,15 @@ public class VoucherBOTest {
 	}
 
 	/**
-	 * Opens a fresh in-memory database in which the cashier's signature (GL001) is on for corp C1
-	 * and the cash-flow save check (GL089) is off for book B1; the tests are skipped while the
-	 * given classes wait out of the build on other parts.
+	 * Opens a fresh in-memory database in which the cashier's signature (GL001) is on for corp C1;
+	 * the tests are skipped while the given classes wait out of the build on other parts.
 	 */
 	static void open(String name, String... classes) throws Exception {
 		for (String clazz : classes)
 			assumeTrue(VoucherBOTest.class.getClassLoader().getResource(clazz.replace('.', '/') + ".class") != null,
 					clazz + " is not in the build yet");
 		Host.open("jdbc:h2:mem:" + name + ";MODE=MSSQLServer;DATABASE_TO_LOWER=TRUE;NON_KEYWORDS=YEAR,MONTH,DAY,VALUE;DB_CLOSE_DELAY=-1");
-		new BaseDAO().executeUpdate("insert into pub_sysinit (pk_sysinit, pk_org, initcode, value) values ('SI1', 'C1', 'GL001', 'Y'),"
-				+ " ('SI8', 'B1', 'GL089', '不检查')");
+		new BaseDAO().executeUpdate("insert into pub_sysinit (pk_sysinit, pk_org, initcode, value) values ('SI1', 'C1', 'GL001', 'Y')");
 	}
 
 	static String save(int no) throws Throwable {

@@ -20,7 +20,6 @@ public class VoucherTallyTest {
 	@BeforeAll
 	public static void openDatabase() throws Exception {
 		VoucherBOTest.open("vouchertally", "nc.bs.gl.vouchertally.VoucherTallyBO");
-		new BaseDAO().executeUpdate("insert into pub_sysinit (pk_sysinit, pk_org, initcode, value) values ('SI2', 'B1', 'GL066', 'Y')");
 		new BaseDAO().executeUpdate("insert into bd_accsubj (pk_accsubj, pk_glorgbook, pk_corp, subjcode) values ('S1', 'B1', 'C1', '1001'), ('S2', 'B1', 'C1', '6001')");
 	}
 

@@ -71,9 +71,6 @@ public class SyncVoucherFromU8Test {
 		stmt.execute("insert into bd_cashflow (pk_cashflow, pk_corp, cfitemcode, cfitemname, itemflag, cftype) values ('CF11','0001','0101','Sales','0',1)");
 		stmt.execute("insert into bd_u8datacontrast (pk_u8datacontrast, pk_corp, u8_id, u8c_id, u8ctablename) values"
 				+ " ('DC1','0001','0101','CF11','bd_cashflow_lastlevelnode'),('DC2','0001','*','U1','sm_user')");
-		stmt.execute("insert into pub_sysinit (pk_sysinit, pk_org, initcode, \"value\") values ('SI3','C1','BD501','2'),('SI4','C1','BD504','2'),"
-				+ " ('SI5','B1','GL001','N'),('SI6','B1','GL003','N'),('SI7','B1','GL009','Y'),"
-				+ " ('SP0','B1','GL023','N'),('SP1','B1','GL108','N'),('SP2','B1','GL082','N'),('SP3','B1','GL032','N'),('SP4','B1','GL033','N'),('SP5','B1','GL085','N'),('SP6','B1','GL061','N'),('SP7','B1','GL036','N'),('SP8','B1','GL084','N'),('SP9','B1','GL066','N'),('SP10','B1','GL095','N'),('SP11','B1','GL004','N'),('SP12','B1','GL030','N'),('SP13','B1','GL103','N'),('SP14','B1','GL093','N'),('SP15','B1','GL089','N'),('SP16','B1','GL107','N')");
 		conn.close();
 	}
 

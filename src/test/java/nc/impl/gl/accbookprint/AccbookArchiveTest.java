@@ -40,7 +40,6 @@ public class AccbookArchiveTest {
 		dao.executeUpdate("delete from gl_voucher");
 		dao.executeUpdate("delete from gl_balance");
 		dao.executeUpdate("update bd_glorgbook set pk_startaccperiod = 'M01' where pk_glorgbook = 'B1'");
-		dao.executeUpdate("insert into pub_sysinit (pk_sysinit, pk_org, initcode, value) values ('SI8', 'B1', 'GL089', '不检查'), ('SI2', 'B1', 'GL066', 'Y')");
 		dao.executeUpdate("insert into pub_print_item (ctemplateid, itemorder, itemexpress, itemname) values ('T1', 1, 'headaccount', 'subject'),"
 				+ " ('T1', 2, 'month', 'month'), ('T1', 3, 'explanation', 'explanation'), ('T1', 4, 'localdebitamount', 'debit'),"
 				+ " ('T1', 5, 'localcreditamount', 'credit'), ('T1', 6, 'localbalance', 'balance')");

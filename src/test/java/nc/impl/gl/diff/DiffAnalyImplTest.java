@@ -28,8 +28,7 @@ public class DiffAnalyImplTest {
 	public static void data() throws Throwable {
 		Host.open("jdbc:h2:mem:diffanaly;MODE=MSSQLServer;DATABASE_TO_LOWER=TRUE;NON_KEYWORDS=YEAR,MONTH,DAY,VALUE;DB_CLOSE_DELAY=-1");
 		String subj = "insert into bd_accsubj (pk_accsubj, pk_subjtype, pk_glorgbook, subjcode, subjname, balanorient, endflag, checktype) values ";
-		String[] sqls = { "insert into pub_sysinit (pk_sysinit, pk_org, initcode, value) values ('SI8', 'B1', 'GL089', '不检查')",
-				"insert into bd_glorgbook (pk_glorgbook, glorgbookcode, glorgbookname) values ('B1', '01', 'Main book')",
+		String[] sqls = { "insert into bd_glorgbook (pk_glorgbook, glorgbookcode, glorgbookname) values ('B1', '01', 'Main book')",
 				"insert into bd_subjtype (pk_subjtype, subjtypename, typeproperty) values ('TSY', 'PL', 'SY'), ('TZC', 'Asset', 'ZC')",
 				subj + "('S1001', 'TZC', 'B1', '1001', 'Cash', 1, 'Y', 0), ('S8001', 'TZC', 'B1', '8001', 'Budget cash', 1, 'Y', 1)",
 				subj + "('S4001', 'TSY', 'B1', '4001', 'Income', 2, 'Y', 0), ('S4002', 'TSY', 'B1', '4002', 'Other income', 2, 'Y', 0), ('S6001', 'TSY', 'B1', '6001', 'Budget income', 2, 'Y', 1)",

@@ -29,7 +29,6 @@ public class ImpMatchSubjTest {
 	public void counterpartVoucherOfASavedVoucher() throws Throwable {
 		Host.open("jdbc:h2:mem:matchsubj;MODE=MSSQLServer;DATABASE_TO_LOWER=TRUE;NON_KEYWORDS=YEAR,MONTH,DAY,VALUE;DB_CLOSE_DELAY=-1");
 		BaseDAO dao = new BaseDAO();
-		dao.executeUpdate("insert into pub_sysinit (pk_sysinit, pk_org, initcode, value) values ('SI1', 'B1', 'GL089', '不检查')");
 		dao.executeUpdate("insert into bd_glbook(pk_glbook, code, name, currtypesys, pk_main_currtype) values('GB', '01', 'Book', 0, 'CNY')");
 		dao.executeUpdate("insert into bd_glorgbook(pk_glorgbook, glorgbookcode, pk_glbook) values('B1', '01', 'GB'), ('B2', '02', 'GB')");
 		dao.executeUpdate("insert into bd_accsubj(pk_accsubj, pk_glorgbook, subjcode, subjname) values('S1122', 'B1', '1122', 'Receivable'),"

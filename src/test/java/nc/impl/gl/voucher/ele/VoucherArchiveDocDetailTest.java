@@ -31,8 +31,7 @@ public class VoucherArchiveDocDetailTest {
 	public void uploadVoucher() throws Throwable {
 		System.setProperty("archive.dir", archive.getPath());
 		Host.open("jdbc:h2:mem:voucherarchive;MODE=MSSQLServer;DATABASE_TO_LOWER=TRUE;NON_KEYWORDS=YEAR,MONTH,DAY,VALUE;DB_CLOSE_DELAY=-1");
-		String[] data = { "insert into pub_sysinit (pk_sysinit, pk_org, initcode, value) values ('SI8', 'B1', 'GL089', '不检查')",
-				"insert into bd_glorgbook (pk_glorgbook, glorgbookcode, glorgbookname) values ('B1', '01', 'Main book')",
+		String[] data = { "insert into bd_glorgbook (pk_glorgbook, glorgbookcode, glorgbookname) values ('B1', '01', 'Main book')",
 				"insert into bd_vouchertype (pk_vouchertype, vouchtypecode, vouchtypename) values ('VT1', '01', 'Receipt')",
 				"insert into sm_user (cuserid, user_code, user_name) values ('U1', 'u1', 'Ann')",
 				"insert into dap_dapsystem (systypecode, systypename) values ('GL', 'Ledger')",
