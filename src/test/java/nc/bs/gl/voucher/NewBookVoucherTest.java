@@ -2,20 +2,25 @@ package nc.bs.gl.voucher;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.io.InputStreamReader;
+import java.sql.Connection;
+import java.sql.DriverManager;
+
+import org.h2.tools.RunScript;
 import org.junit.jupiter.api.Test;
 
-import nc.bs.dao.BaseDAO;
 import nc.bs.framework.server.Host;
 
-/** A new book without parameter rows of its own saves, audits and tallies a voucher on the template's defaults. */
+/** A new book with its basic data and no parameter rows of its own saves, audits and tallies a voucher on the template's defaults. */
 public class NewBookVoucherTest {
 
 	@Test
 	public void saveAuditAndTally() throws Throwable {
 		String url = "jdbc:h2:mem:newbook;MODE=MSSQLServer;DATABASE_TO_LOWER=TRUE;NON_KEYWORDS=YEAR,MONTH,DAY,VALUE;DB_CLOSE_DELAY=-1";
 		Host.open(url);
-		new BaseDAO().executeUpdate("insert into bd_glorgbook (pk_glorgbook, glorgbookcode) values ('B1', 'B1')");
-		new BaseDAO().executeUpdate("insert into bd_accsubj (pk_accsubj, pk_glorgbook, pk_corp, subjcode) values ('S1', 'B1', 'C1', '1001'), ('S2', 'B1', 'C1', '6001')");
+		try (Connection con = DriverManager.getConnection(url, "sa", "")) {
+			RunScript.execute(con, new InputStreamReader(NewBookVoucherTest.class.getResourceAsStream("/voucher/book.sql"), "UTF-8"));
+		}
 		// the next start gives the book the template's parameters
 		Host.open(url);
 		String pk = VoucherBOTest.save(1);
