@@ -2,7 +2,8 @@
 -- which SysinitAccessor answers for an org (book, corp, group 0001) without a pub_sysinit row of its own.
 -- Defaults as the readers (GlParaDMO, GLParaDataCacheUseUap2, VoucherTallyBO, ...) take them: Y/N flags N, a choice the value
 -- that the reader names for a missing one or that controls nothing, a level scheme as their comments show it. No default
--- (null) for the codes that name a book or a currency: the caller's own default, or null, stands.
+-- (null) for the codes that name a book or a currency: the caller's own default, or null, stands. Not here: what is read
+-- as the org's own rows (GL110's row, the SYNCU8 group) and the e-invoice module's SCM13, settings with no default.
 create table if not exists pub_sysinittemp (initcode varchar(40) primary key, defaultvalue varchar(200));
 -- flags: BD0xx of the group, the book's and the corp's GL flags, fixed-asset flags
 insert into pub_sysinittemp (initcode, defaultvalue) values ('BD009', 'N'), ('BD013', 'N'), ('BD014', 'N'), ('BD020', 'N'), ('BD021', 'N'),
