@@ -7,8 +7,8 @@ import nc.vo.glpub.IVoAccess;
  * row is marked. Entry k of the summary texts labels the summary rows of the level of sort key k
  * and is written into the summary column; a plain summary is the text alone, otherwise the
  * level's key value comes before it. The opening texts (init summary) label the opening rows
- * of a level for the output tools that make them (subclasses read them with the gen tool and
- * the sort index). With row properties asked for, each summary row gets a fresh AppendVO as its
+ * of a level for the output tools that make them (subclasses, in markInitRow, read them with the
+ * gen tool and the sort index). With row properties asked for, each summary row gets a fresh AppendVO as its
  * userData and its kind and subtotalled key column in ROWPRO_COL and SUMFIELD_COL.
  */
 public class COutputTool implements java.io.Serializable {
@@ -17,6 +17,11 @@ public class COutputTool implements java.io.Serializable {
 	public static final int ROWPRO_COL = 190;
 
 	public static final int SUMFIELD_COL = 191;
+
+	/** Kinds of source rows (markInitRow): an opening row keeps its balance and the run goes on from it; an opening accumulation only counts in the accumulating levels and is not output. Neither counts in the other summary rows. */
+	public static final int INIT_ROW = 1;
+
+	public static final int INIT_ACCUM = 2;
 
 	private boolean m_requireOutputDetail = true;
 
@@ -44,6 +49,10 @@ public class COutputTool implements java.io.Serializable {
 
 	public void setSummaryCol(int summaryCol) {
 		m_summaryCol = summaryCol;
+	}
+
+	public int getSummaryCol() {
+		return m_summaryCol;
 	}
 
 	public void setSimpleSummary(boolean simpleSummary) {
@@ -99,6 +108,14 @@ public class COutputTool implements java.io.Serializable {
 			if (keyPosition >= 0 && m_sortIndex != null && keyPosition < m_sortIndex.length)
 				row.setValue(SUMFIELD_COL, new Integer(m_sortIndex[keyPosition]));
 		}
+	}
+
+	/**
+	 * Says whether a source row (before grouping) is an opening row or an opening accumulation,
+	 * marking it as the output shows it; the base tool makes none (0).
+	 */
+	public int markInitRow(IVoAccess row) {
+		return 0;
 	}
 
 	/** The rows keep their userData through their own setUserData, which IVoAccess leaves out. */

@@ -17,7 +17,10 @@ import nc.vo.glpub.IVoAccess;
  * first, so a period's row comes before its year's. The balance tool fills the balance columns
  * of each source row from the row before it and of each summary row from the row before its
  * group. With a total sum tool a total row of all source rows comes last. Source rows are output
- * only when the output tool asks for them.
+ * only when the output tool asks for them. Opening rows that the output tool marks (grouped by
+ * their values before the marking) count only in the accumulating levels and the total; an
+ * opening row keeps its balance and the balance runs on from it; an opening accumulation is not
+ * output. A group that only such rows fill gives no summary row.
  */
 public class CIntelVO implements java.io.Serializable {
 
@@ -65,6 +68,7 @@ public class CIntelVO implements java.io.Serializable {
 		IVoAccess before;
 		CSumTool sumTool;
 		Object[] sums;
+		boolean filled;
 
 		Group(int level, Object levelValue, IVoAccess first, IVoAccess before, CSumTool sumTool) {
 			this.level = level;
@@ -77,6 +81,7 @@ public class CIntelVO implements java.io.Serializable {
 		}
 
 		void add(IVoAccess row) {
+			filled = true;
 			for (int i = 0; i < sums.length; i++)
 				sums[i] = sumTool.add(sums[i], row.getValue(sumTool.getSumIndex()[i]));
 		}
@@ -108,7 +113,7 @@ public class CIntelVO implements java.io.Serializable {
 	private void closeGroups(Group[] groups, int changed, IVoAccess last, Vector result) {
 		boolean deeperClosed = false;
 		for (int l = groups.length - 1; l >= 0; l--) {
-			if (groups[l] == null)
+			if (groups[l] == null || !groups[l].filled)
 				continue;
 			boolean trace = m_genTool.isTraceLevel(l);
 			if (l >= changed || (trace && deeperClosed))
@@ -155,17 +160,19 @@ public class CIntelVO implements java.io.Serializable {
 				}
 				if (total == null && m_totalSumTool != null)
 					total = new Group(-1, null, row, null, m_totalSumTool);
+				int init = m_outputTool == null ? 0 : m_outputTool.markInitRow(row);
 				for (int l = 0; l < levelCount; l++) {
-					if (groups[l] != null)
+					if (groups[l] != null && (init == 0 || m_genTool.isTraceLevel(l)))
 						groups[l].add(row);
 				}
 				if (total != null)
 					total.add(row);
-				if (m_balanceTool != null) {
-					m_balanceTool.computeBalance(row, runPrev);
+				if (m_balanceTool != null && init != COutputTool.INIT_ACCUM) {
+					if (init == 0)
+						m_balanceTool.computeBalance(row, runPrev);
 					runPrev = row;
 				}
-				if (blnDetail)
+				if (blnDetail && init != COutputTool.INIT_ACCUM)
 					result.addElement(row);
 				prevValues = values;
 				last = row;

@@ -110,6 +110,20 @@ public class GlBalanceJobsTest {
 		assertEquals(2, monthTotals);
 	}
 
+	/** From February the book opens with January's balance (an opening row of the start period) and runs on from it. */
+	@Test
+	public void detailBookRowsWithOpening() throws Throwable {
+		DetailBSVO[] rows = (DetailBSVO[]) Host.call("nc.bs.glcom.balance.GlBalanceQueryBO", "getDetailBSVOs",
+				"[[{pk_glorgbook:['B1'],year:'2026',period:'02',endPeriod:'02',queryByPeriod:true,accsubjCode:['1001'],pk_accsubj:['S1001'],"
+						+ "difFlg:'2',includeTransfer:true,includeUnTallyed:true,currTypeName:'CNY',pk_currtype:'CNY',formatVO:{}}],"
+						+ "{multiFormat:{analycolType:'x'}}]");
+		String running = "";
+		for (DetailBSVO row : rows)
+			running += row.getValue(3).toString().replace("UPP20023030-", "") + ":" + ((UFDouble) row.getValue(18)).intValue() + "/" + ((UFDouble) row.getValue(22)).intValue() + " ";
+		assertEquals("000000:100/0 deposit:100/50 loan:130/50 000254:130/50 000253:130/50 ", running);
+		assertEquals(2, rows[0].getValue(190));
+	}
+
 	/** With year totals shown each month gets its total (000254) and the year's accumulation so far (000253). */
 	@Test
 	public void detailBookRowsWithYearTotals() throws Throwable {
