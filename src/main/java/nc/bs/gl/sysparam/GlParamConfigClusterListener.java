@@ -89,12 +89,19 @@ public class GlParamConfigClusterListener extends AbstractClusterListener {
 		return folder;
 	}
 	/**
-	 * Normalizes to forward slashes, one leading slash and no trailing slash. Example: "a\\b//c/"
-	 * becomes "/a/b/c".
+	 * Normalizes to forward slashes, one leading slash and no trailing slash, a path under NC home
+	 * taken relative to it (the form that travels: both ends add their home). Example: "a\\b//c/"
+	 * becomes "/a/b/c", and "HOME/resources/glparam/" becomes "/resources/glparam".
 	 */
 	public static String convertFilePath(String path) {
 		// 首先进行路径分隔符的转换
 		path = path.replace('\\', '/');
+		// NC_HOME下的路径转为相对NC_HOME的路径
+		String home = RuntimeEnv.getInstance().getNCHome().replace('\\', '/');
+		if (!home.endsWith("/"))
+			home = home + "/";
+		if (path.startsWith(home))
+			path = path.substring(home.length() - 1);
 		//消除多余的路径分隔符
 		while (path.indexOf("//")>0){
 			path=StringUtil.replaceAllString(path, "//", "/");

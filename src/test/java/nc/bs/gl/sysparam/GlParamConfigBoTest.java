@@ -26,6 +26,7 @@ public class GlParamConfigBoTest {
 	@AfterAll
 	public static void clear() {
 		System.clearProperty("nc.home");
+		System.clearProperty("log.level");
 	}
 
 	@Test
@@ -36,7 +37,19 @@ public class GlParamConfigBoTest {
 		Files.copy(new File("resources/glparam/ConfigGl.xml").toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		System.setProperty("nc.home", home.getPath());
 
-		Host.call("nc.bs.gl.sysparam.GlParamConfigBo", "setConfigAll", "['U1','10.0.0.5',[{a:'1',b:'1'},{b:'2'},{c:'3'}]]");
+		// The broadcast carries the path under the home and reaches this node's listener.
+		java.io.PrintStream err = System.err;
+		java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
+		System.setProperty("log.level", "DEBUG");
+		System.setErr(new java.io.PrintStream(log, true, "UTF-8"));
+		try {
+			Host.call("nc.bs.gl.sysparam.GlParamConfigBo", "setConfigAll", "['U1','10.0.0.5',[{a:'1',b:'1'},{b:'2'},{c:'3'}]]");
+		} finally {
+			System.setErr(err);
+			System.setProperty("log.level", "INFO");
+		}
+		assertTrue(log.toString("UTF-8").contains("relativePath=/resources/glparam\n"), log.toString("UTF-8"));
+		assertTrue(log.toString("UTF-8").contains("处理结束=" + file.getPath().replace('\\', '/')), log.toString("UTF-8"));
 		assertEquals("{a=1, b=2}", String.valueOf(Host.call("nc.itf.gl.sysparam.IGlSysConfig", "getConfiguration", "['U1','10.0.0.5',false]")));
 		assertEquals("{a=1, b=1, c=3}", String.valueOf(Host.call("nc.itf.gl.sysparam.IGlSysConfig", "getConfiguration", "['U1','10.0.0.5',true]")));
 		assertEquals("{a=1, b=1}", String.valueOf(Host.call("nc.itf.gl.sysparam.IGlSysConfig", "getConfiguration", "['U2','10.0.0.5',false]")));
