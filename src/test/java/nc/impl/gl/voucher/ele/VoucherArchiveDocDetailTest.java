@@ -40,7 +40,9 @@ public class VoucherArchiveDocDetailTest {
 				"insert into dap_dapsystem (systypecode, systypename) values ('GL', 'Ledger')",
 				"insert into bd_accsubj (pk_accsubj, pk_glorgbook, subjcode, subjname, dispname, subjlev, balanorient, endflag, beginyear, beginperiod, endyear, endperiod)"
 						+ " values ('S1', 'B1', '1001', 'Cash', 'Cash', 1, 1, 'Y', '2000', '01', '9999', '12'), ('S2', 'B1', '6001', 'Sales', 'Sales', 1, 2, 'Y', '2000', '01', '9999', '12')",
-				"insert into pub_print_template (ctemplateid, ibreakposition) values ('T1', 5)" };
+				"insert into pub_print_template (ctemplateid, ibreakposition) values ('T1', 5)",
+				"insert into pub_print_item (ctemplateid, itemorder, itemexpress, itemname) values ('T1', 1, 'voucher16', 'No'), ('T1', 2, 'voucher203', 'Prepared'),"
+						+ " ('T1', 3, 'voucher109', 'Explanation'), ('T1', 4, 'voucher302', 'Subject'), ('T1', 5, 'voucher116', 'Debit'), ('T1', 6, 'voucher120', 'Credit')" };
 		for (String sql : data)
 			new BaseDAO().executeUpdate(sql);
 		String pk = ((OperationResultVO[]) Host.call("nc.bs.gl.voucher.VoucherBO", "save", "[{pk_corp:'C1',pk_glorgbook:'B1',pk_vouchertype:'VT1',"
@@ -60,6 +62,11 @@ public class VoucherArchiveDocDetailTest {
 		assertEquals("bk/PZ/23/TASK123/PZ_01_202612_Receipt_7.pdf", desc.getSrcFileId());
 		assertTrue(new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1").startsWith("%PDF"));
 		assertEquals(Sha256Utils.getFileSha256(pdf.getPath()), desc.getDigitalDigest());
+		try (org.apache.pdfbox.pdmodel.PDDocument d = org.apache.pdfbox.pdmodel.PDDocument.load(pdf)) {
+			String text = new org.apache.pdfbox.text.PDFTextStripper().getText(d);
+			System.out.println("PDFTEXT\n" + text);
+			assertTrue(text.contains("Prepared: Ann") && text.contains("x Cash 100") && text.contains("x Sales 100"), text);
+		}
 		assertEquals("bk/PZ/23/TASK123/PZFJ_01_202612_Receipt_7_1.txt", desc.getAttachements().get(0).getFileUrl());
 		assertTrue(new File(archive, "upload/" + desc.getAttachements().get(0).getFileUrl()).isFile());
 		assertEquals("BILL1", doc.getUpperDocs().get(0).getPk());
