@@ -16,7 +16,7 @@ import nc.vo.glpub.IVoAccess;
  * of a special level holds the level's value, marked by the output tool. Deeper groups close
  * first, so a period's row comes before its year's. The balance tool fills the balance columns
  * of each source row from the row before it and of each summary row from the row before its
- * group. With a total sum tool a total row of all source rows comes last. Source rows are output
+ * group. With a total sum tool a total row of all source rows comes last, its keys empty. Source rows are output
  * only when the output tool asks for them. Opening rows that the output tool marks (grouped by
  * their values before the marking) count only in the accumulating levels and the total; an
  * opening row keeps its balance and the balance runs on from it; an opening accumulation is not
@@ -97,6 +97,8 @@ public class CIntelVO implements java.io.Serializable {
 				row.setValue(sumTool.getSumIndex()[i], sums[i]);
 			if (level >= 0)
 				row.setValue(m_genTool.getLevelKey(level), levelValue);
+			for (int l = 0; level < 0 && m_genTool != null && l < m_genTool.getLevelCount(); l++)
+				row.setValue(m_genTool.getLevelKey(l), null);
 			if (m_balanceTool != null)
 				m_balanceTool.computeBalance(row, before);
 			if (m_outputTool != null)
