@@ -5,7 +5,7 @@ import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlValue;
 
 /**
- * 文本节点
+ * 文本节点：值为null时写空文本（@XmlValue字段不能为null）
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 public class StringType {
@@ -14,6 +14,6 @@ public class StringType {
 	private String value;
 
 	public void setValue(String value) {
-		this.value = value;
+		this.value = value == null ? "" : value;
 	}
 }

@@ -79,4 +79,31 @@ public class GLImportServiceImplTest {
 			gateway.stop();
 		}
 	}
+
+	/** A book with a start period: its tallied vouchers and balances go into gldoc.xml, its rules into glbase.xml. */
+	@Test
+	public void ledgerFiles() throws Throwable {
+		String url = URL.replace(":audit;", ":audit-ledger;");
+		nc.bs.glcom.balance.GlBalanceJobsTest.open(url);
+		try (Connection conn = DriverManager.getConnection(url, "sa", "")) {
+			Statement stmt = conn.createStatement();
+			stmt.execute("update bd_glorgbook set pk_startaccperiod = 'M01'");
+			stmt.execute("insert into bd_vouchertype (pk_vouchertype, vouchtypecode, vouchtypename, forshort) values ('VT','01','Receipt','R')");
+			stmt.execute("insert into bd_bdinfo (pk_bdinfo, bdcode, bdname, tablename, tablepkname, codefieldname, namefieldname)"
+					+ " values ('00010000000000000030','user','User','sm_user','cuserid','user_code','user_name')");
+			stmt.execute("insert into sm_user (cuserid, user_code, user_name) values ('U1','u1','Ann'),('U2','u2','Bob')");
+		}
+		System.setProperty("nc.home", home.getPath());
+		String dir = (String) Host.call(SERVICE, "exportGLFile", "[{pk_corp:'C1',pk_glorgbook:'B1',year:'2026',months:['01','02'],lastmonthofyear:'12'}]");
+		String doc = new String(Files.readAllBytes(new File(dir, "gldoc.xml").toPath()), "GB18030");
+		String base = new String(Files.readAllBytes(new File(dir, "glbase.xml").toPath()), "GB18030");
+		for (String xml : new String[] { doc, base })
+			javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new org.xml.sax.InputSource(new java.io.StringReader(xml)));
+		doc = doc.replaceAll("\\s*<free\\d+></free\\d+>", "").replaceAll("\\s*\n\\s*", "");
+		assertTrue(doc.contains("<detailIndex>2</detailIndex><detailExp>deposit</detailExp><subjCode>1001</subjCode>"), doc);
+		assertTrue(doc.contains("<subjCode>1001</subjCode><qcfx>借</qcfx><qmfx>借</qmfx><curytypecode>CNY</curytypecode><unit></unit><year>2026</year>"
+				+ "<period>02</period><qcQuantity>0.000000</qcQuantity><qcAmount>100.00</qcAmount><qcLocalAmount>100.00</qcLocalAmount>"
+				+ "<qmQuantity>0.000000</qmQuantity><qmAmount>50.00</qmAmount>"), doc);
+		assertTrue(base.contains("<subjRule>"), base);
+	}
 }
