@@ -1,6 +1,7 @@
 package nc.vo.glcom.inteltool;
 
 import nc.vo.glpub.IVoAccess;
+import nc.vo.ml.NCLangRes4VoTransl;
 
 /**
  * Says what CIntelVO outputs: the source rows too or only the summary rows, and how a summary
@@ -93,9 +94,12 @@ public class COutputTool implements java.io.Serializable {
 
 	/**
 	 * Marks a summary row of the level of sort key keyPosition whose key value is levelValue;
-	 * the total row (keyPosition -1) gets no text.
+	 * the total row (keyPosition -1) gets the total text (UPP20023030-000115), which the books
+	 * look for to put it last.
 	 */
 	public void markSummaryRow(IVoAccess row, int keyPosition, Object levelValue) {
+		if (m_summaryCol >= 0 && keyPosition < 0)
+			row.setValue(m_summaryCol, NCLangRes4VoTransl.getNCLangRes().getStrByID("20023030", "UPP20023030-000115"));
 		if (m_summaryCol >= 0 && m_summary != null && keyPosition >= 0 && keyPosition < m_summary.length && m_summary[keyPosition] != null) {
 			String text = m_summary[keyPosition];
 			if (!m_simpleSummary && levelValue != null)

@@ -160,7 +160,8 @@ public class AccbookArchiveTest {
 		String balances = text(new File(dir + "ZZYEB/42/TASK0042/ZZYEB_202603-202603_B1.pdf"));
 		assertTrue(balances.contains("1001 100.00000000 0.00000000 30.00000000 70.00000000 1"));
 		assertTrue(balances.contains("2202 110.00000000 0.00000000 40.00000000 150.00000000 2"));
-		// the engine's total row keeps no subject code: no second row of 1001 (one currency has no total text, so it is left out)
+		// the book's total comes last under the total text, not under the first subject's code
 		assertEquals(1, balances.split("\n1001 ", -1).length - 1, balances);
+		assertTrue(balances.endsWith("\nUPP20023030-000115 0 70.00000000 70.00000000 0 0\n"), balances);
 	}
 }
