@@ -14,7 +14,7 @@ import nc.vo.gl.pubvoucher.VoucherVO;
 
 /**
  * ReconcileCheckBO as the voucher flows run it from the gl_dealclass rows: a reconciled line may
- * not change on save, a reconciled voucher may not be abandoned, and tally holds back a voucher
+ * not change on save, a reconciled voucher may not be abandoned or deleted, and tally holds back a voucher
  * with unconfirmed reconciliation when the book controls it at tally.
  */
 public class ReconcileCheckBOTest {
@@ -25,8 +25,7 @@ public class ReconcileCheckBOTest {
 	public static void openDatabase() throws Exception {
 		Host.open("jdbc:h2:mem:reconcilecheck;MODE=MSSQLServer;DATABASE_TO_LOWER=TRUE;NON_KEYWORDS=YEAR,MONTH,DAY,VALUE;DB_CLOSE_DELAY=-1");
 		BaseDAO dao = new BaseDAO();
-		dao.executeUpdate("insert into pub_sysinit (pk_sysinit, pk_org, initcode, value) values ('SI1', 'B1', 'GL089', '不检查'),"
-				+ " ('SI2', 'B1', 'GL066', 'Y'), ('SI3', 'B1', 'GL101', '记账')");
+		dao.executeUpdate("insert into pub_sysinit (pk_sysinit, pk_org, initcode, value) values ('SI3', 'B1', 'GL101', '记账')");
 		dao.executeUpdate("insert into bd_glorgbook(pk_glorgbook, glorgbookcode, glorgbookname) values('B1', '01', 'Book 1'), ('B2', '02', 'Book 2')");
 		dao.executeUpdate("insert into sm_user(cuserid, user_code, user_name) values('U1', 'u1', 'Ann')");
 	}
@@ -55,6 +54,8 @@ public class ReconcileCheckBOTest {
 
 		Exception abandoned = assertThrows(Exception.class, () -> Host.call(VOUCHER, "abandonByPks", "[['" + pk + "'],'U1',true]"));
 		assertEquals("此凭证已经进行了公有协同。批次号为0001协同人为Ann", abandoned.getMessage());
+		Exception deleted = assertThrows(Exception.class, () -> Host.call(VOUCHER, "deleteByPks", "[['" + pk + "'],'U1']"));
+		assertEquals(abandoned.getMessage(), deleted.getMessage());
 
 		OperationResultVO[] tallied = (OperationResultVO[]) Host.call("nc.itf.gl.vouchertally.IVoucherTallyService", "tallyVoucherByPks",
 				"[['" + pk + "'],'U5','2026-01-31',true]");

@@ -12,7 +12,7 @@ import nc.bs.dao.BaseDAO;
 import nc.bs.framework.server.Host;
 import nc.jdbc.framework.processor.ColumnListProcessor;
 
-/** Tally and untally of a signed voucher through the registered service move the book's balances (gl_balance). */
+/** Tally and untally of a signed voucher through the registered service move the book's balances (gl_balance); untallying a voucher never tallied leaves them. */
 public class VoucherTallyTest {
 
 	static final String TALLY = "nc.itf.gl.vouchertally.IVoucherTallyService";
@@ -20,7 +20,6 @@ public class VoucherTallyTest {
 	@BeforeAll
 	public static void openDatabase() throws Exception {
 		VoucherBOTest.open("vouchertally", "nc.bs.gl.vouchertally.VoucherTallyBO");
-		new BaseDAO().executeUpdate("insert into pub_sysinit (pk_sysinit, pk_org, initcode, value) values ('SI2', 'B1', 'GL066', 'Y')");
 		new BaseDAO().executeUpdate("insert into bd_accsubj (pk_accsubj, pk_glorgbook, pk_corp, subjcode) values ('S1', 'B1', 'C1', '1001'), ('S2', 'B1', 'C1', '6001')");
 	}
 
@@ -42,5 +41,13 @@ public class VoucherTallyTest {
 		Host.call(TALLY, "tallyVoucherByPks", "[['" + pk + "'],'U5',null,false]");
 		assertNull(VoucherBOTest.query(pk).getPk_manager());
 		assertEquals("[0E-8, 0E-8]", balance("localdebitamount").toString());
+	}
+
+	@Test
+	public void untallyOfAnUntalliedVoucherLeavesTheBalances() throws Throwable {
+		String pk = VoucherBOTest.save(2);
+		String before = balance("localdebitamount").toString();
+		Host.call(TALLY, "tallyVoucherByPks", "[['" + pk + "'],'U5',null,false]");
+		assertEquals(before, balance("localdebitamount").toString());
 	}
 }

@@ -89,8 +89,6 @@ public class GLImportServiceImplTest {
 			Statement stmt = conn.createStatement();
 			stmt.execute("update bd_glorgbook set pk_startaccperiod = 'M01'");
 			stmt.execute("insert into bd_vouchertype (pk_vouchertype, vouchtypecode, vouchtypename, forshort) values ('VT','01','Receipt','R')");
-			stmt.execute("insert into bd_bdinfo (pk_bdinfo, bdcode, bdname, tablename, tablepkname, codefieldname, namefieldname)"
-					+ " values ('00010000000000000030','user','User','sm_user','cuserid','user_code','user_name')");
 			stmt.execute("insert into sm_user (cuserid, user_code, user_name) values ('U1','u1','Ann'),('U2','u2','Bob')");
 		}
 		System.setProperty("nc.home", home.getPath());
