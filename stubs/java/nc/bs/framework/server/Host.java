@@ -4,6 +4,10 @@ package nc.bs.framework.server;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.lang.reflect.Array;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Type;
@@ -16,8 +20,12 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Date;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.ListIterator;
+import java.util.Map;
 import java.util.Properties;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -26,12 +34,18 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.Feature;
 import com.alibaba.fastjson.parser.JSONToken;
 import com.alibaba.fastjson.parser.ParserConfig;
 import com.alibaba.fastjson.parser.deserializer.FieldDeserializer;
 import com.alibaba.fastjson.parser.deserializer.JavaBeanDeserializer;
 import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
+import com.alibaba.fastjson.serializer.AfterFilter;
+import com.alibaba.fastjson.serializer.JavaBeanSerializer;
+import com.alibaba.fastjson.serializer.ObjectSerializer;
 import com.alibaba.fastjson.serializer.SerializeConfig;
+import com.alibaba.fastjson.serializer.SerializeFilter;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.alibaba.fastjson.serializer.ToStringSerializer;
 
 import nc.bs.framework.common.InvocationInfoProxy;
@@ -49,7 +63,16 @@ import nc.jdbc.framework.ConnectionFactory;
  * METHOD on SERVICE (an interface in the registry, or a class) with the JSON arguments turned into
  * the parameter types, in one transaction, and prints the result as JSON. With --new, SERVICE is a
  * class built with those constructor arguments; further METHOD JSON-ARRAY pairs are called in turn on
- * the same object, each in its own transaction, and the last result is printed.
+ * the same object, each in its own transaction, and the last result is printed. A further METHOD written
+ * SERVICE.METHOD is called on that service. In the arguments the string "$N" stands for the answer of the
+ * run's N-th call: as a whole argument the object itself, inside one its JSON. A call that returns nothing
+ * answers its arguments as the call left them. What the code prints to System.out goes to System.err.
+ * <p>
+ * As the client-server serialization kept each value's class: an object may name its class first
+ * ("@type", the module's and the platform's value objects: nc.vo.*, u8c.vo.*); an array whose elements
+ * are all of one narrower class becomes an array of that class; a JSON array where the declared type
+ * is Object (a raw map's value) becomes an array, and one in a raw collection a collection of its
+ * kind. Values an object keeps in a private map, list or array that no getter shows are printed too.
  */
 public class Host {
 
@@ -82,13 +105,25 @@ public class Host {
 			System.err.println("usage: Host [--user=U] [--corp=C] [--date=yyyy-MM-dd] [--new='JSON-ARRAY'] SERVICE METHOD ['JSON-ARRAY' [METHOD 'JSON-ARRAY' ...]]");
 			System.exit(2);
 		}
+		PrintStream out = System.out;
+		System.setOut(System.err);
 		try {
 			open(System.getProperty("db.url", settings.getProperty("db.url")));
-			Object target = newArgs == null ? NCLocator.getInstance().lookup(rest.get(0)) : construct(Class.forName(rest.get(0)), newArgs);
-			Object result = null;
-			for (int i = 1; i < rest.size(); i += 2)
-				result = call(target, rest.get(0), rest.get(i), i + 1 < rest.size() ? rest.get(i + 1) : "[]");
-			System.out.println(JSON.toJSONString(result));
+			String service = rest.get(0);
+			Object target = newArgs == null ? NCLocator.getInstance().lookup(service) : construct(Class.forName(service), newArgs);
+			List<Object> answers = new ArrayList<Object>();
+			for (int i = 1; i < rest.size(); i += 2) {
+				String method = rest.get(i);
+				int dot = method.lastIndexOf('.');
+				if (i > 1 && dot > 0) {
+					service = method.substring(0, dot);
+					method = method.substring(dot + 1);
+					target = NCLocator.getInstance().lookup(service);
+				}
+				answers.add(call(target, service, method, i + 1 < rest.size() ? rest.get(i + 1) : "[]", answers));
+			}
+			out.println(JSON.toJSONString(answers.get(answers.size() - 1), SerializeConfig.getGlobalInstance(),
+					new SerializeFilter[] { new HiddenValues() }, SerializerFeature.WriteNonStringKeyAsString));
 		} catch (Throwable e) {
 			Throwable cause = e instanceof InvocationTargetException ? e.getCause() : e;
 			System.err.println("error: " + cause);
@@ -158,6 +193,8 @@ public class Host {
 
 	/** The UF* value types are read from and written as their strings. */
 	private static void registerTypes() {
+		ParserConfig.getGlobalInstance().addAccept("nc.vo.");
+		ParserConfig.getGlobalInstance().addAccept("u8c.vo.");
 		for (String simple : UF_TYPES) {
 			final Class<?> type;
 			try {
@@ -205,6 +242,8 @@ public class Host {
 		ObjectDeserializer bean = ParserConfig.getGlobalInstance().getDeserializer(p);
 		if (json instanceof JSONObject && bean instanceof JavaBeanDeserializer)
 			for (java.util.Map.Entry<String, Object> e : ((JSONObject) json).entrySet()) {
+				if (JSON.DEFAULT_TYPE_KEY.equals(e.getKey()))
+					continue;
 				FieldDeserializer field = ((JavaBeanDeserializer) bean).smartMatch(e.getKey());
 				if (field == null ? !hasGetter(p, e.getKey()) : !fits(field.fieldInfo.fieldClass, e.getValue()))
 					return false;
@@ -222,7 +261,7 @@ public class Host {
 
 	/** Calls SERVICE.METHOD with the JSON arguments in one transaction: commit on return, rollback on an exception. */
 	public static Object call(String service, String methodName, String jsonArgs) throws Throwable {
-		return call(NCLocator.getInstance().lookup(service), service, methodName, jsonArgs);
+		return call(NCLocator.getInstance().lookup(service), service, methodName, jsonArgs, null);
 	}
 
 	/** Builds TYPE with the constructor that takes as many arguments as the JSON array holds. */
@@ -238,9 +277,16 @@ public class Host {
 		throw new NoSuchMethodException(type.getName() + " constructor with " + args.size() + " arguments");
 	}
 
-	private static Object call(Object target, String service, String methodName, String jsonArgs) throws Throwable {
+	/** ANSWERS (null: the answers of a run are not kept) are those of the run's earlier calls; a void call then answers its arguments. */
+	private static Object call(Object target, String service, String methodName, String jsonArgs, List<Object> answers) throws Throwable {
 		Class<?> type = NCLocator.getInstance().implementationOf(service) != null ? Class.forName(service) : target.getClass();
-		JSONArray args = JSON.parseArray(jsonArgs);
+		JSONArray args = (JSONArray) JSON.parse(jsonArgs, Feature.DisableSpecialKeyDetect, Feature.OrderedField);
+		boolean[] answer = new boolean[args.size()];
+		for (int i = 0; answers != null && i < args.size(); i++) {
+			Object a = args.get(i);
+			answer[i] = a instanceof String && ((String) a).matches("\\$\\d+");
+			args.set(i, answer[i] ? answers.get(Integer.parseInt(((String) a).substring(1)) - 1) : insertAnswers(a, answers));
+		}
 		Method method = null;
 		for (Method m : type.getMethods())
 			if (m.getName().equals(methodName) && m.getParameterTypes().length == args.size() && (method == null || !arraysFit(method, args)))
@@ -250,7 +296,8 @@ public class Host {
 		Object[] values = new Object[args.size()];
 		Type[] types = method.getGenericParameterTypes();
 		for (int i = 0; i < values.length; i++)
-			values[i] = JSON.parseObject(JSON.toJSONString(args.get(i)), types[i]);
+			values[i] = answer[i] ? args.get(i)
+					: narrow(JSON.parseObject(JSON.toJSONString(args.get(i)), types[i]), method.getParameterTypes()[i], new IdentityHashMap<Object, Object>());
 		ConnectionFactory.beginCall();
 		Object result;
 		try {
@@ -266,7 +313,99 @@ public class Host {
 		}
 		ConnectionFactory.endCall(true);
 		afterCall(null);
-		return result;
+		return answers != null && method.getReturnType() == void.class ? values : result;
+	}
+
+	/** The JSON value with each "$N" inside it replaced by the JSON of the N-th answer. */
+	private static Object insertAnswers(Object json, List<Object> answers) {
+		if (json instanceof String && ((String) json).matches("\\$\\d+"))
+			return JSON.toJSON(answers.get(Integer.parseInt(((String) json).substring(1)) - 1));
+		if (json instanceof JSONArray)
+			for (ListIterator<Object> it = ((JSONArray) json).listIterator(); it.hasNext();)
+				it.set(insertAnswers(it.next(), answers));
+		else if (json instanceof JSONObject)
+			for (Map.Entry<String, Object> e : ((JSONObject) json).entrySet())
+				e.setValue(insertAnswers(e.getValue(), answers));
+		return json;
+	}
+
+	/**
+	 * The value as serialization would have handed it on, where fastjson's differs: arrays of the class of
+	 * their elements, JSON arrays typed Object as arrays (in a raw collection: that collection's kind).
+	 */
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	private static Object narrow(Object value, Class<?> declared, IdentityHashMap<Object, Object> seen) throws Exception {
+		if (value == null || seen.put(value, value) != null)
+			return value;
+		if (value instanceof JSONArray && declared == Object.class)
+			return narrow(((JSONArray) value).toArray(), Object[].class, seen);
+		if (value.getClass().isArray() && !value.getClass().getComponentType().isPrimitive()) {
+			Object[] array = (Object[]) value;
+			Class<?> common = null;
+			for (int i = 0; i < array.length; i++) {
+				array[i] = narrow(array[i], array.getClass().getComponentType(), seen);
+				if (array[i] != null)
+					common = common == null || common == array[i].getClass() ? array[i].getClass() : Object.class;
+			}
+			if (common == null || common == array.getClass().getComponentType() || !array.getClass().getComponentType().isAssignableFrom(common))
+				return array;
+			Object[] typed = (Object[]) Array.newInstance(common, array.length);
+			System.arraycopy(array, 0, typed, 0, array.length);
+			return typed;
+		}
+		if (value instanceof Map) {
+			for (Map.Entry e : (java.util.Set<Map.Entry>) ((Map) value).entrySet())
+				e.setValue(narrow(e.getValue(), Object.class, seen));
+		} else if (value instanceof List) {
+			for (ListIterator it = ((List) value).listIterator(); it.hasNext();) {
+				Object e = it.next();
+				if (e instanceof JSONArray && !(value instanceof JSONArray)) {
+					Collection kind = (Collection) value.getClass().newInstance();
+					kind.addAll((JSONArray) e);
+					e = kind;
+				}
+				it.set(narrow(e, Object.class, seen));
+			}
+		} else if (value.getClass().getName().startsWith("nc.") || value.getClass().getName().startsWith("u8c.")) {
+			for (Class<?> c = value.getClass(); c != null; c = c.getSuperclass())
+				for (Field f : c.getDeclaredFields())
+					if (!Modifier.isStatic(f.getModifiers()) && !f.getType().isPrimitive()) {
+						f.setAccessible(true);
+						Object v = f.get(value);
+						Object n = narrow(v, f.getType(), seen);
+						if (n != v)
+							f.set(value, n);
+					}
+		}
+		return value;
+	}
+
+	/** Prints the maps, lists and arrays that an object of the module or the platform keeps and no getter shows (values under number keys). */
+	private static class HiddenValues extends AfterFilter {
+		public void writeAfter(Object object) {
+			String name = object.getClass().getName();
+			if (!name.startsWith("nc.") && !name.startsWith("u8c."))
+				return;
+			try {
+				ObjectSerializer bean = SerializeConfig.getGlobalInstance().getObjectWriter(object.getClass());
+				List<Object> shown = bean instanceof JavaBeanSerializer ? ((JavaBeanSerializer) bean).getFieldValues(object) : new ArrayList<Object>();
+				for (Class<?> c = object.getClass(); c != null; c = c.getSuperclass())
+					for (Field f : c.getDeclaredFields()) {
+						if (Modifier.isStatic(f.getModifiers()) || Modifier.isTransient(f.getModifiers()) || Modifier.isPublic(f.getModifiers())
+								|| !(Map.class.isAssignableFrom(f.getType()) || Collection.class.isAssignableFrom(f.getType()) || f.getType().isArray()))
+							continue;
+						f.setAccessible(true);
+						Object v = f.get(object);
+						boolean hidden = v != null && !(v instanceof Map && ((Map<?, ?>) v).isEmpty()) && !(v instanceof Collection && ((Collection<?>) v).isEmpty());
+						for (Object s : shown)
+							hidden &= s != v;
+						if (hidden)
+							writeKeyValue(f.getName(), v);
+					}
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		}
 	}
 
 	/** Runs the hooks the call added, each in a transaction of its own: postProcess after a commit, postErrorProcess after a rollback. */
