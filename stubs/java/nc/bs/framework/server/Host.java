@@ -122,12 +122,22 @@ public class Host {
 				}
 				answers.add(call(target, service, method, i + 1 < rest.size() ? rest.get(i + 1) : "[]", answers));
 			}
-			out.println(JSON.toJSONString(answers.get(answers.size() - 1), SerializeConfig.getGlobalInstance(),
-					new SerializeFilter[] { new HiddenValues() }, SerializerFeature.WriteNonStringKeyAsString));
+			out.println(print(answers.get(answers.size() - 1)));
 		} catch (Throwable e) {
 			Throwable cause = e instanceof InvocationTargetException ? e.getCause() : e;
 			System.err.println("error: " + cause);
 			System.exit(1);
+		}
+	}
+
+	/** The answer as JSON: a value met twice in full, references ($ref) only where the objects form a cycle. */
+	private static String print(Object answer) {
+		SerializeFilter[] filters = { new HiddenValues() };
+		try {
+			return JSON.toJSONString(answer, SerializeConfig.getGlobalInstance(), filters, SerializerFeature.WriteNonStringKeyAsString,
+					SerializerFeature.DisableCircularReferenceDetect);
+		} catch (StackOverflowError cycle) {
+			return JSON.toJSONString(answer, SerializeConfig.getGlobalInstance(), filters, SerializerFeature.WriteNonStringKeyAsString);
 		}
 	}
 
@@ -399,6 +409,17 @@ public class Host {
 						boolean hidden = v != null && !(v instanceof Map && ((Map<?, ?>) v).isEmpty()) && !(v instanceof Collection && ((Collection<?>) v).isEmpty());
 						for (Object s : shown)
 							hidden &= s != v;
+						if (hidden && v instanceof Object[] && java.util.Arrays.asList((Object[]) v).contains(null)) {
+							Map<Integer, Object> byKey = new java.util.TreeMap<Integer, Object>();
+							for (int i = 0; i < ((Object[]) v).length; i++)
+								if (((Object[]) v)[i] != null)
+									byKey.put(i, ((Object[]) v)[i]);
+							v = byKey;
+						} else if (hidden && v instanceof Map && !(v instanceof java.util.SortedMap))
+							try {
+								v = new java.util.TreeMap<Object, Object>((Map<?, ?>) v);
+							} catch (RuntimeException unsorted) {
+							}
 						if (hidden)
 							writeKeyValue(f.getName(), v);
 					}
