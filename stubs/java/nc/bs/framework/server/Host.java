@@ -109,25 +109,30 @@ public class Host {
 		System.setOut(System.err);
 		try {
 			open(System.getProperty("db.url", settings.getProperty("db.url")));
-			String service = rest.get(0);
-			Object target = newArgs == null ? NCLocator.getInstance().lookup(service) : construct(Class.forName(service), newArgs);
-			List<Object> answers = new ArrayList<Object>();
-			for (int i = 1; i < rest.size(); i += 2) {
-				String method = rest.get(i);
-				int dot = method.lastIndexOf('.');
-				if (i > 1 && dot > 0) {
-					service = method.substring(0, dot);
-					method = method.substring(dot + 1);
-					target = NCLocator.getInstance().lookup(service);
-				}
-				answers.add(call(target, service, method, i + 1 < rest.size() ? rest.get(i + 1) : "[]", answers));
-			}
-			out.println(print(answers.get(answers.size() - 1)));
+			out.println(run(newArgs, rest.toArray(new String[0])));
 		} catch (Throwable e) {
 			Throwable cause = e instanceof InvocationTargetException ? e.getCause() : e;
 			System.err.println("error: " + cause);
 			System.exit(1);
 		}
+	}
+
+	/** Runs SERVICE METHOD [JSON-ARRAY [METHOD JSON-ARRAY ...]] (built with NEW-ARGS unless null) and answers what the start prints. */
+	public static String run(String newArgs, String... calls) throws Throwable {
+		String service = calls[0];
+		Object target = newArgs == null ? NCLocator.getInstance().lookup(service) : construct(Class.forName(service), newArgs);
+		List<Object> answers = new ArrayList<Object>();
+		for (int i = 1; i < calls.length; i += 2) {
+			String method = calls[i];
+			int dot = method.lastIndexOf('.');
+			if (i > 1 && dot > 0) {
+				service = method.substring(0, dot);
+				method = method.substring(dot + 1);
+				target = NCLocator.getInstance().lookup(service);
+			}
+			answers.add(call(target, service, method, i + 1 < calls.length ? calls[i + 1] : "[]", answers));
+		}
+		return print(answers.get(answers.size() - 1));
 	}
 
 	/** The answer as JSON: a value met twice in full, references ($ref) only where the objects form a cycle. */

@@ -164,10 +164,13 @@ public class GlBalanceJobsTest {
 		assertEquals(1, subjs.length);
 		assertEquals("6001", subjs[0].getSubjcode());
 
+		// as the start prints them: the values each row keeps under number keys
 		Map<String, String> untallied = new HashMap<String, String>();
-		for (nc.vo.glcom.balance.SubjAssembleVO vo : (nc.vo.glcom.balance.SubjAssembleVO[]) Host.call("nc.bs.glcom.balance.GlBalanceBO", "getAssembleFromVoucher",
-				"[{pk_glorgbook:'B1',year:'2026',endYear:'2026',startPeriod:'01',endPeriod:'02',blnQueryByPeriod:true,talliedScope:2,subjCodes:['1001','1002','2202','6001']}]"))
-			untallied.put((String) vo.getValue(0), ((UFDouble) vo.getValue(6)).intValue() + "/" + ((UFDouble) vo.getValue(10)).intValue());
+		for (Object vo : com.alibaba.fastjson.JSON.parseArray(Host.run(null, "nc.bs.glcom.balance.GlBalanceBO", "getAssembleFromVoucher",
+				"[{pk_glorgbook:'B1',year:'2026',endYear:'2026',startPeriod:'01',endPeriod:'02',blnQueryByPeriod:true,talliedScope:2,subjCodes:['1001','1002','2202','6001']}]"))) {
+			com.alibaba.fastjson.JSONObject values = ((com.alibaba.fastjson.JSONObject) vo).getJSONObject("m_values");
+			untallied.put(values.getString("0"), values.getBigDecimal("6").intValue() + "/" + values.getBigDecimal("10").intValue());
+		}
 		assertEquals("{1001=30/0, 2202=0/30}", new java.util.TreeMap<String, String>(untallied).toString());
 	}
 

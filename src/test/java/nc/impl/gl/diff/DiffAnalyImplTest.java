@@ -3,10 +3,10 @@ package nc.impl.gl.diff;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
-import java.util.Vector;
-
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+
+import com.alibaba.fastjson.JSON;
 
 import nc.bs.bd.BDQuery;
 import nc.bs.dao.BaseDAO;
@@ -16,8 +16,6 @@ import nc.jdbc.framework.ConnectionFactory;
 import nc.vo.gl.diffanaly.DiffAnalyzeVO;
 import nc.vo.gl.pubvoucher.DetailVO;
 import nc.vo.gl.pubvoucher.OperationResultVO;
-import nc.vo.gl.pubvoucher.VoucherVO;
-import nc.vo.pub.lang.UFDouble;
 
 /** Difference analysis: stored differences by item name, their sum, the check of budget against financial surplus, and the automatic analysis. */
 public class DiffAnalyImplTest {
@@ -77,28 +75,14 @@ public class DiffAnalyImplTest {
 		assertEquals(0, ((DiffAnalyzeVO[]) Host.call(SERVICE, "queryDiffByVoucher", "['" + v1 + "']")).length);
 	}
 
-	private static DetailVO[] analyze(String label, String[][] lines) throws Exception {
-		VoucherVO voucher = new VoucherVO();
-		Vector<DetailVO> details = new Vector<DetailVO>();
-		for (String[] d : lines) {
-			DetailVO detail = new DetailVO();
-			detail.setPk_accsubj(d[0]);
-			detail.setPk_glorgbook("B1");
-			detail.setPk_currtype("CNY");
-			detail.setAccsubjname(d[0]);
-			detail.setDetailindex(details.size() + 1);
-			detail.setLocaldebitamount(new UFDouble(d[1]));
-			detail.setLocalcreditamount(new UFDouble(d[2]));
-			details.add(detail);
-		}
-		voucher.setDetail(details);
-		ConnectionFactory.beginCall();
-		try {
-			BatchAnalyzeFactory.getAutoAnalyze(label).autoAanalyze(new VoucherVO[] { voucher });
-		} finally {
-			ConnectionFactory.endCall(false);
-		}
-		return details.toArray(new DetailVO[0]);
+	/** The strategy of the label run from the start on one voucher; it returns nothing, so the start prints the voucher it analysed. */
+	private static DetailVO[] analyze(String label, String[][] lines) throws Throwable {
+		String details = "";
+		for (String[] d : lines)
+			details += (details.length() == 0 ? "" : ",") + "{pk_accsubj:'" + d[0] + "',pk_glorgbook:'B1',pk_currtype:'CNY',accsubjname:'" + d[0]
+					+ "',localdebitamount:'" + d[1] + "',localcreditamount:'" + d[2] + "'}";
+		String printed = Host.run(null, BatchAnalyzeFactory.getAutoAnalyze(label).getClass().getName(), "autoAanalyze", "[[{detail:[" + details + "]}]]");
+		return JSON.parseObject(JSON.parseArray(printed).getJSONArray(0).getJSONObject(0).getString("detail"), DetailVO[].class);
 	}
 
 	@Test

@@ -2,25 +2,19 @@ package nc.impl.gl.pubreconcile;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.util.HashMap;
-
 import org.junit.jupiter.api.Test;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
 import nc.bs.dao.BaseDAO;
-import nc.bs.framework.common.NCLocator;
 import nc.bs.framework.server.Host;
-import nc.itf.gl.pubreconcile.IGenOtherUnit;
-import nc.itf.gl.pubreconcile.IGenOtherVoucher;
-import nc.itf.gl.pubreconcile.IMatchSubj;
-import nc.jdbc.framework.ConnectionFactory;
-import nc.vo.gl.pubreconcile.PubReconArithVO;
-import nc.vo.gl.pubvoucher.DetailVO;
 import nc.vo.gl.pubvoucher.OperationResultVO;
-import nc.vo.gl.pubvoucher.VoucherVO;
 
 /**
  * The counterpart voucher of a saved voucher, through the three registered services in turn as
- * the client called them: the receivable line matches the subject setting 1122/2202, the unit
+ * the client called them, in one run of the start: the receivable line matches the subject setting 1122/2202, the unit
  * rule sends it to book 02, and book 02 gets a voucher with the line on its payable subject.
  */
 public class ImpMatchSubjTest {
@@ -44,24 +38,17 @@ public class ImpMatchSubjTest {
 				+ "{pk_accsubj:'S6001',pk_currtype:'CNY',explanation:'sale',detailindex:2,debitamount:'0',localdebitamount:'0',creditamount:'100',"
 				+ "localcreditamount:'100',fracdebitamount:'0',fraccreditamount:'0',excrate2:'1',debitquantity:'0',creditquantity:'0'}]},true]"))[0].m_strPK;
 
-		PubReconArithVO vo = new PubReconArithVO();
-		vo.setSelfVoucher((VoucherVO) Host.call("nc.itf.gl.voucher.IVoucher", "queryByPk", "['" + pk + "']"));
-		HashMap result;
-		ConnectionFactory.beginCall();
-		try {
-			NCLocator locator = NCLocator.getInstance();
-			vo = ((IMatchSubj) locator.lookup(IMatchSubj.class.getName())).isMatchSubj(vo);
-			vo = ((IGenOtherUnit) locator.lookup(IGenOtherUnit.class.getName())).isGenOtherUnit(vo);
-			result = ((IGenOtherVoucher) locator.lookup(IGenOtherVoucher.class.getName())).isGenOtherVoucher(vo);
-		} finally {
-			ConnectionFactory.endCall(false);
-		}
-		assertEquals(Boolean.TRUE, vo.getIsSubjMatched());
-		VoucherVO[] others = ((PubReconArithVO) result.get("PubReconArithVO")).getOtherVoucher();
-		assertEquals(1, others.length);
-		assertEquals("B2", others[0].getPk_glorgbook());
-		DetailVO line = (DetailVO) others[0].getDetail().get(0);
-		assertEquals("S2202", line.getPk_accsubj());
-		assertEquals("100.00000000", line.getLocalcreditamount().toString());
+		// one start run: each step takes the answer of the one before ("$N"), as the client handed it on
+		String itf = "nc.itf.gl.pubreconcile.";
+		JSONObject vo = JSON.parseObject(Host.run(null, "nc.itf.gl.voucher.IVoucher", "queryByPk", "['" + pk + "']", itf + "IMatchSubj.isMatchSubj",
+				"[{selfVoucher:'$1'}]", itf + "IGenOtherUnit.isGenOtherUnit", "['$2']", itf + "IGenOtherVoucher.isGenOtherVoucher", "['$3']"))
+				.getJSONObject("PubReconArithVO");
+		assertEquals(Boolean.TRUE, vo.getBoolean("isSubjMatched"));
+		JSONArray others = vo.getJSONArray("otherVoucher");
+		assertEquals(1, others.size());
+		assertEquals("B2", others.getJSONObject(0).getString("pk_glorgbook"));
+		JSONObject line = others.getJSONObject(0).getJSONArray("detail").getJSONObject(0);
+		assertEquals("S2202", line.getString("pk_accsubj"));
+		assertEquals("100.00000000", line.getString("localcreditamount"));
 	}
 }

@@ -10,7 +10,6 @@ import java.io.InputStream;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
-import java.util.Hashtable;
 import java.util.Scanner;
 import java.util.Vector;
 
@@ -18,17 +17,14 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import nc.bs.framework.server.Host;
-import nc.vo.gl.fc.rule.AssignContest;
 import nc.vo.gl.fc.rule.ConvertlogVO;
 import nc.vo.gl.fc.rule.LogWrapper;
 import nc.vo.gl.fc.rule.FCRuleVO;
-import nc.vo.gl.fc.rule.Fcrulebd;
 import nc.vo.gl.fc.rule.FCconvertRateVO;
 import nc.vo.gl.fc.rule.SoblinkVO;
 import nc.jdbc.framework.ConnectionFactory;
 import nc.vo.pub.BusinessException;
 import nc.vo.gl.pubvoucher.VoucherVO;
-import nc.vo.pub.lang.UFBoolean;
 import nc.vo.pub.lang.UFDouble;
 
 /**
@@ -92,47 +88,19 @@ public class FCRuleTest {
 
 	@Test
 	public void distributeARuleModifyItIntoItsCopyAndWithdrawIt() throws Throwable {
-		ConnectionFactory.beginCall(); // direct calls: the query items are vectors, which the host's JSON does not make
-		try {
-			Fcrulebd bd = new Fcrulebd();
-			bd.setPk_soblink("L1");
-			bd.setRulename("distributed");
-			bd.setRulecode(new Integer(2));
-			bd.setCreateorg("G1");
-			bd.setPk_org("G1");
-			bd.setSubjcodesame(UFBoolean.TRUE);
-			bd.setSubjmatcherro(new Integer(0));
-			bd.setCurconvertstyle(new Integer(1));
-			bd.setCurconverttime(new Integer(0));
-			bd.setDefaultrule(UFBoolean.FALSE);
-			Vector queryItem = new Vector();
-			queryItem.addElement(new Vector());
-			queryItem.addElement(new Vector());
-			bd.setQueryItem(queryItem);
-			FCRuleVO rule = new FCRuleVO();
-			rule.setRule(bd);
-			String key = new FCRuleBO().addFCRule(rule);
-
-			AssignContest contest = new AssignContest();
-			contest.soblink = new String[] { "L1" };
-			contest.rules = new String[] { key };
-			contest.ruleCount = 1;
-			contest.desorgs = new String[] { "G2" };
-			contest.orgCount = 1;
-			contest.hash = new Hashtable();
-			contest.hash.put("L1", new String[] { key });
-			new FCRuleBO().assignRule(contest);
-			FCRuleVO[] copies = new FCRuleBO().getFcRuleByWhere("gl_convertrule.pk_soblink = 'L2'");
-			assertEquals(key, copies[0].getRule().getSourcerule());
-			FCRuleVO stored = new FCRuleBO().getFcRuleByWhere("gl_convertrule.pk_convertrule = '" + key + "'")[0];
-			stored.getRule().setDefaultsubj("T1001");
-			new FCRuleBO().modifyFCRule(stored);
-			assertEquals("U1001", new FCRuleBO().getFcRuleByWhere("gl_convertrule.pk_soblink = 'L2'")[0].getRule().getDefaultsubj());
-			new FCRuleBO().deAssignRule(contest);
-			assertNull(new FCRuleBO().getFcRuleByWhere("gl_convertrule.pk_soblink = 'L2'"));
-		} finally {
-			ConnectionFactory.endCall(true);
-		}
+		// the query items are a vector of two vectors; the contest's table maps a link to its rules (String[])
+		String key = (String) Host.call(BO, "addFCRule", "[{rule:{pk_soblink:'L1',rulename:'distributed',rulecode:2,createorg:'G1',pk_org:'G1',"
+				+ "subjcodesame:'Y',subjmatcherro:0,curconvertstyle:1,curconverttime:0,defaultrule:'N',queryItem:[[],[]]}}]");
+		String contest = "[{soblink:['L1'],rules:['" + key + "'],ruleCount:1,desorgs:['G2'],orgCount:1,hash:{L1:['" + key + "']}}]";
+		Host.call(BO, "assignRule", contest);
+		String copy = "[\"gl_convertrule.pk_soblink = 'L2'\"]";
+		assertEquals(key, ((FCRuleVO[]) Host.call(BO, "getFcRuleByWhere", copy))[0].getRule().getSourcerule());
+		FCRuleVO stored = ((FCRuleVO[]) Host.call(BO, "getFcRuleByWhere", "[\"gl_convertrule.pk_convertrule = '" + key + "'\"]"))[0];
+		stored.getRule().setDefaultsubj("T1001");
+		Host.call(BO, "modifyFCRule", "[" + com.alibaba.fastjson.JSON.toJSONString(stored) + "]");
+		assertEquals("U1001", ((FCRuleVO[]) Host.call(BO, "getFcRuleByWhere", copy))[0].getRule().getDefaultsubj());
+		Host.call(BO, "deAssignRule", contest);
+		assertNull(Host.call(BO, "getFcRuleByWhere", copy));
 	}
 
 	/**

@@ -12,15 +12,10 @@ import nc.itf.gl.amortize.setting.IAmorSettingMngService;
 import nc.itf.gl.amortize.setting.IAmorSettingQryService;
 import nc.jdbc.framework.ConnectionFactory;
 import nc.vo.gl.amortize.setting.AggAmortizeVO;
-import nc.vo.gl.amortize.setting.AggCycleVO;
 import nc.vo.gl.amortize.setting.AmorCycleDetailVO;
-import nc.vo.gl.amortize.setting.AmorCycleVO;
-import nc.vo.gl.amortize.setting.AmorDetailVO;
 import nc.vo.gl.amortize.setting.AmortizeVO;
-import nc.vo.pub.VOStatus;
-import nc.vo.pub.lang.UFDouble;
 
-/** An amortization scheme saved with its cycle, found for its periods, and deleted, through the registered services. */
+/** An amortization scheme (its parts named by class, as the host takes them) saved with its cycle, found for its periods, and deleted, through the registered services. */
 public class AmorSettingServiceTest {
 
 	@Test
@@ -33,30 +28,17 @@ public class AmorSettingServiceTest {
 			BDQuery.execute("insert into bd_accperiod (pk_accperiod, pk_accperiodscheme, periodyear, begindate, enddate) values ('Y2026', 'P1', '2026', '2026-11-01', '2026-12-31')");
 			BDQuery.execute("insert into bd_accperiodmonth (pk_accperiodmonth, pk_accperiod, \"month\", begindate, enddate) values ('M11', 'Y2026', '11', '2026-11-01', '2026-11-30')");
 			BDQuery.execute("insert into bd_accperiodmonth (pk_accperiodmonth, pk_accperiod, \"month\", begindate, enddate) values ('M12', 'Y2026', '12', '2026-12-01', '2026-12-31')");
-
-			AmortizeVO head = new AmortizeVO();
-			head.setPk_glorgbook("B1");
-			head.setSperiod("M11");
-			head.setCycle(2);
-			head.setState("0");
-			AmorCycleVO cycle = new AmorCycleVO();
-			cycle.setCycletype("0");
-			AmorCycleDetailVO[] rows = new AmorCycleDetailVO[3];
-			for (int i = 0; i < rows.length; i++) {
-				rows[i] = new AmorCycleDetailVO();
-				rows[i].setNo(3 - i);
-				rows[i].setRate(new UFDouble(0.5));
-				rows[i].setStatus(VOStatus.NEW);
-			}
-			AggCycleVO aggCycle = new AggCycleVO();
-			aggCycle.setParentVO(cycle);
-			aggCycle.setChildrenVO(rows);
-			head.setAggCycleVO(aggCycle);
-			AggAmortizeVO agg = new AggAmortizeVO();
-			agg.setParentVO(head);
-			agg.setChildrenVO(new AmorDetailVO[] { new AmorDetailVO() });
-			String pk = ((AmortizeVO) mng.insertAmortizeVO(agg).getParentVO()).getPk_amortize();
-
+		} finally {
+			ConnectionFactory.endCall(true);
+		}
+		String vo = "nc.vo.gl.amortize.setting.";
+		String row = "{'@type':'" + vo + "AmorCycleDetailVO',rate:'0.5',status:2,no:";
+		AggAmortizeVO saved = (AggAmortizeVO) Host.call(IAmorSettingMngService.class.getName(), "insertAmortizeVO", "[{parentVO:{'@type':'" + vo
+				+ "AmortizeVO',pk_glorgbook:'B1',speriod:'M11',cycle:2,state:'0',aggCycleVO:{parentVO:{'@type':'" + vo + "AmorCycleVO',cycletype:'0'},"
+				+ "childrenVO:[" + row + "3}," + row + "2}," + row + "1}]}},childrenVO:[{'@type':'" + vo + "AmorDetailVO'}]}]");
+		String pk = ((AmortizeVO) saved.getParentVO()).getPk_amortize();
+		ConnectionFactory.beginCall();
+		try {
 			AggAmortizeVO found = qry.getVOByPK(pk);
 			AmortizeVO foundHead = (AmortizeVO) found.getParentVO();
 			assertEquals("2026-11", foundHead.getSperiod_name());
