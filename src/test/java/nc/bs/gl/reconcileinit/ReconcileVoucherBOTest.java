@@ -4,20 +4,16 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
-import java.util.Vector;
-
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import nc.bs.dao.BaseDAO;
 import nc.bs.framework.server.Host;
-import nc.jdbc.framework.ConnectionFactory;
 import nc.vo.gl.pubvoucher.UserDataVO;
 import nc.vo.gl.reconcileinit.ReconcileVO;
 import nc.vo.gl.reconcileinit.ReconcileVoucherVO;
 import nc.vo.gl.reconcileinit.ReconcilecfVO;
 import nc.vo.ml.NCLangRes4VoTransl;
-import nc.vo.pub.lang.UFDouble;
 
 /** Sets up a reconciliation business with a book pair and the voucher templates of both sides, as the host runs it. */
 public class ReconcileVoucherBOTest {
@@ -65,22 +61,11 @@ public class ReconcileVoucherBOTest {
 	/** Cash-flow lines a template line carries as user data are stored with it and handed back the same way. */
 	@Test
 	public void cashFlowOfTemplateLine() throws Throwable {
-		ReconcileVoucherVO vo = com.alibaba.fastjson.JSON.parseObject(pair(7, "B4"), ReconcileVoucherVO.class);
-		ReconcilecfVO cf = new ReconcilecfVO();
-		cf.setPk_cashflow("CF01");
-		cf.setMoney(new UFDouble(100));
-		UserDataVO data = new UserDataVO();
-		data.setDatatype(NCLangRes4VoTransl.getNCLangRes().getStrByID("200235", "UPP200235-000013"));
-		data.setUserdata(new ReconcilecfVO[] { cf });
-		Vector userdata = new Vector();
-		userdata.add(data);
-		vo.getSelfvouchervo().getModeldetailvo()[0].setOtheruserdata(userdata);
-		ConnectionFactory.beginCall();
-		try {
-			new ReconcileVoucherBO().save(vo);
-		} finally {
-			ConnectionFactory.endCall(true);
-		}
+		// the user data's classes named as the client's serialization kept them (an Object holding ReconcilecfVO[])
+		String type = NCLangRes4VoTransl.getNCLangRes().getStrByID("200235", "UPP200235-000013");
+		Host.call(BO, "save", "[" + pair(7, "B4").replace("localamount:'100'}]},otherVouchervo", "localamount:'100',otheruserdata:[{'@type':"
+				+ "'nc.vo.gl.pubvoucher.UserDataVO',datatype:'" + type + "',userdata:[{'@type':'nc.vo.gl.reconcileinit.ReconcilecfVO',pk_cashflow:'CF01',"
+				+ "money:'100'}]}]}]},otherVouchervo") + "]");
 
 		ReconcileVoucherVO[] read = (ReconcileVoucherVO[]) Host.call(BO, "getReconcileVoucherVOsByCodeAndCorp", "['R01','B1','B4']");
 		ReconcilecfVO[] cfs = (ReconcilecfVO[]) ((UserDataVO) read[0].getSelfvouchervo().getModeldetailvo()[0].getOtheruserdata().get(0)).getUserdata();
