@@ -71,8 +71,8 @@ import nc.jdbc.framework.ConnectionFactory;
  * As the client-server serialization kept each value's class: an object may name its class first
  * ("@type", the module's and the platform's value objects: nc.vo.*, u8c.vo.*); an array whose elements
  * are all of one narrower class becomes an array of that class; a JSON array where the declared type
- * is Object (a raw map's value) becomes an array, and one in a raw collection a collection of its
- * kind. Values an object keeps in a private map, list or array that no getter shows are printed too.
+ * is Object (a raw map's value) becomes an array, and one in a raw collection an array when it holds
+ * value objects of one class, else a collection of that collection's kind. Values an object keeps in a private map, list or array that no getter shows are printed too.
  */
 public class Host {
 
@@ -375,13 +375,17 @@ public class Host {
 			for (ListIterator it = ((List) value).listIterator(); it.hasNext();) {
 				Object e = it.next();
 				if (e instanceof JSONArray && !(value instanceof JSONArray)) {
-					Collection kind = (Collection) value.getClass().newInstance();
-					kind.addAll((JSONArray) e);
-					e = kind;
+					Object[] items = (Object[]) narrow(((JSONArray) e).toArray(), Object[].class, seen);
+					if (!isOwn(items.getClass().getComponentType())) {
+						Collection kind = (Collection) value.getClass().newInstance();
+						kind.addAll(java.util.Arrays.asList(items));
+						e = kind;
+					} else
+						e = items;
 				}
 				it.set(narrow(e, Object.class, seen));
 			}
-		} else if (value.getClass().getName().startsWith("nc.") || value.getClass().getName().startsWith("u8c.")) {
+		} else if (isOwn(value.getClass())) {
 			for (Class<?> c = value.getClass(); c != null; c = c.getSuperclass())
 				for (Field f : c.getDeclaredFields())
 					if (!Modifier.isStatic(f.getModifiers()) && !f.getType().isPrimitive()) {
@@ -395,11 +399,15 @@ public class Host {
 		return value;
 	}
 
+	/** A class of the module or the platform (not a JDK or library one). */
+	private static boolean isOwn(Class<?> type) {
+		return type.getName().startsWith("nc.") || type.getName().startsWith("u8c.");
+	}
+
 	/** Prints the maps, lists and arrays that an object of the module or the platform keeps and no getter shows (values under number keys). */
 	private static class HiddenValues extends AfterFilter {
 		public void writeAfter(Object object) {
-			String name = object.getClass().getName();
-			if (!name.startsWith("nc.") && !name.startsWith("u8c."))
+			if (!isOwn(object.getClass()))
 				return;
 			try {
 				ObjectSerializer bean = SerializeConfig.getGlobalInstance().getObjectWriter(object.getClass());
