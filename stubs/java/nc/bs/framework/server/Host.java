@@ -7,9 +7,9 @@ import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.Type;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -55,7 +55,7 @@ import nc.bs.framework.component.ThreadScopeProcessFactory;
 import nc.jdbc.framework.ConnectionFactory;
 
 /**
- * Usage: Host [--user=U] [--corp=C] [--date=yyyy-MM-dd] [--new=JSON-ARRAY] SERVICE METHOD [JSON-ARRAY [METHOD JSON-ARRAY ...]]
+ * Usage: Host [--user=U] [--corp=C] [--date=yyyy-MM-dd] [--new=JSON-ARRAY] SERVICE METHOD [JSON-ARRAY [[SERVICE.]METHOD JSON-ARRAY ...]]
  * <p>
  * Opens the database (db.url in host.properties, or -Ddb.url), runs the schema scripts
  * schema/*.sql found on the classpath that this database has not run yet (in the order of their
@@ -69,10 +69,12 @@ import nc.jdbc.framework.ConnectionFactory;
  * answers its arguments as the call left them. What the code prints to System.out goes to System.err.
  * <p>
  * As the client-server serialization kept each value's class: an object may name its class first
- * ("@type", the module's and the platform's value objects: nc.vo.*, u8c.vo.*); an array whose elements
- * are all of one narrower class becomes an array of that class; a JSON array where the declared type
- * is Object (a raw map's value) becomes an array, and one in a raw collection an array when it holds
- * value objects of one class, else a collection of that collection's kind. Values an object keeps in a private map, list or array that no getter shows are printed too.
+ * ("@type": a subclass of a declared base type, or where the type is Object a value object of the module
+ * or the platform, nc.vo.* and u8c.vo.*); an array whose elements are all of one narrower class becomes
+ * an array of that class; a JSON array where the declared type is Object (a raw map's value) becomes an
+ * array, and one in a raw collection an array when it holds value objects of one class, else a
+ * collection of that collection's kind. Values an object keeps in a private map, list or array that no
+ * getter shows are printed too.
  */
 public class Host {
 
@@ -102,7 +104,7 @@ public class Host {
 				rest.add(a);
 		}
 		if (rest.size() < 2 || rest.size() > 3 && rest.size() % 2 == 0) {
-			System.err.println("usage: Host [--user=U] [--corp=C] [--date=yyyy-MM-dd] [--new='JSON-ARRAY'] SERVICE METHOD ['JSON-ARRAY' [METHOD 'JSON-ARRAY' ...]]");
+			System.err.println("usage: Host [--user=U] [--corp=C] [--date=yyyy-MM-dd] [--new='JSON-ARRAY'] SERVICE METHOD ['JSON-ARRAY' [[SERVICE.]METHOD 'JSON-ARRAY' ...]]");
 			System.exit(2);
 		}
 		PrintStream out = System.out;
