@@ -73,6 +73,8 @@ public class GLTallyVoucherQueryData implements IDealQueryData {
 			GLTallyVoucherRefType subRef = null;
 			StringType stringType = null;
 
+			// 初始化所属系统（缓存只在getDapSystem中装载）
+			DapSystemDataCache.getInstance().getDapSystem();
 			// 初始化凭证字
 			Vouchertype v = new Vouchertype();
 			// Voucher types are keyed by primary key, so each row gets its short name without

@@ -90,6 +90,7 @@ public class GLImportServiceImplTest {
 			stmt.execute("update bd_glorgbook set pk_startaccperiod = 'M01'");
 			stmt.execute("insert into bd_vouchertype (pk_vouchertype, vouchtypecode, vouchtypename, forshort) values ('VT','01','Receipt','R')");
 			stmt.execute("insert into sm_user (cuserid, user_code, user_name) values ('U1','u1','Ann'),('U2','u2','Bob')");
+			stmt.execute("insert into dap_dapsystem (systypecode, systypename) values ('GL', 'Ledger')");
 		}
 		System.setProperty("nc.home", home.getPath());
 		String dir = (String) Host.call(SERVICE, "exportGLFile", "[{pk_corp:'C1',pk_glorgbook:'B1',year:'2026',months:['01','02'],lastmonthofyear:'12'}]");
@@ -102,6 +103,7 @@ public class GLImportServiceImplTest {
 		assertTrue(doc.contains("<subjCode>1001</subjCode><qcfx>借</qcfx><qmfx>借</qmfx><curytypecode>CNY</curytypecode><unit></unit><year>2026</year>"
 				+ "<period>02</period><qcQuantity>0.000000</qcQuantity><qcAmount>100.00</qcAmount><qcLocalAmount>100.00</qcLocalAmount>"
 				+ "<qmQuantity>0.000000</qmQuantity><qmAmount>50.00</qmAmount>"), doc);
+		assertTrue(doc.contains("<system>Ledger</system>"), doc);
 		assertTrue(base.contains("<subjRule>"), base);
 	}
 }
