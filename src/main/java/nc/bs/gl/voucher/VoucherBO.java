@@ -185,14 +185,7 @@ public class VoucherBO implements java.io.Serializable {
 				for (int i = 0; i < pks.length; i++)
 					vecPKs.addElement(pks[i]);
 			}
-			for (int i = 0; i < strVoucherPK.length; i++) {
-				if (!vecPKs.contains(strVoucherPK[i])) {
-					OperationResultVO failed = new OperationResultVO();
-					failed.m_intSuccess = 2;
-					failed.m_strPK = strVoucherPK[i];
-					result = OperationResultVO.appendResultVO(result, new OperationResultVO[] { failed });
-				}
-			}
+			result = notIn(strVoucherPK, vecPKs);
 			if (vecPKs.size() == 0)
 				return result;
 			Vector hooks = loadHooks("abandon");
@@ -237,14 +230,7 @@ public class VoucherBO implements java.io.Serializable {
 			Vector vecPKs = new Vector();
 			for (int i = 0; vouchers != null && i < vouchers.length; i++)
 				vecPKs.addElement(vouchers[i].getPk_voucher());
-			for (int i = 0; i < strVoucherPK.length; i++) {
-				if (!vecPKs.contains(strVoucherPK[i])) {
-					OperationResultVO failed = new OperationResultVO();
-					failed.m_intSuccess = 2;
-					failed.m_strPK = strVoucherPK[i];
-					result = OperationResultVO.appendResultVO(result, new OperationResultVO[] { failed });
-				}
-			}
+			result = notIn(strVoucherPK, vecPKs);
 			if (vecPKs.size() == 0)
 				return result;
 			Vector hooks = loadHooks("delete");
@@ -307,6 +293,22 @@ public class VoucherBO implements java.io.Serializable {
 
 	private static boolean isBalanced(UFDouble debit, UFDouble credit) {
 		return (debit == null ? new UFDouble(0) : debit).compareTo(credit == null ? new UFDouble(0) : credit) == 0;
+	}
+
+	/**
+	 * 不在vecPKs中的凭证各得一个失败结果（m_intSuccess为2），都在时返回null
+	 */
+	private static OperationResultVO[] notIn(String[] strVoucherPK, Vector vecPKs) {
+		OperationResultVO[] result = null;
+		for (int i = 0; i < strVoucherPK.length; i++) {
+			if (!vecPKs.contains(strVoucherPK[i])) {
+				OperationResultVO failed = new OperationResultVO();
+				failed.m_intSuccess = 2;
+				failed.m_strPK = strVoucherPK[i];
+				result = OperationResultVO.appendResultVO(result, new OperationResultVO[] { failed });
+			}
+		}
+		return result;
 	}
 
 	private static VoucherOperateInterfaceVO operateVO(String[] pks, String strOperator, Boolean op) {
