@@ -109,7 +109,7 @@ create table gl_verify_log (
     detailindex int,
     itype int,
     batchno varchar(50),
-    clid varchar(50),
+    clid int,
     opdate varchar(19),
     operator varchar(20),
     verifydebitamount decimal(28,8),
@@ -128,6 +128,8 @@ create table gl_verify_log (
     dr int default 0,
     constraint pk_gl_verify_log primary key (pk_verify_log)
 );
+-- a written log row gets the book of its ledger item (gl_verifydetail.pk_glorgbook of pk_verifydetail)
+create trigger gl_verify_log_book before insert on gl_verify_log for each row call "nc.jdbc.framework.crossdb.VerifyLogBookTrigger";
 
 -- history tables of the data move (VerifyDataRemove): the live tables' columns
 create table gl_verifydetail_h as select * from gl_verifydetail where 1 = 0;

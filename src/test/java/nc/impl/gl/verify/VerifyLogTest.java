@@ -17,9 +17,9 @@ public class VerifyLogTest {
 	private static final String ZEROS_CREDIT = Q + ",verifycreditamount:'0',verifylocalcreditamount:'0'";
 	private static final String ZEROS_DEBIT = Q + ",verifydebitamount:'0',verifylocaldebitamount:'0'";
 
-	@Test
-	public void writeOffReducesBothSidesAndReverseRestores() throws Throwable {
-		Host.open("jdbc:h2:mem:verifylog" + System.nanoTime() + ";MODE=MSSQLServer;DATABASE_TO_LOWER=TRUE;NON_KEYWORDS=YEAR,MONTH,DAY,VALUE;DB_CLOSE_DELAY=-1");
+	/** Two open items of book B1, a debit of 100 and a credit of 60, written off by 60 a side in batch BT1, pair 1. */
+	private static void writeOff(String db) throws Throwable {
+		Host.open("jdbc:h2:mem:" + db + System.nanoTime() + ";MODE=MSSQLServer;DATABASE_TO_LOWER=TRUE;NON_KEYWORDS=YEAR,MONTH,DAY,VALUE;DB_CLOSE_DELAY=-1");
 		ConnectionFactory.beginCall();
 		try {
 			String ins = "insert into gl_verifydetail (pk_verifydetail, initflag, pk_voucher, pk_detail, pk_glorgbook, pk_accsubj, prepareddate, balancedebitamount, balancecreditamount, balancelocaldebitamount, balancelocalcreditamount, balancedebitquantity, balancecreditquantity, balancefracdebitamount, balancefraccreditamount, dr) values ";
@@ -28,9 +28,14 @@ public class VerifyLogTest {
 		} finally {
 			ConnectionFactory.endCall(true);
 		}
-		String d1 = "{pk_detail:'D1',pk_voucher:'V1',prepareddate:'2026-02-10'}", d2 = "{pk_detail:'D2',pk_voucher:'V2',prepareddate:'2026-03-05'}";
-		Host.call("nc.impl.gl.verify.ImpVerifyLog", "verify", "[[{pk_VerifyDetail:'R1',pk_VerifyDetail1:'R2',pk_glorgbook:'B1',verifydebitamount:'60',verifylocaldebitamount:'60'," + ZEROS_CREDIT + ",data:" + d1 + ",oppData:" + d2 + "},"
-				+ "{pk_VerifyDetail:'R2',pk_VerifyDetail1:'R1',pk_glorgbook:'B1',verifycreditamount:'60',verifylocalcreditamount:'60'," + ZEROS_DEBIT + ",data:" + d2 + ",oppData:" + d1 + "}]]");
+		String d1 = "{pk_detail:'D1',pk_voucher:'V1',prepareddate:'2026-02-10'}", d2 = "{pk_detail:'D2',pk_voucher:'V2',prepareddate:'2026-03-05'}", pair = "batchNo:'BT1',clid:1,";
+		Host.call("nc.impl.gl.verify.ImpVerifyLog", "verify", "[[{" + pair + "pk_VerifyDetail:'R1',pk_VerifyDetail1:'R2',pk_glorgbook:'B1',verifydebitamount:'60',verifylocaldebitamount:'60'," + ZEROS_CREDIT + ",data:" + d1 + ",oppData:" + d2 + "},"
+				+ "{" + pair + "pk_VerifyDetail:'R2',pk_VerifyDetail1:'R1',pk_glorgbook:'B1',verifycreditamount:'60',verifylocalcreditamount:'60'," + ZEROS_DEBIT + ",data:" + d2 + ",oppData:" + d1 + "}]]");
+	}
+
+	@Test
+	public void writeOffReducesBothSidesAndReverseRestores() throws Throwable {
+		writeOff("verifylog");
 		VerifydetailVO[] rows = (VerifydetailVO[]) Host.call("nc.bs.gl.verifybegin.VerifydetailDMO", "queryAll", "['B1']");
 		for (VerifydetailVO r : rows) {
 			if ("R1".equals(r.getPk_verifydetail()))
@@ -62,18 +67,14 @@ public class VerifyLogTest {
 		}
 	}
 
-	/** The logs of one book: the rows whose pk_glorgbook names it. */
+	/** The logs of one book: a write-off's rows carry the book of their ledger items; no book reads them all. */
 	@Test
 	public void logsOfABook() throws Throwable {
-		Host.open("jdbc:h2:mem:verifylogbook;MODE=MSSQLServer;DATABASE_TO_LOWER=TRUE;NON_KEYWORDS=YEAR,MONTH,DAY,VALUE;DB_CLOSE_DELAY=-1");
-		ConnectionFactory.beginCall();
-		try {
-			BDQuery.execute("insert into gl_verify_log (pk_verify_log, pk_glorgbook, dr) values ('L1', 'B1', 0), ('L2', 'B2', 0)");
-		} finally {
-			ConnectionFactory.endCall(true);
-		}
+		writeOff("verifylogbook");
 		VerifyLogVO[] logs = (VerifyLogVO[]) Host.call("nc.itf.gl.verify.IVerifyLogPrv", "queryAllVerifyLogVO", "['B1']");
-		assertEquals(1, logs.length);
-		assertEquals("L1", logs[0].getPk_verify_log());
+		assertEquals(2, logs.length);
+		assertEquals("BT1", logs[0].getBatchNo());
+		assertEquals(0, ((VerifyLogVO[]) Host.call("nc.itf.gl.verify.IVerifyLogPrv", "queryAllVerifyLogVO", "['B2']")).length);
+		assertEquals(2, ((VerifyLogVO[]) Host.call("nc.itf.gl.verify.IVerifyLogPrv", "queryAllVerifyLogVO", "[null]")).length);
 	}
 }
