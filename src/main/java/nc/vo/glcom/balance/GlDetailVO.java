@@ -207,16 +207,32 @@ public class GlDetailVO extends ValueObject implements IVoAccess {
 		m_explanation = value;
 	}
 
+	public UFDouble getPrice() {
+		return m_price;
+	}
+
 	public void setPrice(UFDouble value) {
 		m_price = value;
+	}
+
+	public UFDouble getExcrate1() {
+		return m_excrate1;
 	}
 
 	public void setExcrate1(UFDouble value) {
 		m_excrate1 = value;
 	}
 
+	public UFDouble getExcrate2() {
+		return m_excrate2;
+	}
+
 	public void setExcrate2(UFDouble value) {
 		m_excrate2 = value;
+	}
+
+	public String getOppositesubj() {
+		return m_oppositesubj;
 	}
 
 	public void setOppositesubj(String value) {
