@@ -1,10 +1,15 @@
 package nc.vo.gl.triaccbooks;
 
+import nc.ui.bd.BDGLOrgBookAccessor;
+import nc.vo.bd.CorpVO;
+import nc.vo.bd.b54.GlorgbookVO;
+import nc.vo.gl.voucher.CorpDataCache2;
 import nc.vo.glpub.IVoAccess;
 import nc.vo.pub.lang.UFDouble;
 
 /**
- * 三栏式账簿的一行，按整数键存取：1 期间，2 科目编码，3 科目名称，4 公司，5 币种，6 摘要，7-10 借方发生（数量、原币、辅币、本币），11-14 贷方发生，16-19 累计借方，21-24 累计贷方，30 余额方向，31-34 余额，40 科目，41 余额方向，42 双向，44 币种主键，45 年度，47 核算账簿，48 账簿编码，49 账簿名称
+ * 三栏式账簿的一行，按整数键存取：1 期间，2 科目编码，3 科目名称，4 公司，5 币种，6 摘要，7-10 借方发生（数量、原币、辅币、本币），11-14 贷方发生，16-19 累计借方，21-24 累计贷方，30 余额方向，31-34 余额，40 科目，41 余额方向，42 双向，44 币种主键，45 年度，47 核算账簿，48 账簿编码，49 账簿名称；
+ * 48 与 4 未设时取 47 账簿的编码和公司名称
  */
 public class TriAccVO implements IVoAccess, java.io.Serializable, Cloneable {
 
@@ -17,6 +22,8 @@ public class TriAccVO implements IVoAccess, java.io.Serializable, Cloneable {
 	public Object getValue(int key) {
 		if (key >= 30 && key <= 34)
 			return balance(key);
+		if ((key == 48 || key == 4) && m_values[key] == null && m_values[47] != null)
+			return book(key, m_values[47].toString());
 		return key >= 0 && key < m_values.length ? m_values[key] : null;
 	}
 
@@ -240,5 +247,16 @@ public class TriAccVO implements IVoAccess, java.io.Serializable, Cloneable {
 	private UFDouble amount(int key) {
 		Object value = key < m_values.length ? m_values[key] : null;
 		return value == null ? UFDouble.ZERO_DBL : (UFDouble) value;
+	}
+
+	/** 47 账簿的编码（48）或其公司的名称（4） */
+	private Object book(int key, String pk_glorgbook) {
+		if (key == 48) {
+			GlorgbookVO book = BDGLOrgBookAccessor.getGlOrgBookVOByPrimaryKey(pk_glorgbook);
+			return book == null ? null : book.getGlorgbookcode();
+		}
+		String pk_corp = BDGLOrgBookAccessor.getPk_corp(pk_glorgbook);
+		CorpVO corp = pk_corp == null ? null : CorpDataCache2.getInstance().getCorpDataBypk(pk_corp);
+		return corp == null ? null : corp.getUnitname();
 	}
 }
