@@ -62,7 +62,7 @@ public class TriAccBookDetailQueryModel {
 
 	private int K_GlorgbookColumn = 0;
 
-	private int K_CurrtypeColumn = 1;
+	private int K_CurrtypeColumn = 40;
 
 	private String locCurrTypePK;
 
