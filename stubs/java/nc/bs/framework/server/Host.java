@@ -53,6 +53,7 @@ import nc.bs.framework.common.NCLocator;
 import nc.bs.framework.component.RemoteProcessComponent;
 import nc.bs.framework.component.ThreadScopeProcessFactory;
 import nc.jdbc.framework.ConnectionFactory;
+import nc.vo.glpub.IVoAccess;
 
 /**
  * Usage: Host [--user=U] [--corp=C] [--date=yyyy-MM-dd] [--new=JSON-ARRAY] SERVICE METHOD [JSON-ARRAY [[SERVICE.]METHOD JSON-ARRAY ...]]
@@ -74,7 +75,8 @@ import nc.jdbc.framework.ConnectionFactory;
  * an array of that class; a JSON array where the declared type is Object (a raw map's value) becomes an
  * array, and one in a raw collection an array when it holds value objects of one class, else a
  * collection of that collection's kind. Values an object keeps in a private map, list or array that no
- * getter shows are printed too.
+ * getter shows are printed too; of an object read by key (IVoAccess) whose store is keyed by integers,
+ * what its getValue answers for each key up to the largest the store keeps.
  */
 public class Host {
 
@@ -411,7 +413,10 @@ public class Host {
 		return type.getName().startsWith("nc.") || type.getName().startsWith("u8c.");
 	}
 
-	/** Prints the maps, lists and arrays that an object of the module or the platform keeps and no getter shows (values under number keys). */
+	/**
+	 * Prints the maps, lists and arrays that an object of the module or the platform keeps and no getter shows (values
+	 * under number keys; of an object read by key, what it answers).
+	 */
 	private static class HiddenValues extends AfterFilter {
 		public void writeAfter(Object object) {
 			if (!isOwn(object.getClass()))
@@ -429,7 +434,10 @@ public class Host {
 						boolean hidden = v != null && !(v instanceof Map && ((Map<?, ?>) v).isEmpty()) && !(v instanceof Collection && ((Collection<?>) v).isEmpty());
 						for (Object s : shown)
 							hidden &= s != v;
-						if (hidden && v instanceof Object[] && java.util.Arrays.asList((Object[]) v).contains(null)) {
+						Map<Integer, Object> read = hidden && object instanceof IVoAccess ? read((IVoAccess) object, v) : null;
+						if (read != null)
+							v = read;
+						else if (hidden && v instanceof Object[] && java.util.Arrays.asList((Object[]) v).contains(null)) {
 							Map<Integer, Object> byKey = new java.util.TreeMap<Integer, Object>();
 							for (int i = 0; i < ((Object[]) v).length; i++)
 								if (((Object[]) v)[i] != null)
@@ -447,6 +455,36 @@ public class Host {
 				throw new IllegalStateException(e);
 			}
 		}
+	}
+
+	/**
+	 * What an object read by key answers (getValue) for each key from 0 to the largest its store keeps, where the store is
+	 * keyed by integers (a map or an array of values): so a row prints what its readers read. Null answers and keys whose
+	 * getValue throws are left out; null for another store.
+	 */
+	private static Map<Integer, Object> read(IVoAccess vo, Object store) {
+		int last = -1;
+		if (store.getClass() == Object[].class) {
+			for (int i = 0; i < ((Object[]) store).length; i++)
+				if (((Object[]) store)[i] != null)
+					last = i;
+		} else if (store instanceof Map) {
+			for (Object key : ((Map<?, ?>) store).keySet())
+				if (key instanceof Integer)
+					last = Math.max(last, (Integer) key);
+				else
+					return null;
+		} else
+			return null;
+		Map<Integer, Object> values = new java.util.TreeMap<Integer, Object>();
+		for (int key = 0; key <= last; key++)
+			try {
+				Object value = vo.getValue(key);
+				if (value != null)
+					values.put(key, value);
+			} catch (RuntimeException skipped) {
+			}
+		return values;
 	}
 
 	/** Runs the hooks the call added, each in a transaction of its own: postProcess after a commit, postErrorProcess after a rollback. */
