@@ -1,4 +1,4 @@
--- Book BK7 (code 0107) of company C7, 2025; cash 1001 (a cash subject), payable 2202, contract costs 5401, revenue 6001; voucher type JZ.
+-- Book BK7 (code 0107) of company C7, 2025; cash 1001 (a cash subject), payable 2202, contract costs 5401, revenue 6001; voucher type JZ (short name J).
 insert into bd_corp (pk_corp, unitcode, unitname) values ('C7', '07', 'seventh company');
 insert into bd_glorg (pk_glorg, glorgcode, glorgname, pk_entityorg) values ('C7', '07', 'seventh org', 'C7');
 insert into bd_glbook (pk_glbook, code, name, pk_subjscheme, pk_accperiodscheme, pk_main_currtype) values ('GB7', '07', 'book', 'SS7', 'P7', 'CNY');
@@ -13,7 +13,7 @@ insert into bd_subjtype (pk_subjtype, group_index, accsystem, subjtypename, bala
 insert into bd_accsubj (pk_accsubj, pk_subjtype, pk_corp, pk_glorgbook, subjcode, subjname, subjlev, balanorient, endflag, outflag, cashbankflag) values
  ('K1001', 'T71', 'C7', 'BK7', '1001', 'cash', 1, 0, 'Y', 'N', 1), ('K2202', 'T72', 'C7', 'BK7', '2202', 'payable', 1, 1, 'Y', 'N', null),
  ('K5401', 'T75', 'C7', 'BK7', '5401', 'contract costs', 1, 0, 'Y', 'N', null), ('K6001', 'T76', 'C7', 'BK7', '6001', 'revenue', 1, 1, 'Y', 'N', null);
-insert into bd_vouchertype (pk_vouchertype, pk_corp, vouchtypecode, vouchtypename, forshort) values ('JZ', 'C7', '01', 'general', 'JZ');
+insert into bd_vouchertype (pk_vouchertype, pk_corp, vouchtypecode, vouchtypename, forshort) values ('JZ', 'C7', '01', 'general', 'J');
 -- print template TPL7: month, explanation, voucher number, opposite subject, rate, debit, credit, direction, balance, book code, company
 insert into pub_print_item (ctemplateid, itemorder, itemexpress, itemname) values ('TPL7', 1, 'headaccount', 'subject'),
  ('TPL7', 2, 'month', 'month'), ('TPL7', 3, 'explanation', 'explanation'), ('TPL7', 4, 'vouchno', 'no'), ('TPL7', 5, 'oppositesubj', 'opposite'),

@@ -1211,6 +1211,7 @@ public class DetailModel2 implements IBillModel, ISortToolProvider {
 		for (DetailBSVO vo : allDetailVO) {
 			vo.setQuantitydigitNum(quantiNum);
 		}
+		allDetailVO = adjustVoucherType(allDetailVO);
 		// -- 币种--币名
 
 		allDetailVO = adjustCurrType(allDetailVO, p_qryVO);

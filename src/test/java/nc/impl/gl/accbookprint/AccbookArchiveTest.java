@@ -50,6 +50,7 @@ public class AccbookArchiveTest {
 		dao.executeUpdate("insert into bd_accsubj (pk_accsubj, pk_subjtype, pk_corp, pk_glorgbook, subjcode, subjname, subjlev, balanorient, endflag, outflag)"
 				+ " values ('S5401', 'T6', 'C1', 'B1', '5401', 'contract costs', 1, 0, 'Y', 'N')");
 		dao.executeUpdate("insert into bd_subjass (pk_subjass, pk_accsubj, pk_bdinfo) values ('SA2', 'S5401', '" + EXPENSE + "')");
+		dao.executeUpdate("insert into bd_vouchertype (pk_vouchertype, pk_corp, vouchtypecode, vouchtypename, forshort) values ('VT', 'C1', '01', 'general', 'G')");
 		voucher("02", 1, "S1001", "S2202", "100", null);
 		voucher("03", 2, "S1002", "S1001", "30", null);
 		String travel = (String) Host.call("nc.itf.gl.pub.IFreevaluePub", "getAssID", "[[{pk_Checktype:'" + EXPENSE + "',pk_Checkvalue:'E1'}],true]");
@@ -92,18 +93,17 @@ public class AccbookArchiveTest {
 		new BaseDAO().executeUpdate("update gl_detail set oppositesubj = '1002' where explanation = 'e2' and pk_accsubj = 'S1001'");
 		DetailBSVO[] rows = (DetailBSVO[]) Host.call("nc.impl.gl.accbookprint.DetailModel2", "dealQuery", "[{pk_glorgbook:['B1'],baseGlOrgBook:'B1',"
 				+ "year:'2026',endYear:'2026',period:'03',endPeriod:'03',accsubjCode:['1001'],pk_accsubj:['S1001'],currTypeName:'CNY',pk_currtype:'CNY'}]");
-		// each row's side (1 debit) and balance, the line's voucher type and number, opposite subject, rate and key, the book's code
+		// each row's side (1 debit) and balance, the line's voucher type (its short name) and number, opposite subject, rate and key, the book's code
 		String found = "";
 		for (DetailBSVO row : rows)
 			found += row.getValue(3).toString().replace("UPP20023030-", "") + " " + row.getValue(30) + " " + ((UFDouble) row.getValue(34)).intValue()
 					+ (row.getValue(2) == null ? "" : " " + row.getValue(25) + "-" + row.getValue(2) + " " + row.getValue(5) + " " + ((UFDouble) row.getValue(8)).intValue()
 							+ " " + (row.getValue(900) != null)) + " " + row.getValue(115) + "; ";
-		assertEquals("000000 1 100 B1; e2 1 70 VT-0002 1002 1 true B1; 000254 1 70 null; 000253 1 70 null; ", found);
+		assertEquals("000000 1 100 B1; e2 1 70 G-0002 1002 1 true B1; 000254 1 70 null; 000253 1 70 null; ", found);
 	}
 
 	@Test
 	public void voucherScope() throws Throwable {
-		new BaseDAO().executeUpdate("insert into bd_vouchertype (pk_vouchertype, pk_corp, vouchtypecode, vouchtypename, forshort) values ('VT', 'C1', '01', 'general', 'G')");
 		Object r = Host.call("nc.bs.gl.accbook.SubjAssembleQueryVoucherBO", "getVoucherScope", "[{pk_glorgbook:'B1',year:'2026',endYear:'2026',blnQueryByPeriod:true,startPeriod:'02',endPeriod:'03',talliedScope:1,pk_vouchertype:['VT'],subjCodes:['1001','1002','2202','5401']}]");
 		// the tallied vouchers of February and March by voucher type; four of them, none discarded, no attachments
 		assertEquals("G:1-4", ((String[]) r)[0].trim());
