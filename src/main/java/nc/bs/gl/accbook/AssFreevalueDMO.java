@@ -722,6 +722,8 @@ public class AssFreevalueDMO extends DataManageObject
 								sb.append(tmpTbColnamecode + " = ? "
 								 		+ " where " + tmpTbColnamedef + " = ? ");
 								String sql = "update GL_FIXTMPFREEVALUE set " + sb.toString();
+								if (stmt != null)
+									stmt.close();
 								stmt = con.prepareStatement(sql);
 								stmt.setString(1, code);
 								stmt.setString(2, pk);
