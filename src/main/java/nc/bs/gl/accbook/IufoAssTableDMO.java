@@ -165,7 +165,7 @@ public class IufoAssTableDMO extends DataManageObject{
             if (strInSql[m] != null){
               stmt.addBatch(sql + strInSql[m]);
               // count is increased when a statement is queued, not when it succeeds. Batch
-              // failures below are only printed, so the returned number is the count of non-null
+              // failures below are rethrown, so a returned number is the count of non-null
               // tuples submitted.
               count++;
             }
@@ -175,6 +175,7 @@ public class IufoAssTableDMO extends DataManageObject{
       }
       catch (Exception e){
         e.printStackTrace();
+        throw e;
       }
     }
     catch (Exception e){
@@ -423,6 +424,7 @@ public class IufoAssTableDMO extends DataManageObject{
 		  }
 		catch(Exception ee){
 		  log.debug(ee);
+		  throw ee;
 		}finally{
 		    try {
 		      if (rs != null) {
@@ -686,8 +688,8 @@ public class IufoAssTableDMO extends DataManageObject{
 		    rs = stmt.executeQuery();
 		    int Number = 2000;
 		    int count =0;
-		    // At most 2000 assids are returned per call. Returns null on no rows or on a logged
-		    // query failure.
+		    // At most 2000 assids are returned per call. Returns null on no rows; a query
+		    // failure is logged and thrown.
 		    while(rs.next()&& count<Number){
 		      vList.add(rs.getString(1).trim());
 		      count++;
@@ -695,6 +697,7 @@ public class IufoAssTableDMO extends DataManageObject{
 		  }
 		catch(Exception ee){
 		  log.debug(ee);
+		  throw ee;
 		}finally{
 		    try {
 		      if (rs != null) {
