@@ -1227,9 +1227,9 @@ public class NCGLForIUFO implements INCTraceFuncDetail
 				pk_currtype = "本币";
 				rtnCurrtype = "本币";
 			}
-			if(paramCount == 7 || paramCount == 8)
+			if(paramCount >= 6 && paramCount <= 8)
 			{
-				// With 7 or 8 arguments the currency comes from argument 6 and the return currency
+				// With 6 to 8 arguments the currency comes from argument 6 and the return currency
 				// from argument 7. With 5 arguments both are "本币".
 				String str = getString(strParam, 6, paramCount);
 				if(str.equals("本币") ||
@@ -1252,9 +1252,9 @@ public class NCGLForIUFO implements INCTraceFuncDetail
 
 			// When the currency is the local-currency string or "辅币", the return currency is
 			// forced to the same value, whatever was passed as argument 7.
-			if(pk_currtype.equals(NCLangResOnserver.getInstance().getStrByID("2002033381", "UPP2002033381-000024")))
+			if(pk_currtype != null && pk_currtype.equals(NCLangResOnserver.getInstance().getStrByID("2002033381", "UPP2002033381-000024")))
 				rtnCurrtype = NCLangResOnserver.getInstance().getStrByID("2002033381", "UPP2002033381-000024");
-			if(pk_currtype.equals("辅币"))
+			if("辅币".equals(pk_currtype))
 				rtnCurrtype = "辅币";
 
 			if(NCUFODebugControl.isPrintDebug)
@@ -1398,7 +1398,7 @@ public class NCGLForIUFO implements INCTraceFuncDetail
 			paraMap.put("pk_cashflow", cashflowList);
 
 			//存放币种
-			if(!pk_currtype.equals(NCLangResOnserver.getInstance().getStrByID("2002033381", "UPP2002033381-000024"))
+			if(pk_currtype != null && !pk_currtype.equals(NCLangResOnserver.getInstance().getStrByID("2002033381", "UPP2002033381-000024"))
 					&& !pk_currtype.equals("辅币")
 					&& !pk_currtype.equals("所有币种") )
 			{
