@@ -156,10 +156,10 @@ public class SubjAssembleQueryVoucherBO {
                             + (endDate.getTime() - dateBegin.getTime()));
             return strRetn;
         } catch (Exception e) {
-            // Any failure, including a missing ";", is logged here. The method then returns null
-            // instead of throwing BusinessException, so callers must check for null.
+            // Any failure, including a missing ";", is logged here and then reported to the
+            // caller as a BusinessException.
             SubjAssembleQueryVoucherBO.log.error(e);
-            return null;
+            throw new BusinessException(e.getMessage());
         }
     }
 
