@@ -14,6 +14,8 @@ public class SubjChooseBO {
 
     }catch (Exception e) {
     	e.printStackTrace();
+    	if (e instanceof nc.vo.pub.BusinessException) throw (nc.vo.pub.BusinessException) e;
+    	throw new nc.vo.pub.BusinessException(e.getMessage());
     }
     
     return vos;
