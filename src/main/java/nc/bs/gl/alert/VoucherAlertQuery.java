@@ -177,6 +177,7 @@ public class VoucherAlertQuery implements IAlertQueryBO {
 				System.arraycopy(obj, 0, vos, 0, obj.length);
 			}
 		} catch (Exception e) {
+			Log.getInstance(this.getClass()).error(e);
 		}
 		return vos;
 	}
