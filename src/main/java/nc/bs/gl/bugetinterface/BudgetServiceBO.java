@@ -1113,12 +1113,17 @@ public class BudgetServiceBO implements IBusiSysExecDataProvider {
         //加上辅助期初的数
         if (m_iufoMapAss.get(new Integer(i)) != null) {
           posass = ((Integer) (m_iufoMapAss.get(new Integer(i)))).intValue(); //得到在m_funcNamesAss/m_paramsAss中的位置
+          setValue = new UFDouble(0);
 
           if (m_iufoValueMapAss.get(m_funcNamesAss[posass] + m_paramsAss[posass]) != null) {
             setValue = new UFDouble(m_iufoValueMapAss.get(m_funcNamesAss[posass]
                 + m_paramsAss[posass]).toString());
           }
-          if (param[i].getCurr_type() == OutEnum.CURRTYPE_YB) {
+          if (m_mainObjProperty.trim().equals("发生数量")
+              || m_mainObjProperty.trim().equals("余数量")) {
+            // quantity slots are filled below
+          }
+          else if (param[i].getCurr_type() == OutEnum.CURRTYPE_YB) {
             tempDoubleValues[0] = tempDoubleValues[0].add(setValue);
           }
           else if (param[i].getCurr_type() == OutEnum.CURRTYPE_FB) {
@@ -1368,7 +1373,8 @@ public class BudgetServiceBO implements IBusiSysExecDataProvider {
 
         // The opening-auxiliary string always uses the end date's year with period "01", and it
         // has no date fields. Only 发生额 and 发生数量 add a function name here.
-        if (isacc) {
+        if (isacc && (m_mainObjProperty.trim().equals("发生额")
+            || m_mainObjProperty.trim().equals("发生数量"))) {
           if (m_mainObjProperty.trim().equals("发生额")) {
             v_funcnameAss.addElement("GLLFS");
           }

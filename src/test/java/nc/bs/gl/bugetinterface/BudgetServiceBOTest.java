@@ -55,6 +55,9 @@ public class BudgetServiceBOTest {
 		assertEquals("0/0/50", amounts(batch[0]));
 		assertEquals("0/0/30", amounts(batch[1]));
 		assertEquals("100/0/100", amounts(batch[2]));
+		// a balance asks for no opening occurrence, even for a range that begins before the book's start
+		UFDouble[][] before = (UFDouble[][]) Host.call(BO, "getExecDataBatch", "[[{" + CASH + "kjqj:true,acc:true,begDate:'2025-12-01',endDate:'2026-02-28',direction:'借方',data_attr:'余额'}]]");
+		assertEquals("0/0/50", amounts(before[0]));
 		// the opening occurrence the batch adds for a range before the book's first year (LFS: periods 01 to the one given)
 		ResultVO[] lfs = (ResultVO[]) Host.call("nc.ui.gl.glreport.SrvCallNCGL", "callFunc", "[['GLLFS','GLLFS'],['1001,2026,02,,借,本币,N,E01,本币,,','1001,2026,02,,贷,本币,N,E01,本币,,']]");
 		assertEquals("100.0/50.0", lfs[0].getValue() + "/" + lfs[1].getValue());
