@@ -378,10 +378,10 @@ public InitbuildVO[] queryAll(String pk_glorgbook) throws SQLException {
 	// Only the filtered form restricts to dr = 0; a null book returns every row, including those
 	// cancelled by cancelBuild.
 	if (pk_glorgbook != null) {
-		sql = "select pk_initbuild, pk_glorgbook, builtyear, pk_sob, free1, free2, free3, free4, free5, pk_glorgbook from gl_initbuild "
+		sql = "select pk_initbuild, pk_corp, builtyear, pk_sob, free1, free2, free3, free4, free5, pk_glorgbook from gl_initbuild "
 				+ "where pk_glorgbook = ? and dr = 0";
 	} else {
-		sql = "select pk_initbuild, pk_glorgbook, builtyear, pk_sob, free1, free2, free3, free4, free5, pk_glorgbook from gl_initbuild";
+		sql = "select pk_initbuild, pk_corp, builtyear, pk_sob, free1, free2, free3, free4, free5, pk_glorgbook from gl_initbuild";
 	}
 
 	InitbuildVO[] initbuilds = null;

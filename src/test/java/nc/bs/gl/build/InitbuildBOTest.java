@@ -19,6 +19,7 @@ public class InitbuildBOTest {
 		assertEquals(1, Host.call(BO, "isBuiltByGlOrgBook", "['B1','2026']"));
 		assertEquals(1, Host.call(BO, "isBuilt", "['C1','2026']"));
 		assertEquals("2026", ((InitbuildVO) Host.call(BO, "findByPrimaryKey", "['" + pk + "']")).getBuiltyear());
+		assertEquals("C1", ((InitbuildVO[]) Host.call(BO, "queryAll", "['B1']"))[0].getPk_corp());
 
 		Host.call(BO, "cancelBuild", "['B1','2026']");
 		assertEquals(0, Host.call(BO, "isBuiltByGlOrgBook", "['B1','2026']"));
