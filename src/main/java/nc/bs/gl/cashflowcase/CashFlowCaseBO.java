@@ -1487,6 +1487,7 @@ public class CashFlowCaseBO implements IBDOperate,ICfSaveCheckConst,nc.itf.gl.pu
 		catch (Exception e) 
 		{
 			 log.error(e);
+			 throw new BusinessException("CashflowBean::getCashFlowFromGLMultiCurrType(QueryConditionVO conVO) ", e);
 		}
 
 		CashFlowDetail vs[] = new CashFlowDetail[5];
@@ -3141,7 +3142,8 @@ public class CashFlowCaseBO implements IBDOperate,ICfSaveCheckConst,nc.itf.gl.pu
 	    }
 	    catch(Exception e)
 	    {
-	      e.printStackTrace();
+	      log.error(e);
+	      throw new IllegalStateException(e);
 	    }
 	  }
 	
