@@ -254,13 +254,13 @@ public class CashFlowCaseOpDMO extends DataManageObject {
 			String tmpWherePart = "";
 			for (int i = 0; i < convo.getSelfSubjCodes().length; i++) {
 				if (i == convo.getSelfSubjCodes().length - 1)
-					tmpWherePart += " bd_accsubj.subjcode like'" + convo.getSelfSubjCodes()[i]
+					tmpWherePart += " bd_accsubj.subjcode like'" + convo.getSelfSubjCodes()[i].replaceAll("'", "''")
 							+ "'";
 				else
-					tmpWherePart += " bd_accsubj.subjcode like'" + convo.getSelfSubjCodes()[i]
+					tmpWherePart += " bd_accsubj.subjcode like'" + convo.getSelfSubjCodes()[i].replaceAll("'", "''")
 							+ "' or ";
 			}
-			tmpinsertSql += " where " + tmpWherePart;
+			tmpinsertSql += " where (" + tmpWherePart + ")";
 			if (convo.getPk_glorgbook() != null) {
 				tmpinsertSql += " and  bd_accsubj.pk_glorgbook = '" + convo.getPk_glorgbook() + "'";
 			}
@@ -282,13 +282,13 @@ public class CashFlowCaseOpDMO extends DataManageObject {
 			String tmpWherePart = "";
 			for (int i = 0; i < convo.getOppositeSubjCodes().length; i++) {
 				if (i == convo.getOppositeSubjCodes().length - 1)
-					tmpWherePart += " bd_accsubj.subjcode like'" + convo.getOppositeSubjCodes()[i]
+					tmpWherePart += " bd_accsubj.subjcode like'" + convo.getOppositeSubjCodes()[i].replaceAll("'", "''")
 							+ "'";
 				else
-					tmpWherePart += " bd_accsubj.subjcode like'" + convo.getOppositeSubjCodes()[i]
+					tmpWherePart += " bd_accsubj.subjcode like'" + convo.getOppositeSubjCodes()[i].replaceAll("'", "''")
 							+ "' or ";
 			}
-			tmpinsertSql = tmpinsertSql + " where " + tmpWherePart;
+			tmpinsertSql = tmpinsertSql + " where (" + tmpWherePart + ")";
 			if (convo.getPk_glorgbook() != null) {
 				tmpinsertSql += " and  bd_accsubj.pk_glorgbook = '" + convo.getPk_glorgbook() + "'";
 			}
@@ -609,6 +609,7 @@ public class CashFlowCaseOpDMO extends DataManageObject {
 			for (int i = 0; i < sqls.length; i++) {
 				stmt = con.prepareStatement(sql + sqls[i]);
 				stmt.executeUpdate();
+				stmt.close();
 			}
 		} finally {
 			try {
@@ -1381,13 +1382,13 @@ public class CashFlowCaseOpDMO extends DataManageObject {
 				StringBuffer sql = new StringBuffer("(");//$NON-NLS-1$
 				for (int j = 0; j < count; j++) {
 					if (para[i * count + j] != null) {
-						if (j % count == 0)
+						if (sql.length() == 1)
 							sql.append("'" + para[i * count + j] + "'");
 						else
 							sql.append(",'" + para[i * count + j] + "'");
-						if (i * count + j == paraLeng - 1)
-							break;
 					}
+					if (i * count + j == paraLeng - 1)
+						break;
 				}
 				sqls[i] = sql.append(")").toString();
 			}
@@ -1465,6 +1466,7 @@ public class CashFlowCaseOpDMO extends DataManageObject {
 						temp.setCashbankflag(null);
 					haMap.put(temp.getPk_accsubj(), temp);
 				}
+				stmt.close();
 			}
 		} finally {
 			try {
@@ -1700,9 +1702,12 @@ public class CashFlowCaseOpDMO extends DataManageObject {
 			} catch (Exception e) {
 				if (strDropTableSql != null) {
 					for (int i = 0; i < strDropTableSql.length; i++) {
-						stmt = con.prepareStatement(strDropTableSql[i]);
-						stmt.executeUpdate();
-						stmt.close();
+						try {
+							stmt = con.prepareStatement(strDropTableSql[i]);
+							stmt.executeUpdate();
+							stmt.close();
+						} catch (Exception ex) {
+						}
 					}
 				}
 			}
@@ -1801,7 +1806,7 @@ public class CashFlowCaseOpDMO extends DataManageObject {
 		String sqls = "select count(pk_busrule) from gl_busrule ";//$NON-NLS-1$
 		sqls += " where pk_glorgbook = '" + vo.getPk_glorgbook() + "'";//$NON-NLS-2$//$NON-NLS-1$
 		if (vo.getBusrulename() != null)
-			sqls += " and busrulename = '" + vo.getBusrulename() + "'";//$NON-NLS-1$
+			sqls += " and busrulename = '" + vo.getBusrulename().replaceAll("'", "''") + "'";//$NON-NLS-1$
 		int result = 0;
 		Vector vecResult = new Vector();
 		Connection con = null;
@@ -1900,7 +1905,9 @@ public class CashFlowCaseOpDMO extends DataManageObject {
 					iResult = dmo.queryForIsRepeat(vo.getM_items(), vo.getPk_glorgbook());
 				}
 				catch(Exception e)
-				{}
+				{
+					throw new SQLException(e.getMessage());
+				}
 			}
 			return iResult;
 		}
