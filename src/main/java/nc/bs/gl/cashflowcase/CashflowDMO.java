@@ -509,7 +509,7 @@ public class CashflowDMO extends DataManageObject {
 			// the four characters "and " or "or  ", so dropping three leaves one space. For
 			// example, "and cfitemcode=? " becomes " cfitemcode=?".
 			strConditionNames = strConditionNames.substring(3, strConditionNames.length() - 1);
-			strSql = strSql + " where " + strConditionNames + " and (bd_cashflow.isseal is null or bd_cashflow.isseal <> 'Y') ";
+			strSql = strSql + " where (" + strConditionNames + ") and (bd_cashflow.isseal is null or bd_cashflow.isseal <> 'Y') ";
 
 			strSql = strSql + " order by cfitemcode ";
 		} else
@@ -675,9 +675,9 @@ public class CashflowDMO extends DataManageObject {
 			// Keeps leaf items only. Any item that is the fathernode of a row in company '0001' or
 			// the given company is left out, and so are sealed items.
 			strSql = strSql
-					+ " where "
+					+ " where ("
 					+ strConditionNames
-					+ " and bd_cashflow.pk_cashflow not in (select distinct fathernode from bd_cashflow where fathernode is not null "
+					+ ") and bd_cashflow.pk_cashflow not in (select distinct fathernode from bd_cashflow where fathernode is not null "
 					+ " and (pk_corp ='0001' or pk_corp = ?)) and (bd_cashflow.isseal is null or bd_cashflow.isseal <> 'Y') ";
 
 			strSql = strSql + " order by cfitemcode ";
