@@ -372,7 +372,7 @@ private CfAnalyzeExResultVO[] analyzeExMultiGlorgbook(CfAnalyzeCondVO condvo)thr
 		  while(rs.next()){
 			  
 			  vo = new DetailVO();
-			  Integer no = rs.getInt(6);
+			  Integer no = rs.getObject(6) == null ? null : Integer.valueOf(rs.getInt(6));
 			  if(no != null)
 			 	vo.setUserData(rs.getString(1)+no.toString());
 			  else			  	
@@ -382,7 +382,7 @@ private CfAnalyzeExResultVO[] analyzeExMultiGlorgbook(CfAnalyzeCondVO condvo)thr
 			  vo.setLocaldebitamount(rs.getObject(4)==null?new UFDouble(0):new UFDouble(rs.getObject(4).toString()));
 			  vo.setLocalcreditamount(rs.getObject(5)==null?new UFDouble(0):new UFDouble(rs.getObject(5).toString()));
 			  vo.setAssid(rs.getString(7));
-			  vo.setExplanation(rs.getString(8).toString());
+			  vo.setExplanation(rs.getString(8));
 			  vo.setPk_currtype(rs.getString(9));
 			  vo.setPk_voucher(rs.getString(10));
 			  vo.setPk_detail(rs.getString(11));
@@ -514,8 +514,9 @@ private CfAnalyzeExResultVO[] analyzeExMultiGlorgbook(CfAnalyzeCondVO condvo)thr
         if (cashflowcase[i].getM_pk_currtype() == null) stmt.setNull(13,Types.CHAR); else stmt.setString(13,cashflowcase[i].getM_pk_currtype());
         stmt.executeUpdate();
       }
-    }catch(Exception e){
+    }catch(SQLException e){
     	e.printStackTrace();
+    	throw e;
     }finally{
       try{if (stmt != null) stmt.close();}catch(Exception e){};
       try{if (con != null) con.close();}catch(Exception e){};
@@ -568,8 +569,9 @@ private CfAnalyzeExResultVO[] analyzeExMultiGlorgbook(CfAnalyzeCondVO condvo)thr
       if (cashflowcase.getM_pk_currtype() == null) stmt.setNull(12,Types.CHAR); else stmt.setString(12,cashflowcase.getM_pk_currtype());
       stmt.setString(13, cashflowcase.getPrimaryKey());
       stmt.executeUpdate();
-    }catch(Exception e){
+    }catch(SQLException e){
     	e.printStackTrace();
+    	throw e;
     }finally{
       try{if (stmt != null) stmt.close();}catch(Exception e){};
       try{if (con != null) con.close();}catch(Exception e){};
@@ -864,6 +866,7 @@ private CfAnalyzeExResultVO[] analyzeExMultiGlorgbook(CfAnalyzeCondVO condvo)thr
      con = this.getConnection();
      for(int i = 0; i < inGroups.size(); i ++){
        String[] group = inGroups.get(i);
+       if (stmt != null) stmt.close();
        stmt = con.prepareStatement(sql + placeholders(group.length)+" order by gl_cashflowcase.pk_detail");
        for(int k = 0; k < group.length; k ++){
          stmt.setString(k + 1, group[k]);
@@ -941,6 +944,7 @@ private CfAnalyzeExResultVO[] analyzeExMultiGlorgbook(CfAnalyzeCondVO condvo)thr
 	     con = this.getConnection();
 	     for(int i = 0; i < inGroups.size(); i ++){
 	       String[] group = inGroups.get(i);
+	       if (stmt != null) stmt.close();
 	       stmt = con.prepareStatement(sql + placeholders(group.length)+" order by pk_sob");
 	       for(int k = 0; k < group.length; k ++){
 	         stmt.setString(k + 1, group[k]);
@@ -1059,7 +1063,7 @@ public String[] getInSql(String[] para) throws SQLException{
      }
      else
      {
-       if(j % count == 0)
+       if(sql.length() == 1)
          sql.append("'"+para[i * count + j]+"'");
        else
          sql.append(",'"+para[i * count + j]+"'");
