@@ -399,11 +399,9 @@ public class SubToAssDMO extends DataManageObject {
                 stmt.setString(1, pk_corp);
             ResultSet rs = stmt.executeQuery();
             while (rs.next()) {
-                SubToAssVO subToAss = new SubToAssVO();
                 java.lang.String pk_subToAss = rs.getString(1);
-                subToAss
-                        .setPk_subrelation(pk_subToAss == null ? null
-                                : pk_subToAss.trim());
+                SubToAssVO subToAss = new SubToAssVO(pk_subToAss == null ? null
+                        : pk_subToAss.trim());
                 java.lang.String pk_subrelation = rs.getString(2);
                 subToAss
                         .setPk_subrelation(pk_subrelation == null ? null
@@ -502,9 +500,9 @@ public class SubToAssDMO extends DataManageObject {
                     value2pk.put(key, vos[i].getCheckvalue());
                 }
                 if (vos[i].getChecktype() != null) {
-                    // Each entry adds its own clause joined with and, so the number of check value
-                    // placeholders equals vos.length.
-                    sbu.append(" and checkvalue= ?");
+                    // Each entry adds its own clause; the first opens a group with and, later ones
+                    // join it with or, so the number of check value placeholders equals vos.length.
+                    sbu.append(sbu.length() == 0 ? " and (checkvalue= ?" : " or checkvalue= ?");
                     checkvalueParams.addElement(vos[i].getCheckvalue());
                 }
             }
@@ -519,7 +517,7 @@ public class SubToAssDMO extends DataManageObject {
             // sbu is never null here, so the check value clauses and their parameters are always
             // appended after the subject clauses.
             if (sbu != null) {
-                strWherepart = strWherepart + sbu.toString();
+                strWherepart = strWherepart + sbu.toString() + (sbu.length() > 0 ? ")" : "");
                 params.addAll(checkvalueParams);
             }
 
@@ -751,11 +749,9 @@ public class SubToAssDMO extends DataManageObject {
                 }
                 ResultSet rs = stmt.executeQuery();
                 while (rs.next()) {
-                    SubToAssVO subToAss = new SubToAssVO();
                     java.lang.String pk_subToAss = rs.getString(1);
-                    subToAss
-                            .setPk_subrelation(pk_subToAss == null ? null
-                                    : pk_subToAss.trim());
+                    SubToAssVO subToAss = new SubToAssVO(pk_subToAss == null ? null
+                            : pk_subToAss.trim());
                     java.lang.String pk_subrelation = rs.getString(2);
                     subToAss
                             .setPk_subrelation(pk_subrelation == null ? null

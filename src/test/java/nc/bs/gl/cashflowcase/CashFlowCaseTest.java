@@ -121,6 +121,11 @@ public class CashFlowCaseTest {
 		assertThrows(BusinessException.class, () -> Host.call(BO, "beforeOperate", "['10081812',1,'CF11',null,null]"));
 		Host.call(BO, "beforeOperate", "['10081812',1,'CF99',null,null]");
 		assertFalse((Boolean) Host.call(BO, "isSubNeedAssCheck", "['S1122']"));
+		// a relation whose auxiliary values are all stored already, under another freevalueid
+		String items = "m_items:[{checktype:'T1',checkvalue:'A',pk_creditsubject:'S2202'},{checktype:'T2',checkvalue:'B',pk_creditsubject:'S2202'}]";
+		Host.call(BO, "insertSubrelation", "[{aspect:0,pk_cashflow:'CF12',pk_corp:'C1',pk_creditsubject:'S2202',m_cfreevalueid:'FV1',scale:'100',pk_glorgbook:'B1'," + items + "}]");
+		assertThrows(BusinessException.class, () -> Host.call(BO, "insertSubrelation",
+				"[{aspect:0,pk_cashflow:'CF12',pk_corp:'C1',pk_creditsubject:'S2202',m_cfreevalueid:'FV2',scale:'100',pk_glorgbook:'B1',m_isCheckDuplicate:'Y'," + items + "}]"));
 	}
 
 	@Test
