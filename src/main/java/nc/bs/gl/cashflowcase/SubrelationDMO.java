@@ -806,7 +806,7 @@ public class SubrelationDMO extends DataManageObject
 
         StringBuilder sb = new StringBuilder();
         // queryAll supplies the subjcode the pattern below needs. Its join can list a relation
-        // once per matching subject, and each such row is spread separately.
+        // once per matching subject; only the row whose subjcode belongs to the spread side is spread.
         SubrelationVO[] vos = queryAll(pk_glorgbook);
         // An empty result from queryAll is returned as it is.
         if(vos == null || vos.length == 0){
@@ -818,7 +818,8 @@ public class SubrelationDMO extends DataManageObject
         	// A relation with a debit subject is spread on its debit side only. The credit side is
         	// spread only when the debit subject is null.
         	boolean isdebit = vos[i].getPk_debitsubject() != null;
-        	String sql = " select pk_accsubj from bd_accsubj where subjcode like ? and endflag = 'Y' and pk_glorgbook =?";
+        	String sql = " select pk_accsubj from bd_accsubj where subjcode like ? and endflag = 'Y' and pk_glorgbook =?"
+        			+ " and exists (select 1 from bd_accsubj s where s.pk_accsubj = ? and s.subjcode = ?)";
 
     		Connection con = null;
     		PreparedStatement stmt = null;
@@ -832,6 +833,8 @@ public class SubrelationDMO extends DataManageObject
     			// "100201" and "100202" yields two copies of the relation.
     			stmt.setString(1, vos[i].getSubjcode() + "%");
     			stmt.setString(2, pk_glorgbook);
+    			stmt.setString(3, isdebit ? vos[i].getPk_debitsubject() : vos[i].getPk_creditsubject());
+    			stmt.setString(4, vos[i].getSubjcode());
     			ResultSet rs = stmt.executeQuery();
     			while (rs.next()) {
     				// Each leaf gets its own copy of the relation with only the spread side's

@@ -18,6 +18,7 @@ import nc.bs.framework.server.Host;
 import nc.vo.gl.cashflowcase.CashFlowDetail;
 import nc.vo.gl.cashflowcase.CashflowcaseVO;
 import nc.vo.gl.cashflowcase.CfAnalyzeExResultVO;
+import nc.vo.gl.cashflowcase.SubrelationVO;
 import nc.vo.gl.cashflowcase.VoucherVO;
 import nc.vo.gl.voucher.DealclassVO;
 import nc.vo.gl.pubvoucher.OperationResultVO;
@@ -126,6 +127,16 @@ public class CashFlowCaseTest {
 		Host.call(BO, "insertSubrelation", "[{aspect:0,pk_cashflow:'CF12',pk_corp:'C1',pk_creditsubject:'S2202',m_cfreevalueid:'FV1',scale:'100',pk_glorgbook:'B1'," + items + "}]");
 		assertThrows(BusinessException.class, () -> Host.call(BO, "insertSubrelation",
 				"[{aspect:0,pk_cashflow:'CF12',pk_corp:'C1',pk_creditsubject:'S2202',m_cfreevalueid:'FV2',scale:'100',pk_glorgbook:'B1',m_isCheckDuplicate:'Y'," + items + "}]"));
+	}
+
+	/** A relation with both subjects is spread on its debit side into the debit subject's leaves only; R1 on its credit side. */
+	@Test
+	public void spreadRelationsKeepTheSpreadSidesSubject() throws Throwable {
+		Host.call(BO, "insertSubrelation", "[{aspect:0,pk_cashflow:'CF12',pk_corp:'C1',pk_debitsubject:'S2202',pk_creditsubject:'S1122',scale:'100',pk_glorgbook:'B1'}]");
+		SubrelationVO[] spread = (SubrelationVO[]) Host.call(BO, "querySubrelationBySubjSpread", "['B1']");
+		assertEquals(2, spread.length);
+		for (SubrelationVO r : spread)
+			assertEquals(r.getPk_debitsubject() == null ? "CF11 S1122" : "CF12 S2202", r.getPk_cashflow() + " " + (r.getPk_debitsubject() == null ? r.getPk_creditsubject() : r.getPk_debitsubject()));
 	}
 
 	@Test
