@@ -233,8 +233,8 @@ public class CashFlowCaseIOBO implements nc.itf.gl.pub.ICashFlowCaseIO {
 		try {
 			
 			// glqvo is changed in place. The currency is cleared so the service returns all
-			// currencies, which are then filtered locally against conVO. Untallied vouchers are
-			// always included here, whatever conVO.isCheck() says.
+			// currencies, which are then filtered locally against conVO. Untallied vouchers follow
+			// conVO.isCheck().
 			glqvo.setPk_currtype(null);
 			glqvo.setCurrTypeName(null);
 			
@@ -242,7 +242,7 @@ public class CashFlowCaseIOBO implements nc.itf.gl.pub.ICashFlowCaseIO {
 			
 			
 			glqvo.setQueryByPeriod(false);
-			glqvo.setIncludeUnTallyed(true);
+			glqvo.setIncludeUnTallyed(conVO.isCheck());
 			glqvo.setGroupFields(new int[] { 31, 7 });
 
 			GlBalanceVO[] balance = null;
@@ -332,8 +332,8 @@ public class CashFlowCaseIOBO implements nc.itf.gl.pub.ICashFlowCaseIO {
 
 		try {
 			
-			// Same filtering as getAccuOccurMultiCurrType, except that untallied vouchers follow
-			// conVO.isCheck() and the begin-balance service is called.
+			// Same filtering as getAccuOccurMultiCurrType, except that the begin-balance service is
+			// called.
 			glqvo.setPk_currtype(null);
 			glqvo.setCurrTypeName(null);
 			

@@ -18,6 +18,7 @@ import nc.bs.framework.server.Host;
 import nc.vo.gl.cashflowcase.CashFlowDetail;
 import nc.vo.gl.cashflowcase.CashflowcaseVO;
 import nc.vo.gl.cashflowcase.CfAnalyzeExResultVO;
+import nc.vo.gl.cashflowcase.MultiCurrTypeShowVO;
 import nc.vo.gl.cashflowcase.SubrelationVO;
 import nc.vo.gl.cashflowcase.VoucherVO;
 import nc.vo.gl.voucher.DealclassVO;
@@ -185,7 +186,8 @@ public class CashFlowCaseTest {
 
 	/**
 	 * Cash 500 (February) and 100 (March) saved, signed and tallied through the voucher part: the statement's
-	 * opening cash for March is 500, its closing cash 600 and the net increase 100; the untallied V1 stays out.
+	 * opening cash for March is 500, its closing cash 600 and the net increase 100; the untallied V1 stays out,
+	 * also of the statement by currency.
 	 */
 	@Test
 	public void statementOpeningAndClosingCashFromTheBalances() throws Throwable {
@@ -198,6 +200,8 @@ public class CashFlowCaseTest {
 		assertEquals(100, cash[0].getM_money().doubleValue(), 1e-9);
 		assertEquals(600, cash[1].getM_money().doubleValue(), 1e-9);
 		assertEquals(500, cash[2].getM_money().doubleValue(), 1e-9);
+		MultiCurrTypeShowVO[] byCurrency = (MultiCurrTypeShowVO[]) Host.call(BO, "getCashFlowFromGLMultiCurrType", "[" + QUERY.replace("check:true", "check:false") + "]");
+		assertEquals(100, byCurrency[0].getM_money()[0].doubleValue(), 1e-9);
 	}
 
 	private static String save(String period, int no, String amount) throws Throwable {
