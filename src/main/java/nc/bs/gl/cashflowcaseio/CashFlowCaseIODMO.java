@@ -415,7 +415,8 @@ public class CashFlowCaseIODMO extends DataManageObject
 			}
 		} catch(Exception e)
 		{
-
+			reportException(e);
+			throw new BusinessException(NCLangResOnserver.getInstance().getStrByID("200235", "UPP200235-000014"));
 		}
 	}
 	
@@ -562,7 +563,7 @@ public class CashFlowCaseIODMO extends DataManageObject
 			return vs;
 
 		//参数为不检查时直接返回
-		if(pa.trim().equals("不检查"))
+		if(pa == null || pa.trim().equals("不检查"))
 			return vs;
 
 		nc.vo.gl.pubvoucher.DetailVO[] vos = voucher.getDetails();
@@ -1137,22 +1138,36 @@ public class CashFlowCaseIODMO extends DataManageObject
 				params.add(period1);
 			} else
 			{
-				if(year1!=null)
+				if(year1!=null&&period1!=null)
+				{
+					sqls+=" and (gl_detail.yearv > ? or (gl_detail.yearv = ? and gl_detail.free6 >= ?)) ";
+					params.add(year1);
+					params.add(year1);
+					params.add(period1);
+				}
+				else if(year1!=null)
 				{
 					sqls+=" and gl_detail.yearv >= ? ";
 					params.add(year1);
 				}
-				if(period1!=null)
+				else if(period1!=null)
 				{
 					sqls+=" and gl_detail.free6 >= ? ";
 					params.add(period1);
 				}
-				if(year2!=null)
+				if(year2!=null&&period2!=null)
+				{
+					sqls+=" and (gl_detail.yearv < ? or (gl_detail.yearv = ? and gl_detail.free6 <= ?)) ";
+					params.add(year2);
+					params.add(year2);
+					params.add(period2);
+				}
+				else if(year2!=null)
 				{
 					sqls+= " and gl_detail.yearv <= ? ";
 					params.add(year2);
 				}
-				if(period2!=null)
+				else if(period2!=null)
 				{
 					sqls+=" and gl_detail.free6 <= ? ";
 					params.add(period2);
@@ -2086,6 +2101,8 @@ public class CashFlowCaseIODMO extends DataManageObject
 		{
 			Logger.error(e);
 			e.printStackTrace();
+			rs.m_intSuccess = 2;
+			rs.m_strDescription = NCLangRes4VoTransl.getNCLangRes().getStrByID("2002gl55", "UPP2002gl55-000742");
 		}
 		return vs;
 	}
@@ -2602,6 +2619,7 @@ public class CashFlowCaseIODMO extends DataManageObject
 			yearmonths=new String[]{calendar.getYearVO().getPeriodyear(),calendar.getMonthVO().getMonth()};
 		} catch (Exception e) {
 			Log.getInstance(ParallelAccounts.class).error(e);
+			throw new IllegalStateException(e);
 		}
 		return yearmonths;
 	} 
