@@ -161,9 +161,9 @@ public class SrvCallNCCF implements IFuncNCBatch, Serializable {
           if (vos != null && vos.length != 0) {
             pk_currtype = vos[0].getPk_currtype();
           } else {
-            // On a lookup miss nothing is assigned, so pk_currtype keeps the value from the
-            // previous call on this instance.
+            // On a lookup miss the call stops here and the exception is caught below.
             Logger.debug("发生币种参数错误！");            
+            throw new Exception("发生币种参数错误！");
           }
         }
       }
@@ -186,6 +186,7 @@ public class SrvCallNCCF implements IFuncNCBatch, Serializable {
             rtnCurrtype = vos[0].getPk_currtype();
           } else {
             Logger.info(pk_currtype + "返回币种参数错误！");
+            rtnCurrtype = null;
           }
         }
       }
@@ -197,6 +198,9 @@ public class SrvCallNCCF implements IFuncNCBatch, Serializable {
       }
       if ((pk_currtype).equals("辅币")) {
         rtnCurrtype = "辅币";
+      }
+      if (rtnCurrtype == null) {
+        throw new Exception("返回币种参数错误！");
       }
       if ((rtnCurrtype).equals("原币")) {
         rtnCurrtype = pk_currtype;
@@ -417,9 +421,9 @@ public class SrvCallNCCF implements IFuncNCBatch, Serializable {
       while (strParam.endsWith(",")) {
         strParam = strParam.substring(0, strParam.length() - 1);
       }
-      // Here paramCount is the comma count, not commas plus one, so "a,b,c" gives 2 and the loop
-      // visits positions 1 and 2.
-      paramCount = getCommaCount(strParam);
+      // Parameters are counted as commas plus one, so "a,b,c" gives 3 and the loop visits
+      // positions 1 to 3.
+      paramCount = getCommaCount(strParam) + 1;
 
       //逐个循环判断各个参数 
       for (int i = 1; i <= paramCount; i++) {
