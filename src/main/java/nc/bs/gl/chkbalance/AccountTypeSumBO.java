@@ -22,39 +22,39 @@ public class AccountTypeSumBO implements nc.itf.gl.chkbalance.IAccountTypeSum {
 	 private static final Log log = Log.getInstance(AccountTypeSumBO.class);
 	
 	/**
-	 * 按科目类别取当前期间发生额，出错时返回(0,0)
+	 * 按科目类别取当前期间发生额，出错时抛出异常
 	 * 
 	 * @return nc.vo.gl.chkbalance.ReturnAmount
 	 */
-	private ReturnAmount getIncur(ChkConditionVO conditionvo, String pk_subjtype){
-	    // Any failure, including failing to construct the DMO, yields (0,0), so a subject type
-	    // whose query fails counts as zero and the summary still completes.
+	private ReturnAmount getIncur(ChkConditionVO conditionvo, String pk_subjtype)
+			throws BusinessException {
+	    // Any failure, including failing to construct the DMO, aborts the whole summary with an
+	    // exception.
 	    try {
 	        SubjtypeBalanceDMO dmobalance = new SubjtypeBalanceDMO();
 	        return dmobalance.getIncur(conditionvo, pk_subjtype);  
 	    } catch (Exception e) {
 	        e.printStackTrace();
-	        Logger.debug("SubjtypeBalanceDMO 错误,AccountTypeSumBO::getIncur将返回(0,0)");
-	        return new ReturnAmount(0.0, 0.0);
+	        Logger.debug("SubjtypeBalanceDMO 错误,AccountTypeSumBO::getIncur");
+	        throw new GLBusinessException(e.getMessage(), e);
 	    }
 	}
 
 	/**
-	 * 按科目类别取期初数，出错时返回(0,0)
+	 * 按科目类别取期初数，出错时抛出异常
 	 * 
 	 * @return nc.vo.gl.chkbalance.ReturnAmount
 	 */
 	private ReturnAmount getInit(ChkConditionVO conditionvo,String pk_subjtype)
 			throws BusinessException {
-	    // Same fallback as getIncur: a failed query makes this type's opening amounts (0,0)
-	    // instead of aborting the whole summary.
+	    // As in getIncur, a failed query aborts the whole summary with an exception.
 	    try {
 	        SubjtypeBalanceDMO dmobalance = new SubjtypeBalanceDMO();
 	        return dmobalance.getInit(conditionvo, pk_subjtype);  
 	    } catch (Exception e) {
 	        e.printStackTrace();
-	        Logger.debug("SubjtypeBalanceDMO 错误,AccountTypeSumBO::getInit将返回(0,0)");
-	        return new ReturnAmount(0.0, 0.0);
+	        Logger.debug("SubjtypeBalanceDMO 错误,AccountTypeSumBO::getInit");
+	        throw new GLBusinessException(e.getMessage(), e);
 	    }
 	}
 
@@ -148,7 +148,7 @@ public class AccountTypeSumBO implements nc.itf.gl.chkbalance.IAccountTypeSum {
 			 credit = vos[i].getIncur()
 					.getDblCredit();
 			// Each running total is rescaled with 0 - digits after every addition. The final check
-			// rescales both sides again with -2, so only that scale decides equality.
+			// rescales both sides again with 0 - digits, so that scale decides equality.
 			incur.setDblDebit(incur.getDblDebit().add(debit)
 					.setScale(0 - digits, 4));
 			incur.setDblCredit(incur.getDblCredit()
@@ -159,10 +159,10 @@ public class AccountTypeSumBO implements nc.itf.gl.chkbalance.IAccountTypeSum {
 					vos[i].getBalance().getDblCredit()).setScale(0 - digits, 4));
 
 		}
-		if (incur.getDblDebit().setScale(-2,4).equals(
-				incur.getDblCredit().setScale(-2,4))
-				&& init.getDblCredit().setScale(-2,4).equals(
-						init.getDblDebit().setScale(-2,4)))
+		if (incur.getDblDebit().setScale(0 - digits,4).equals(
+				incur.getDblCredit().setScale(0 - digits,4))
+				&& init.getDblCredit().setScale(0 - digits,4).equals(
+						init.getDblDebit().setScale(0 - digits,4)))
 			return true;
 		return false;
 	}

@@ -46,7 +46,7 @@ public class TrialBalanceTest {
 		}
 	}
 
-	/** Trial balance by subject type: opening, period and closing sums; with the untallied voucher it still balances. */
+	/** Trial balance by subject type: opening, period and closing sums; with the untallied voucher it still balances, and a difference within the digits asked for does not. */
 	@Test
 	public void trialBalance() throws Throwable {
 		ChkBalanceVO[] sums = (ChkBalanceVO[]) Host.call("nc.itf.gl.chkbalance.IAccountTypeSum", "getSumVOs",
@@ -56,6 +56,8 @@ public class TrialBalanceTest {
 		assertEquals(80, sums[0].getIncur().getDblDebit().intValue());
 		assertEquals(30, sums[1].getBalance().getDblCredit().intValue());
 		assertTrue(new AccountTypeSumBO().isBalanced(sums, 2));
+		sums[1].getIncur().setDblCredit(sums[1].getIncur().getDblCredit().add(new UFDouble(0.001)));
+		assertFalse(new AccountTypeSumBO().isBalanced(sums, 4));
 		sums[1].getIncur().setDblCredit(new UFDouble(0));
 		assertFalse(new AccountTypeSumBO().isBalanced(sums, 2));
 	}
