@@ -79,6 +79,7 @@ public class SubjtypeBalanceDMO extends nc.bs.pub.DataManageObject {
              subjTmpTable = GLPubProxy.getRemoteISubjQry().getEnableSubjTmpTableNew(new String[]{pk_glorgbook}, pk_glorgbook,periodyear, periodmonth, null, null, null,true, false);
         }
         catch (Exception e) {
+            throw (java.sql.SQLException) new java.sql.SQLException(e.getMessage()).initCause(e);
         }
         
         String sqlCurr = null;
@@ -183,6 +184,7 @@ public class SubjtypeBalanceDMO extends nc.bs.pub.DataManageObject {
              subjTmpTable = GLPubProxy.getRemoteISubjQry().getEnableSubjTmpTableNew(new String[]{pk_glorgbook}, pk_glorgbook,periodyear, periodmonth, null, null, null,true, false);
         }
         catch (Exception e) {
+            throw (java.sql.SQLException) new java.sql.SQLException(e.getMessage()).initCause(e);
         }
         
         String sqlCurr = null;
@@ -316,6 +318,7 @@ public class SubjtypeBalanceDMO extends nc.bs.pub.DataManageObject {
              subjTmpTable = GLPubProxy.getRemoteISubjQry().getEnableSubjTmpTableNew(new String[]{pk_glorgbook}, pk_glorgbook,periodyear, periodmonth, null, null, null,true, false);
         }
         catch (Exception e) {
+            throw (java.sql.SQLException) new java.sql.SQLException(e.getMessage()).initCause(e);
         }
         String sqlCurr = null;
         if(conditionvo.getPk_currtype().equals(NCLangResOnserver.getInstance().getStrByID("20021506", "UPP20021506-000002"))||conditionvo.getPk_currtype().equals(NCLangResOnserver.getInstance().getStrByID("20021506", "UPP20021506-000003")))
@@ -413,6 +416,7 @@ public class SubjtypeBalanceDMO extends nc.bs.pub.DataManageObject {
              subjTmpTable = GLPubProxy.getRemoteISubjQry().getEnableSubjTmpTableNew(new String[]{pk_glorgbook}, pk_glorgbook,periodyear, periodmonth, null, null, null,true, false);
         }
         catch (Exception e) {
+            throw (java.sql.SQLException) new java.sql.SQLException(e.getMessage()).initCause(e);
         }
         
         String sqlCurr = null;
