@@ -68,10 +68,14 @@ public void deleteByCommnvclassVO(CommnvClassVO vo) throws BusinessException {
 		if(vos!=null&&vos.length>0)
 		{
 			// This path removes lines and headers for every voucher in the class before removing
-			// the class row itself. Cash flow cases are not deleted here.
+			// the class row itself. The cash flow cases of those lines are deleted as well.
 			for(CommonvoucherVO commonvoucherVO:vos)
 			{
 				CommondetailDMO dmo1 = new CommondetailDMO();
+				CommondetailVO qryVO = new CommondetailVO();
+				qryVO.setPk_commonvoucher(commonvoucherVO.getPk_commonvoucher());
+				//删除相关联用户参照现金流量项目
+				(new CashFlowCaseIODMO()).deleteCaseForCommonDetails(dmo1.queryByVO(qryVO,new Boolean(true)));
 				//删除常用分录
 		        dmo1.deleteByCommonvoucherPK(commonvoucherVO.getPk_commonvoucher());
 				CommonvoucherDMO dmo = new CommonvoucherDMO();
@@ -211,7 +215,7 @@ public String insert(CommonvoucherVO commonvoucher) throws BusinessException {
 			    commondetails[i].setPk_commondetail(dkeys[i]);
             }
 			//增加对常用分录vo的现金流量信息的保存
-			this.saveCommonCf(commonvoucher);
+			(new CashFlowCaseIODMO()).saveCommonVoucherCF(commonvoucher);
 		
 		return key;
 	} catch(java.sql.SQLException e) {
@@ -322,11 +326,11 @@ public void getCommonCF(CommondetailVO[] detailvos) {
                                     : null);
             }
         } catch (SystemException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (NamingException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 }

@@ -9,6 +9,7 @@ import org.junit.jupiter.api.Test;
 
 import nc.bs.dao.BaseDAO;
 import nc.bs.framework.server.Host;
+import nc.jdbc.framework.processor.ColumnListProcessor;
 import nc.vo.gl.commonvoucher.CommnvClassVO;
 import nc.vo.gl.commonvoucher.CommonvoucherVO;
 
@@ -37,7 +38,7 @@ public class CommonvoucherBOTest {
 		assertNull(Host.call(BO, "findByPrimaryKey", "['" + key + "']"));
 	}
 
-	/** A class is saved once per book, property and name; the voucher saved under it is listed with it, its cash-flow case on its line. */
+	/** A class is saved once per book, property and name; the voucher saved under it is listed with it, its cash-flow case on its line; deleting the class takes the case too. */
 	@Test
 	public void classesWithTheirVouchers() throws Throwable {
 		new BaseDAO().executeUpdate("merge into bd_cashflow (pk_cashflow, cfitemcode) key (pk_cashflow) values ('CF1', '1101')");
@@ -50,5 +51,9 @@ public class CommonvoucherBOTest {
 		assertEquals("rent", classes[0].getCommonvouchers()[0].getCommonsummary());
 		assertEquals(2, classes[0].getCommonvouchers()[0].getCommonDetail().length);
 		assertEquals("1101", classes[0].getCommonvouchers()[0].getCommonDetail()[1].getCashFlow()[0].getCashflowcode());
+
+		Host.call(BO, "deleteByCommnvclassVO", "[{pk_commnvclass:'" + cls.getPk_commnvclass() + "'}]");
+		String line = classes[0].getCommonvouchers()[0].getCommonDetail()[1].getPk_commondetail();
+		assertEquals(0, ((java.util.List<?>) new BaseDAO().executeQuery("select pk_cashflowcase from gl_cashflowcase where pk_sob = '" + line + "'", new ColumnListProcessor())).size());
 	}
 }
