@@ -420,8 +420,8 @@ public class CommonvoucherDMO extends DataManageObject {
    */
   public String[] insertArray(CommonvoucherVO[] commonvouchers) throws SQLException, SystemException {
     // Inserts one row per element and returns the new keys index-aligned with the input. This
-    // statement lists 34 columns ending with year, so isdifflag and pk_commnvclass are not written
-    // by this method. A null array throws NullPointerException at length. An empty array still
+    // statement lists 36 columns ending with isdifflag and pk_commnvclass, as insert does.
+    // A null array throws NullPointerException at length. An empty array still
     // calls getOIDs(0) and executes nothing.
     beforeCallMethod("nc.bs.gl.commonvoucher.CommonvoucherDMO", "insertArray", new Object[] {commonvouchers});
     String sql = "insert into " + "gl_commonvoucher" + "(pk_commonvoucher, "
@@ -433,12 +433,12 @@ public class CommonvoucherDMO extends DataManageObject {
       + "pk_glorgbook, " + "pk_manager, " + "pk_prepared, "
       + "pk_sob, " + "pk_system, " + "pk_user, " + "pk_vouchertype, "
       + "prepareddate, " + "signflag, " + "tallydate, " + "totalcredit, "
-      + "totaldebit, " + "voucherkind, " + "year) values(?, "
+      + "totaldebit, " + "voucherkind, " + "year,isdifflag,pk_commnvclass) values(?, "
       + "?, " + "?, " + "?, " + "?, " + "?, " + "?, " + "?, "
       + "?, " + "?, " + "?, " + "?, " + "?, " + "?, " + "?, " + "?, "
       + "?, " + "?, " + "?, " + "?, " + "?, " + "?, " + "?, "
       + "?, " + "?, " + "?, " + "?, " + "?, " + "?, " + "?, " + "?, "
-      + "?, " + "?, " + "?" + ")";
+      + "?, " + "?, " + "?, " + "?, " + "?" + ")";
     String[] keys = null;
     Connection con = null;
     PreparedStatement stmt = null;
@@ -448,7 +448,7 @@ public class CommonvoucherDMO extends DataManageObject {
       keys = getOIDs(commonvouchers.length);
       con = getConnection();
       stmt = con.prepareStatement(sql);
-      // One prepared statement is reused for every element, and all 34 parameters are rebound each
+      // One prepared statement is reused for every element, and all 36 parameters are rebound each
       // time, so no value carries over from the previous element. Rows are executed one by one,
       // not batched: if element i fails, elements before it have already been sent. A null element
       // throws NullPointerException.
@@ -620,6 +620,16 @@ public class CommonvoucherDMO extends DataManageObject {
           stmt.setNull(34, Types.CHAR);
         } else {
           stmt.setString(34, commonvouchers[i].getYear());
+        }
+        if (commonvouchers[i].getIsdifflag() == null) {
+          stmt.setNull(35, Types.CHAR);
+        } else {
+          stmt.setString(35, commonvouchers[i].getIsdifflag().toString());
+        }
+        if (commonvouchers[i].getPk_commnvclass() == null) {
+          stmt.setNull(36, Types.CHAR);
+        } else {
+          stmt.setString(36, commonvouchers[i].getPk_commnvclass().toString());
         }
         // Executes the current element before the next one's parameters are bound.
         stmt.executeUpdate();

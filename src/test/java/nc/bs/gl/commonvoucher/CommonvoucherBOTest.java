@@ -38,7 +38,7 @@ public class CommonvoucherBOTest {
 		assertNull(Host.call(BO, "findByPrimaryKey", "['" + key + "']"));
 	}
 
-	/** A class is saved once per book, property and name; the voucher saved under it is listed with it, its cash-flow case on its line; deleting the class takes the case too. */
+	/** A class is saved once per book, property and name; the voucher saved under it is listed with it, its cash-flow case on its line, and so is one saved in a batch; deleting the class takes the case too. */
 	@Test
 	public void classesWithTheirVouchers() throws Throwable {
 		new BaseDAO().executeUpdate("merge into bd_cashflow (pk_cashflow, cfitemcode) key (pk_cashflow) values ('CF1', '1101')");
@@ -51,6 +51,8 @@ public class CommonvoucherBOTest {
 		assertEquals("rent", classes[0].getCommonvouchers()[0].getCommonsummary());
 		assertEquals(2, classes[0].getCommonvouchers()[0].getCommonDetail().length);
 		assertEquals("1101", classes[0].getCommonvouchers()[0].getCommonDetail()[1].getCashFlow()[0].getCashflowcode());
+		Host.call(BO, "insertArray", "[[{commoncode:'02',pk_glorgbook:'B2',pk_corp:'C1',pk_commnvclass:'" + cls.getPk_commnvclass() + "'}]]");
+		assertEquals(2, ((CommonvoucherVO[]) Host.call(BO, "queryByPkClass", "['" + cls.getPk_commnvclass() + "']")).length);
 
 		Host.call(BO, "deleteByCommnvclassVO", "[{pk_commnvclass:'" + cls.getPk_commnvclass() + "'}]");
 		String line = classes[0].getCommonvouchers()[0].getCommonDetail()[1].getPk_commondetail();
