@@ -739,14 +739,14 @@ public class CorpcontrastAllBO implements IGLDataRemove{
 
                 if (udContrast.doubleValue() == 0)
                   continue; // 对照方金额为零
-                // The tolerance test is strict: a pair matches only when the absolute difference
-                // is below udMoneyDiffer. With 0.01, 100.00 against 100.00 matches and 100.00
-                // against 100.01 does not. A zero tolerance rejects every pair, equal amounts
-                // included.
-                if (udSelf.sub(udContrast).abs().compareTo(udMoneyDiffer) >= 0)
+                // The tolerance test is strict: a pair matches when the absolute difference
+                // is below udMoneyDiffer, or when the amounts are equal. With 0.01, 100.00 against
+                // 100.00 matches and 100.00 against 100.01 does not. A zero tolerance matches
+                // equal amounts only.
+                if (udSelf.sub(udContrast).abs().compareTo(udMoneyDiffer) >= 0 && udSelf.compareTo(udContrast) != 0)
                   continue; // 左右区间不满足!
                 else if (udContrast.sub(udSelf).abs().compareTo(
-                    udMoneyDiffer) >= 0)
+                    udMoneyDiffer) >= 0 && udSelf.compareTo(udContrast) != 0)
                   continue; // 左右区间不满足!
 
                 if (bCheckDay) { // 与差异天数相关
@@ -1273,9 +1273,10 @@ public class CorpcontrastAllBO implements IGLDataRemove{
 	
 		}catch(Exception e){
 			log.error(e);
+			throw new BusinessException(e.getMessage(), e);
 		}
-		// Errors are logged and not thrown, so on failure the caller receives a VO that carries
-		// only pk_relation.
+		// Errors are logged and rethrown, so the caller never receives a VO from a failed
+		// query.
 		return vo;
 	}
 	
@@ -1326,13 +1327,13 @@ public class CorpcontrastAllBO implements IGLDataRemove{
 		try {
 			for (int i=0;i<detailpks.length;i++){
 				// Each detail pk costs one remote lookup. Voucher pks are kept once, in first-seen
-				// order. Failures are only logged, and null is returned when nothing was found.
+				// order. Failures are logged and rethrown, and null is returned when nothing was found.
 				String voucherpk = GLPubProxy.getRemoteDetail().findByPKDetailVO(detailpks[i]).getPk_voucher();
 				if (!pkvouchervec.contains(voucherpk)){
 					pkvouchervec.addElement(voucherpk);
 				}
 			}
-		} catch (Exception e) {log.error(e);}
+		} catch (Exception e) {log.error(e); throw new IllegalStateException(e.getMessage(), e);}
 		return (pkvouchervec.size()==0?null:(String[])Convertor.convertVectorToArray(pkvouchervec));
 	}
 	/**
@@ -1437,7 +1438,7 @@ public class CorpcontrastAllBO implements IGLDataRemove{
 		HashMap producthmap = new HashMap();
 		try {
 			contrastedvos = new CorpcontrastsubDMO().queryAll(null);
-		} catch (Exception e) {log.error(e);}
+		} catch (Exception e) {log.error(e); throw new BusinessException(e.getMessage(), e);}
 		queryvo.setCorprelationallvos(allvo);
 		if (contrastedvos != null && contrastedvos.length > 0) {
 			// Records are split into chunks of 1000 keyed by detail pk. For example, 2500 records
@@ -2695,7 +2696,10 @@ public class CorpcontrastAllBO implements IGLDataRemove{
             voquery.setPeriod("01");
             GlBalanceVO[] initbalancevos = null;
             try {
-            	initbalancevos = GLPubProxy.getRemoteCommAccBookPub().getBeginBalance(voquery);
+            	if (!allvo[i].getParentVO().getPubflag().booleanValue()
+            			|| (voquery.getAssVos() != null && voquery.getAssVos().length > 0)) {
+            		initbalancevos = GLPubProxy.getRemoteCommAccBookPub().getBeginBalance(voquery);
+            	}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -3443,6 +3447,7 @@ public class CorpcontrastAllBO implements IGLDataRemove{
 			CorprelationAllVO[] allvo, GlDetailVO[] detailvos, int i,
 			boolean isself) throws BusinessException {
 		for(int jj = 0; jj < corprelationsub.length;jj++){
+			detailvos = null;
 			GlQueryVO voquery =setQueryVOGLorgbookAndSubjpks(allvo,i,corprelationsub,isself,jj, queryvo);
 			voquery.setDate(new UFDate(queryvo.getStartdate()));
 			voquery.setEndDate(new UFDate(queryvo.getEnddate()));
@@ -4800,7 +4805,7 @@ rethashmap.put(queryvo.getPk_corprelation()[i].getPk_RefRelation()+queryvo.getPk
 			// When no header qualifies, vochilds stays null and every header is returned without
 			// children.
 			if(sWhereStr.length() > 0){
-				sWhereStr = " pk_corprelation in (" + sWhereStr + ")";
+				sWhereStr = " pk_corpcontrast in (" + sWhereStr + ")";
 				CorpcontrastsubDMO dmosub = new CorpcontrastsubDMO();
 				vochilds = dmosub.queryByCondition(sWhereStr);
 			}
@@ -5729,9 +5734,10 @@ rethashmap.put(queryvo.getPk_corprelation()[i].getPk_RefRelation()+queryvo.getPk
 
 					vParentPks.copyInto(sParentPks);
 
-					// In this branch only the sub rows are deleted, and the count is the number of
-					// parent keys found.
+					// In this branch the sub rows and their parents are deleted, and the count is the
+					// number of parent keys found.
 					dmosub.deleteByParentPk(sParentPks);
+					dmo.deleteByPk(sParentPks);
 					result = sParentPks.length;
 					
 					return result;
@@ -5951,13 +5957,16 @@ rethashmap.put(queryvo.getPk_corprelation()[i].getPk_RefRelation()+queryvo.getPk
 									nc.bs.ml.NCLangResOnserver.getInstance().getStrByID(
 											"common", "UC000-0002592"))) {
 						result = result.add(detailvos[i].getLocaldebitamount());
-					} else if (!vo
+					} else if (vo
 							.getRetcurrtypename()
 							.trim()
 							.equals(
 									nc.bs.ml.NCLangResOnserver.getInstance().getStrByID(
-											"common", "UC000-0003946")))
+											"common", "UC000-0003946"))) {
+						result = result.add(detailvos[i].getFracdebitamount());
+					} else {
 						result = result.add(detailvos[i].getDebitamount());
+					}
 					Logger.debug("@@@92");
 				} else {
 					if (vo
@@ -6076,13 +6085,16 @@ rethashmap.put(queryvo.getPk_corprelation()[i].getPk_RefRelation()+queryvo.getPk
 									nc.bs.ml.NCLangResOnserver.getInstance().getStrByID(
 											"common", "UC000-0002592"))) {
 						result = result.add(detailvos[i].getLocaldebitamount());
-					} else if (!vo
+					} else if (vo
 							.getRetcurrtypename()
 							.trim()
 							.equals(
 									nc.bs.ml.NCLangResOnserver.getInstance().getStrByID(
-											"common", "UC000-0003946")))
+											"common", "UC000-0003946"))) {
+						result = result.add(detailvos[i].getFracdebitamount());
+					} else {
 						result = result.add(detailvos[i].getDebitamount());
+					}
 					Logger.debug("@@@92");
 				} else {
 					if (vo

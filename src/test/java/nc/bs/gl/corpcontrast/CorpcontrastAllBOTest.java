@@ -166,7 +166,7 @@ public class CorpcontrastAllBOTest {
 		assertEquals("100.00000000", ((ContrastUFOVO) Host.call(CONTRAST_BO, "getContrastFunc", vo)).getFuncresult().toString());
 	}
 
-	/** Undo by contrast date removes the records from that date on; the balance-contrast undo only those of the book asked for. */
+	/** Undo by contrast date removes the records from that date on; the balance-contrast undo only those of the book asked for; a zero tolerance then pairs the equal amounts again. */
 	@Test
 	public void unContrast() throws Throwable {
 		CorpTestData.open("uncontrast", CONTRAST_BO);
@@ -182,6 +182,7 @@ public class CorpcontrastAllBOTest {
 		assertEquals(0, Host.call(CONTRAST_BO, "unBalanceContrast", balance + "B2'}]"));
 		assertEquals(1, Host.call(CONTRAST_BO, "unBalanceContrast", balance + "B1'}]"));
 		assertEquals(0, records(pk).length);
+		assertArrayEquals(new Integer[] { 1, 0 }, (Integer[]) Host.call(CONTRAST_BO, "autoContrast", auto(pk).replace("'0.01'", "'0'")));
 	}
 
 	/** A public scheme on the receivable subject keeps the period open until B1's line is recorded. */
