@@ -66,6 +66,7 @@ public class CorpcontrastDMO extends DataManageObject{
 						for(int j=start;j<=i;j++)
 							stmt.setString(j-start+1,sPks[j]);
 						stmt.executeUpdate();
+						stmt.close();
 						sInstr = "";
 						start = i+1;
 					}
@@ -645,6 +646,7 @@ public class CorpcontrastDMO extends DataManageObject{
 			con = getConnection();
 			for(int i = 0;i < contrastVoucherPk.length;i++)
 			{
+				if (stmt != null) stmt.close();
 				stmt = con.prepareStatement(sql);
 				if(null!=contrastVoucherPk)
 				{
@@ -731,6 +733,7 @@ public class CorpcontrastDMO extends DataManageObject{
 			con = getConnection();
 			for(int i = 0;i < contrastVoucherPk.length;i++)
 			{
+				if (stmt != null) stmt.close();
 				stmt = con.prepareStatement(sql);
 				if(null!=contrastVoucherPk)
 				{
@@ -818,6 +821,7 @@ public class CorpcontrastDMO extends DataManageObject{
 			con = getConnection();
 			for(int i = 0;i < contrastVoucherVO.length;i++)
 			{
+				if (stmt != null) stmt.close();
 				stmt = con.prepareStatement(sql);
 				if(contrastVoucherVO[i].getPk_contrastvoucher() != null)
 				{
