@@ -296,6 +296,7 @@ public class CorpcontrastsubDMO extends DataManageObject {
 			stmt.setString(1, (pk_contrastvoucher));
 			stmt.executeUpdate();
 
+			stmt.close();
 			stmt = con.prepareStatement(sql1);
 			stmt.setString(1, (pk_contrastvoucher));
 			stmt.executeUpdate();
@@ -713,7 +714,7 @@ public class CorpcontrastsubDMO extends DataManageObject {
             if(rs.next())
                 r =true;
         }catch(SQLException e){
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }finally {
 			try {
 				if (stmt != null) stmt.close();
@@ -750,7 +751,7 @@ public class CorpcontrastsubDMO extends DataManageObject {
             if(rs.next())
                 r =true;
         }catch(SQLException e){
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }finally {
 			try {
 				if (stmt != null) stmt.close();
@@ -960,6 +961,7 @@ public class CorpcontrastsubDMO extends DataManageObject {
 
 					v.addElement(corpcontrastsub);
 				}
+				stmt.close();
 			}
 		} finally {
 			try {
@@ -1126,6 +1128,7 @@ public class CorpcontrastsubDMO extends DataManageObject {
 					String pk_voucherdetail = rs.getString(1); if(pk_voucherdetail!=null) pk_voucherdetail = pk_voucherdetail.trim();
 					v.addElement(pk_voucherdetail);
 				}
+				stmt.close();
 			}
 		} finally {
 			try {
