@@ -143,10 +143,10 @@ public class CorpRelationVerifyDMO extends DataManageObject {
 	    if(getDatabaseType()==0){
 	    	sql.append("             AND (subjcode=substr(b.subjcode,1,length(subjcode))  or b.subjcode=substr(subjcode,1,length(b.subjcode))))");
 	    } else if(getDatabaseType()==2){
-	        sql.append("             AND (subjcode LIKE '%' + b.subjcode + '%'  or b.subjcode LIKE '%' + subjcode + '%'))");
+	        sql.append("             AND (subjcode LIKE b.subjcode + '%'  or b.subjcode LIKE subjcode + '%'))");
 	    }
 	    else{
-	        sql.append("             AND (subjcode LIKE '%' || b.subjcode || '%'  or b.subjcode LIKE '%' || subjcode || '%'))");
+	        sql.append("             AND (subjcode LIKE b.subjcode || '%'  or b.subjcode LIKE subjcode || '%'))");
 	    }
 		
 		Connection con = null;
@@ -200,10 +200,10 @@ public class CorpRelationVerifyDMO extends DataManageObject {
 	    	// between the two lists is reported.
 	    	sql.append("  AND (subjcode=substr(b.subjcode,1,length(subjcode)) or  b.subjcode=substr(subjcode,1,length(b.subjcode))) and b.subjcode<>subjcode)");
 	    } else if(getDatabaseType()==2){
-	        sql.append("  AND (b.subjcode LIKE '%' + subjcode + '%' or  subjcode LIKE '%' +  b.subjcode + '%') and b.subjcode<>subjcode)");
+	        sql.append("  AND (b.subjcode LIKE subjcode + '%' or  subjcode LIKE b.subjcode + '%') and b.subjcode<>subjcode)");
 	    }
 	    else{
-	        sql.append("  AND (b.subjcode LIKE '%' || subjcode || '%' or  subjcode LIKE '%' || b.subjcode || '%') and b.subjcode<>subjcode)");
+	        sql.append("  AND (b.subjcode LIKE subjcode || '%' or  subjcode LIKE b.subjcode || '%') and b.subjcode<>subjcode)");
 	    }
 		    
 		Connection con = null;
@@ -233,10 +233,10 @@ public class CorpRelationVerifyDMO extends DataManageObject {
 				if(getDatabaseType()==0){
 			    	sql.append("  AND (subjcode=substr(b.subjcode,1,length(subjcode))  or b.subjcode=substr(subjcode,1,length(b.subjcode))) and b.subjcode<>subjcode)");
 			    } else if(getDatabaseType()==2){
-			        sql.append("  AND (subjcode LIKE '%' + b.subjcode + '%'  or b.subjcode LIKE '%' + subjcode + '%') and b.subjcode<>subjcode)");
+			        sql.append("  AND (subjcode LIKE b.subjcode + '%'  or b.subjcode LIKE subjcode + '%') and b.subjcode<>subjcode)");
 			    }
 			    else{
-			        sql.append("  AND (subjcode LIKE '%' || b.subjcode || '%'  or b.subjcode LIKE '%' || subjcode || '%') and b.subjcode<>subjcode)");
+			        sql.append("  AND (subjcode LIKE b.subjcode || '%'  or b.subjcode LIKE subjcode || '%') and b.subjcode<>subjcode)");
 			    }
 				stmt = con.prepareStatement(sql.toString());
 				ResultSet rs1 = stmt.executeQuery();
@@ -289,10 +289,10 @@ public class CorpRelationVerifyDMO extends DataManageObject {
 	    if(getDatabaseType()==0){
 	    		sql.append("             AND (subjcode=substr(b.subjcode,1,length(subjcode))  or b.subjcode=substr(subjcode,1,length(b.subjcode)) ))");
 	    } else if(getDatabaseType()==2){
-	        sql.append("             AND (b.subjcode LIKE '%' + subjcode + '%' or subjcode LIKE '%' + b.subjcode + '%'))");
+	        sql.append("             AND (b.subjcode LIKE subjcode + '%' or subjcode LIKE b.subjcode + '%'))");
 	    }
 	    else{
-	        sql.append("             AND (b.subjcode LIKE '%' || subjcode || '%' or subjcode LIKE '%' || b.subjcode || '%'))");
+	        sql.append("             AND (b.subjcode LIKE subjcode || '%' or subjcode LIKE b.subjcode || '%'))");
 	    }
 		
 		Connection con = null;
@@ -458,7 +458,7 @@ public class CorpRelationVerifyDMO extends DataManageObject {
 			Subjs.keySet().toArray(accsubjs) ;
 			
 			for(int i=0; i<accsubjs.length ; i++){
-				if(assvos != null && assvos.length > 0){
+				if((assvos != null && assvos.length > 0) || i > 0){
 					sqlWhere.append("  or  (    pk_accsubj = '"+ escapeQuote(accsubjs[i]) +"'");
 					sqlWhere.append("    )");
 				}else{
@@ -490,7 +490,7 @@ public class CorpRelationVerifyDMO extends DataManageObject {
 	    		 }
 	    		 sql.append("))");
 	    	 }else {
-	    		 sql.append(" and ( (checktype='"+escapeQuote((String)avos[i].getPk_Checktype())+"' and checktype is null) or (   checktype = '" + escapeQuote((String)avos[i].getPk_Checktype()) +"'");
+	    		 sql.append(" or ( (checktype='"+escapeQuote((String)avos[i].getPk_Checktype())+"' and checktype is null) or (   checktype = '" + escapeQuote((String)avos[i].getPk_Checktype()) +"'");
 	    		 if(avos[i].getPk_Checkvalue()!=null){
 	    			 sql.append("                     AND checkvalue = '" + escapeQuote(String.valueOf(avos[i].getPk_Checkvalue())) + "'");
 	    		 }
