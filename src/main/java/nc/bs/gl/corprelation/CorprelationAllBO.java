@@ -300,6 +300,18 @@ public class CorprelationAllBO {
 
 			CorprelationDMO dmo = new CorprelationDMO();
 			String[] keys = dmo.insertArray(voParents);
+			for (int i = 0; i < voAlls.length; i++) {
+				CorprelationsubVO[] voSelf = voAlls[i].getChildVOs_self();
+				for (int j = 0; voSelf != null && j < voSelf.length; j++) {
+					voSelf[j].setPk_relation(keys[i]);
+					voSelf[j].setBself(new UFBoolean(true));
+				}
+				CorprelationsubVO[] voContrast = voAlls[i].getChildVOs_contrast();
+				for (int j = 0; voContrast != null && j < voContrast.length; j++) {
+					voContrast[j].setPk_relation(keys[i]);
+					voContrast[j].setBself(new UFBoolean(false));
+				}
+			}
 
 			CorprelationsubVO[] voChilds = new CorprelationsubVO[vChild.size()];
 			vChild.copyInto(voChilds);
