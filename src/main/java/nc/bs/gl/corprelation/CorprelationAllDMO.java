@@ -100,6 +100,7 @@ public class CorprelationAllDMO extends DataManageObject {
 						strSql += "where gl_corprelation.isnouse<>'Y 'and gl_corprelation.pk_selfglorgbook= ? and gl_corprelationsub.pk_accsubj= ? and gl_corprelationsub.freevalueid= ? ";
 					}
 
+					stmt.close();
 					stmt = con.prepareStatement(strSql);
 					stmt.setString(1, voParent.getPk_orgbook_self());
 					stmt.setString(2, voSelfs[i].getPk_accsubj());
@@ -140,6 +141,7 @@ public class CorprelationAllDMO extends DataManageObject {
 						// 增加数据
 						strSql += "where gl_corprelation.isnouse<>'Y 'and gl_corprelation.pk_selfglorgbook= ? and gl_corprelationsub.pk_accsubj= ? ";
 					}
+					stmt.close();
 					stmt = con.prepareStatement(strSql);
 					stmt.setString(1, voParent.getPk_orgbook_self());
 					stmt.setString(2, voSelfs[i].getPk_accsubj());
@@ -183,6 +185,7 @@ public class CorprelationAllDMO extends DataManageObject {
 							strSql += "where gl_corprelation.isnouse<>'Y 'and gl_corprelation.pk_otherglorgbook= ? and gl_corprelationsub.pk_accsubj= ? and gl_corprelationsub.freevalueid= ? ";
 						}
 
+						stmt.close();
 						stmt = con.prepareStatement(strSql);
 						stmt.setString(1, voParent.getPk_orgbook_self());
 						stmt.setString(2, voSelfs[i].getPk_accsubj());
@@ -217,6 +220,7 @@ public class CorprelationAllDMO extends DataManageObject {
 							// 增加数据
 							strSql += "where gl_corprelation.isnouse<>'Y 'and gl_corprelation.pk_otherglorgbook= ? and gl_corprelationsub.pk_accsubj= ? ";
 						}
+						stmt.close();
 						stmt = con.prepareStatement(strSql);
 						stmt.setString(1, voParent.getPk_orgbook_self());
 						stmt.setString(2, voSelfs[i].getPk_accsubj());
@@ -260,6 +264,7 @@ public class CorprelationAllDMO extends DataManageObject {
 							strSql += "where gl_corprelation.isnouse<>'Y 'and gl_corprelation.pk_otherglorgbook= ? and gl_corprelationsub.pk_accsubj= ? and gl_corprelationsub.freevalueid= ? ";
 						}
 
+						stmt.close();
 						stmt = con.prepareStatement(strSql);
 						stmt.setString(1, voParent.getPk_orgbook_contrast());
 						stmt.setString(2, voContrasts[i].getPk_accsubj());
@@ -294,6 +299,7 @@ public class CorprelationAllDMO extends DataManageObject {
 							// 增加数据
 							strSql += "where gl_corprelation.isnouse<>'Y 'and gl_corprelation.pk_otherglorgbook= ? and gl_corprelationsub.pk_accsubj= ?  ";
 						}
+						stmt.close();
 						stmt = con.prepareStatement(strSql);
 						stmt.setString(1, voParent.getPk_orgbook_contrast());
 						stmt.setString(2, voContrasts[i].getPk_accsubj());
@@ -337,6 +343,7 @@ public class CorprelationAllDMO extends DataManageObject {
 							strSql += "where gl_corprelation.isnouse<>'Y 'and gl_corprelation.pk_selfglorgbook= ? and gl_corprelationsub.pk_accsubj= ? and gl_corprelationsub.freevalueid= ? ";
 						}
 
+						stmt.close();
 						stmt = con.prepareStatement(strSql);
 						stmt.setString(1, voParent.getPk_orgbook_contrast());
 						stmt.setString(2, voContrasts[i].getPk_accsubj());
@@ -372,6 +379,7 @@ public class CorprelationAllDMO extends DataManageObject {
 							// 增加数据
 							strSql += "where gl_corprelation.isnouse<>'Y 'and gl_corprelation.pk_selfglorgbook= ? and gl_corprelationsub.pk_accsubj= ? ";
 						}
+						stmt.close();
 						stmt = con.prepareStatement(strSql);
 						stmt.setString(1, voParent.getPk_orgbook_contrast());
 						stmt.setString(2, voContrasts[i].getPk_accsubj());
@@ -464,6 +472,8 @@ public class CorprelationAllDMO extends DataManageObject {
 			strSql += "where pk_otherglorgbook=? or pk_selfglorgbook =? ";
 			
 			for (int i=0;i<pk_orgbookscorps.length;i++){
+				if (stmt != null)
+					stmt.close();
 				stmt = con.prepareStatement(strSql);
 				// A null entry is bound as SQL NULL. "= NULL" matches no row in standard SQL, so
 				// it adds nothing.
@@ -576,6 +586,7 @@ public class CorprelationAllDMO extends DataManageObject {
 			// 复选1、主体，选定的科目不能同时选于另一个主体
 			strSql = "select p.pk_glorgcorp, p.relationname from gl_corprelationsub c left outer join gl_corprelation p on c.pk_relation=p.pk_relation where p.pk_selfglorgbook=? and p.pk_otherglorgbook=? and c.bself='Y' and c.pk_accsubj in " + sInStr_self + (bAddNew ? "" : " and p.pk_relation <> ?") + " group by p.pk_glorgcorp, p.relationname";
 
+			stmt.close();
 			stmt = con.prepareStatement(strSql);
 			// Bound as pk_orgbook_self, pk_corp_contrast, the self subjects, then pk_relation when
 			// editing. 2 subjects while editing give 5 values.
@@ -601,6 +612,7 @@ public class CorprelationAllDMO extends DataManageObject {
 			// 复选2、主体，选定的科目不能同时选在另一个参照
 			strSql = "select p.pk_glorgcorp, p.relationname from gl_corprelationsub c left outer join gl_corprelation p on c.pk_relation=p.pk_relation where p.pk_selfglorgbook=? and p.pk_otherglorgbook=? and c.bself='N' and c.pk_accsubj in " + sInStr_self + (bAddNew ? "" : " and p.pk_relation <> ?") + " group by p.pk_glorgcorp, p.relationname";
 
+			stmt.close();
 			stmt = con.prepareStatement(strSql);
 			// The sides are swapped. It finds relations whose self book is this pk_corp_contrast
 			// and whose other book is this pk_corp_self, then checks their contrast rows.
@@ -627,6 +639,7 @@ public class CorprelationAllDMO extends DataManageObject {
 			// 复选3、参照，选定的科目不能同时选于另一个参照
 			strSql = "select p.pk_glorgcorp, p.relationname from gl_corprelationsub c left outer join gl_corprelation p on c.pk_relation=p.pk_relation where p.pk_selfglorgbook=? and p.pk_otherglorgbook=? and c.bself='N' and c.pk_accsubj in " + sInStr_contrast + (bAddNew ? "" : " and p.pk_relation <> ?") + " group by p.pk_glorgcorp, p.relationname";
 
+			stmt.close();
 			stmt = con.prepareStatement(strSql);
 			// Bound as pk_corp_self and pk_corp_contrast, then the contrast subjects, checked
 			// against contrast rows.
@@ -652,6 +665,7 @@ public class CorprelationAllDMO extends DataManageObject {
 
 			" group by p.pk_glorgcorp, p.relationname";
 
+			stmt.close();
 			stmt = con.prepareStatement(strSql);
 			// The pair is swapped again and checked against self rows.
 			setCheckParams(stmt, voParent.getPk_corp_contrast(), voParent.getPk_corp_self(), voContrasts, bAddNew ? null : sPk_relation);
@@ -705,9 +719,9 @@ public class CorprelationAllDMO extends DataManageObject {
 
 			con = getConnection();
 			strSql = "select pk_accsubj, subjcode, subjname from bd_accsubj ";
-			// The book key is matched against pk_corp. Only rows with dr = 0 are taken, ordered by
+			// The book key is matched against pk_glorgbook. Only rows with dr = 0 are taken, ordered by
 			// pk_accsubj.
-			strSql += " where pk_corp = ? and subjcode in (" + sInStr + ") " + " and dr = 0 order by pk_accsubj";
+			strSql += " where pk_glorgbook = ? and subjcode in (" + sInStr + ") " + " and dr = 0 order by pk_accsubj";
 
 			stmt = con.prepareStatement(strSql);
 			stmt.setString(1, sPk_orgbook);
@@ -806,8 +820,8 @@ public class CorprelationAllDMO extends DataManageObject {
 				if (sInCorpSelf != null) {
 					vInCorpSelfParams.addAll(java.util.Arrays.asList(sInCorpSelf));
 					// In this branch the values of getPk_corps_self are matched against
-					// p.pk_otherglorgbook.
-					sInCorpWhere_self = "p.pk_otherglorgbook in (" + placeholders(sInCorpSelf.length) + ")";
+					// p.pk_selfglorgbook.
+					sInCorpWhere_self = "p.pk_selfglorgbook in (" + placeholders(sInCorpSelf.length) + ")";
 				}
 			}
 
@@ -893,14 +907,16 @@ public class CorprelationAllDMO extends DataManageObject {
 				else
 					sBselfWhere = "";
 
-				// Both branches build the same SQL. The book filter sWhereStr is not part of it on
-				// this path, so vWhereParams is not added below.
+				// Only the second branch adds the book filter sWhereStr, so vWhereParams is added
+				// below only in that case.
 				if (voCondition.getBAllCorp_self())
 					strSql = "select p.pk_relation from gl_corprelationsub c left outer join gl_corprelation p " + "on c.pk_relation = p.pk_relation " + "where  1=1 " + (sBselfWhere.length() > 0 ? (" and " + sBselfWhere) : "") + (sRelationWhere.length() > 0 ? (" and " + sRelationWhere) : "") + (sInCorpWhere_self.length() > 0 ? (" and " + sInCorpWhere_self) : "") + (sInCorpWhere_contrast.length() > 0 ? (" and " + sInCorpWhere_contrast) : "") + (sAccsubjWhere_self.length() > 0 ? (" and " + sAccsubjWhere_self) : "") + (sAccsubjWhere_contrast.length() > 0 ? (" and " + sAccsubjWhere_contrast) : "") + " group by p.pk_relation";
 				else
-					strSql = "select p.pk_relation from gl_corprelationsub c left outer join gl_corprelation p " + "on c.pk_relation = p.pk_relation " + "where  1=1 " + (sBselfWhere.length() > 0 ? (" and " + sBselfWhere) : "") + (sRelationWhere.length() > 0 ? (" and " + sRelationWhere) : "") + (sInCorpWhere_self.length() > 0 ? (" and " + sInCorpWhere_self) : "") + (sInCorpWhere_contrast.length() > 0 ? (" and " + sInCorpWhere_contrast) : "") + (sAccsubjWhere_self.length() > 0 ? (" and " + sAccsubjWhere_self) : "") + (sAccsubjWhere_contrast.length() > 0 ? (" and " + sAccsubjWhere_contrast) : "") + " group by p.pk_relation";
+					strSql = "select p.pk_relation from gl_corprelationsub c left outer join gl_corprelation p " + "on c.pk_relation = p.pk_relation " + "where  1=1 and " + sWhereStr + (sBselfWhere.length() > 0 ? (" and " + sBselfWhere) : "") + (sRelationWhere.length() > 0 ? (" and " + sRelationWhere) : "") + (sInCorpWhere_self.length() > 0 ? (" and " + sInCorpWhere_self) : "") + (sInCorpWhere_contrast.length() > 0 ? (" and " + sInCorpWhere_contrast) : "") + (sAccsubjWhere_self.length() > 0 ? (" and " + sAccsubjWhere_self) : "") + (sAccsubjWhere_contrast.length() > 0 ? (" and " + sAccsubjWhere_contrast) : "") + " group by p.pk_relation";
 
 				java.util.List vParams = new java.util.ArrayList();
+				if (!voCondition.getBAllCorp_self())
+					addParams(vParams, sWhereStr, vWhereParams);
 				addParams(vParams, sRelationWhere, vRelationParams);
 				addParams(vParams, sInCorpWhere_self, vInCorpSelfParams);
 				addParams(vParams, sInCorpWhere_contrast, vInCorpContrastParams);
@@ -1354,6 +1370,7 @@ public class CorprelationAllDMO extends DataManageObject {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e.getMessage(), e);
 		}
 		// Returns null, not an empty array, when no batch found anything.
 		return (vec.size() == 0) ? null : (CorprelationAllVO[]) nc.vo.pub.util.Convertor.convertVectorToArray(vec);
