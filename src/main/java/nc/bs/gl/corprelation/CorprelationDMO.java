@@ -416,8 +416,8 @@ public String getPkRelationBySubjandAssid(String pk_accsubj,
 public String[] insertArray(CorprelationVO[] corprelations) throws java.sql.SQLException, SystemException {
 	beforeCallMethod("nc.bs.gl.corprelation.CorprelationDMO", "insertArray", new Object[]{corprelations});
 	String sql = "insert into gl_corprelation(pk_relation, relationcode, relationname, pk_corp, pk_corp_self, pk_corp_contrast";
-	sql += ",pk_glorgcorp,pk_selfglorgbook,pk_otherglorgbook,pk_contrastrule,contrastmethod,isnouse,islocalcur,iscur,includeFVall,includeuntally";
-	sql += ") values(?, ?, ?, ?, ?, ?,?,?,?,?,?,?,?,?,?,?)";
+	sql += ",pk_glorgcorp,pk_selfglorgbook,pk_otherglorgbook,pk_contrastrule,contrastmethod,isnouse,islocalcur,iscur,includeFVall,includeuntally,pubflag";
+	sql += ") values(?, ?, ?, ?, ?, ?,?,?,?,?,?,?,?,?,?,?,?)";
 	String[] keys = null;
 	java.sql.Connection con = null;
 	java.sql.PreparedStatement stmt = null;
@@ -495,6 +495,10 @@ public String[] insertArray(CorprelationVO[] corprelations) throws java.sql.SQLE
 				stmt.setNull(16, Types.CHAR);
 			else
 				stmt.setString(16, corprelations[i].getIsincludeuntally().toString());
+			if (corprelations[i].getPubflag() == null)
+				stmt.setNull(17, Types.CHAR);
+			else
+				stmt.setString(17, corprelations[i].getPubflag().toString());
 
 
 
@@ -922,7 +926,7 @@ public CorprelationAllVO[] queryAllByVO(CorprelationVO condCorprelationVO, Boole
 
 	
 	strSql += (strConditionNames.length() > 0 || sAdditionWhere.length() > 0 ? " where " : "")
-	+ strConditionNames +
+	+ (strConditionNames.length() > 0 ? "(" + strConditionNames + ")" : "") +
 	(strConditionNames.length() > 0 && sAdditionWhere.length() > 0 ? " and " : "") + sAdditionWhere +" order by c.pk_relation, c.pk_relationsub";
 
 	int index = 0;

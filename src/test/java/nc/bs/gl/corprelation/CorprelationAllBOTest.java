@@ -37,14 +37,15 @@ public class CorprelationAllBOTest {
 		assertNull(((CorprelationAllVO) Host.call(RELATION_BO, "findByPrimaryKey", "['" + pk + "']")).getParentVO());
 	}
 
-	/** Schemes saved as a batch keep their lines under their own keys, each on its side. */
+	/** Schemes saved as a batch keep their lines under their own keys, each on its side, and their public flag. */
 	@Test
 	public void insertArray() throws Throwable {
 		CorpTestData.open("corprelationarray", RELATION_BO);
-		String[] pks = (String[]) Host.call(RELATION_BO, "insertArray", "[[" + RELATION.replace(",bself:'Y'", "").replace(",bself:'N'", "") + "]]");
+		String[] pks = (String[]) Host.call(RELATION_BO, "insertArray", "[[" + RELATION.replace(",bself:'Y'", "").replace(",bself:'N'", "").replace("pubflag:'N'", "pubflag:'Y'") + "]]");
 		CorprelationAllVO all = (CorprelationAllVO) Host.call(RELATION_BO, "findByPrimaryKey", "['" + pks[0] + "']");
 		assertEquals("S1", all.getChildVOs_self()[0].getPk_accsubj());
 		assertEquals("S2", all.getChildVOs_contrast()[0].getPk_accsubj());
+		assertTrue(all.getParentVO().getPubflag().booleanValue());
 	}
 
 	/** Validate and save refuses a second scheme on a subject that a scheme of the same books already holds. */
