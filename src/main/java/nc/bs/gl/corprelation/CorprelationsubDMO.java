@@ -431,7 +431,7 @@ public class CorprelationsubDMO extends DataManageObject {
 			// The org-book filter is appended after the joined conditions, so its placeholder is
 			// always the last one. Rows whose pk_accsubj has no match in bd_accsubj have a null
 			// c.pk_glorgbook and are not returned.
-			strSql = strSql + " where " + strConditionNames + " and c.pk_glorgbook = ?";
+			strSql = strSql + " where (" + strConditionNames + ") and c.pk_glorgbook = ?";
 		} else {
 			// With no condition set, sPk_orgbook is not applied and subjcode stays unset on the
 			// returned rows.
