@@ -393,12 +393,18 @@ public class GlCtzBalanceDMO extends DataManageObject implements IWizard {
         boolean blnGrpBySubj = false;
         String grpSql = " ";
 
-        // Only group keys 0, 4, 7, 19 and 1000 add columns here; other keys are ignored in the
+        // Only group keys 0, 2, 3, 4, 7, 19 and 1000 add columns here; other keys are ignored in the
         // SQL.
         for(int i = 0; i < groupFieldKeys.length; ++i) {
             switch (groupFieldKeys[i]) {
                 case 0:
                     grpSql = grpSql + this.getAlias("dap_rtvouch") + ".pk_corp,";
+                    break;
+                case 2:
+                    grpSql = grpSql + this.getAlias("dap_rtvouch") + ".year,";
+                    break;
+                case 3:
+                    grpSql = grpSql + this.getAlias("dap_rtvouch") + ".period,";
                     break;
                 case 4:
                     grpSql = grpSql + this.getAlias("dap_rtvouch_b") + ".fk_accsubj,";
@@ -417,8 +423,8 @@ public class GlCtzBalanceDMO extends DataManageObject implements IWizard {
         grpSql = grpSql.substring(0, grpSql.length() - 1);
         sql.append("select ");
         sql.append(grpSql);
-        sql.append(",sum(" + this.getAlias("dap_rtvouch_b") + ".debitaquality) debitquantitysum,");
-        sql.append("sum(" + this.getAlias("dap_rtvouch_b") + ".creditquality) creditquantitysum");
+        sql.append((grpSql.trim().equals("") ? " " : ",") + "sum(" + this.getAlias("dap_rtvouch_b") + ".debitquantity) debitquantitysum,");
+        sql.append("sum(" + this.getAlias("dap_rtvouch_b") + ".creditquantity) creditquantitysum");
         sql.append(",sum(" + this.getAlias("dap_rtvouch_b") + ".debitamount) debitamountsum,");
         sql.append("sum(" + this.getAlias("dap_rtvouch_b") + ".creditamount) creditamountsum");
         sql.append(",sum(" + this.getAlias("dap_rtvouch_b") + ".fracdebitamount) fracdebitamountsum,");
@@ -457,7 +463,7 @@ public class GlCtzBalanceDMO extends DataManageObject implements IWizard {
         try {
             con = this.getConnection();
             // substring(4) removes the leading " and" of the where clause
-            stmt = con.prepareStatement(sql.toString() + strWhere.substring(4) + endSql.toString().substring(4));
+            stmt = con.prepareStatement(sql.toString() + strWhere.substring(4) + (endSql == null ? " " : endSql.toString().substring(4)));
             int iLoop = 1;
 
             for(int i = 0; i < iLoop; ++i) {
@@ -508,7 +514,12 @@ public class GlCtzBalanceDMO extends DataManageObject implements IWizard {
      * ClassCastException.
      */
     public int getDBtype() throws SQLException {
-        return ((CrossDBConnection)this.getConnection()).getDatabaseType();
+        Connection con = this.getConnection();
+        try {
+            return ((CrossDBConnection)con).getDatabaseType();
+        } finally {
+            con.close();
+        }
     }
 
     /**
@@ -561,7 +572,7 @@ public class GlCtzBalanceDMO extends DataManageObject implements IWizard {
      * names produced by getGroupSql. Key 1000 stores prepareddate as user data.
      */
     private void getGrpFieldValue(ResultSet rs, int[] groupFieldKeys, GlBalanceVO returnValue) throws SQLException {
-        for(int i = 0; i < groupFieldKeys.length; ++i) {
+        for(int i = 0; groupFieldKeys != null && i < groupFieldKeys.length; ++i) {
             switch (groupFieldKeys[i]) {
                 case 0:
                     returnValue.setPk_corp(rs.getString("pk_corp"));
@@ -615,6 +626,9 @@ public class GlCtzBalanceDMO extends DataManageObject implements IWizard {
                     break;
                 case 19:
                     returnValue.setAssID(rs.getString("id"));
+                    break;
+                case 1000:
+                    returnValue.setUserData(rs.getString("prepareddate"));
             }
         }
 
@@ -798,7 +812,7 @@ public class GlCtzBalanceDMO extends DataManageObject implements IWizard {
         grpSql = grpSql.substring(0, grpSql.length() - 1);
         sql.append("select ");
         sql.append(grpSql);
-        sql.append(",sum(((" + this.getAlias("dap_rtvouch_b") + ".debitquantity-" + this.getAlias("dap_rtvouch_b") + ".creditquantity)*" + tmpSubjAssTableName + ".balanorient)) debitquantitysum");
+        sql.append((grpSql.trim().equals("") ? " " : ",") + "sum(((" + this.getAlias("dap_rtvouch_b") + ".debitquantity-" + this.getAlias("dap_rtvouch_b") + ".creditquantity)*" + tmpSubjAssTableName + ".balanorient)) debitquantitysum");
         sql.append(",sum(((" + this.getAlias("dap_rtvouch_b") + ".debitamount-" + this.getAlias("dap_rtvouch_b") + ".creditamount)*" + tmpSubjAssTableName + ".balanorient)) debitamountsum");
         sql.append(",sum(((" + this.getAlias("dap_rtvouch_b") + ".fracdebitamount-" + this.getAlias("dap_rtvouch_b") + ".fraccreditamount)*" + tmpSubjAssTableName + ".balanorient)) fracdebitamountsum");
         sql.append(",sum(((" + this.getAlias("dap_rtvouch_b") + ".localdebitamount-" + this.getAlias("dap_rtvouch_b") + ".localcreditamount)*" + tmpSubjAssTableName + ".balanorient)) localdebitamountsum");
@@ -832,7 +846,7 @@ public class GlCtzBalanceDMO extends DataManageObject implements IWizard {
         try {
             con = this.getConnection();
             // substring(4) removes the leading " and" of the where clause
-            stmt = con.prepareStatement(sql.toString() + strWhere.substring(4) + endSql.toString().substring(4));
+            stmt = con.prepareStatement(sql.toString() + strWhere.substring(4) + (endSql == null ? " " : endSql.toString().substring(4)));
             int iLoop = 1;
 
             for(int i = 0; i < iLoop; ++i) {
