@@ -309,6 +309,11 @@ public class CYSubrelationBO implements ICYSubrelationService {
 				String msg = returnMsg(vos[i]);
 				throw new BusinessException(msg);
 			} 
+			for (int j = 0; j < i; j++) {
+				if (lockstrs[j].equals(lockstrs[i])) {
+					throw new BusinessException(returnMsg(vos[i]));
+				}
+			}
 		}
 		String[] pk_diffSubRelations = null;
 		try {
@@ -375,6 +380,12 @@ public class CYSubrelationBO implements ICYSubrelationService {
 				String msg = returnMsg(vo);
 				throw new BusinessException(msg);
 			} 
+			if(vo.getPk_creditsubject()!=null&&vo.getPk_debitsubject()!=null){
+				throw new BusinessException("借贷方不能同时录入科目");
+			}
+			if(!checkDiffSubrelation(vo)){
+				throw new BusinessException("差异分析项目与会计科目的科目类型核算属性不匹配");
+			}
 
 			CYSubrelationDMO dmo = new CYSubrelationDMO();
 			SubToAssDMO dm = new SubToAssDMO();

@@ -176,6 +176,8 @@ public class CashFlowCaseTest {
 		assertThrows(BusinessException.class, () -> Host.call(cy, "insertCYSubrelationVO", relation));
 		assertThrows(BusinessException.class, () -> Host.call(cy, "insertCYSubrelationVO",
 				"[{pk_diffanaly:'DA1',pk_glorgbook:'B1',pk_creditsubject:'S1122'}]"));
+		String copy = "{pk_diffanaly:'DA1',pk_glorgbook:'B1',pk_debitsubject:'S6001'}";
+		assertThrows(BusinessException.class, () -> Host.call(cy, "insertCYSubrelationVOs", "[[" + copy + "," + copy + "]]"));
 		assertEquals(Boolean.TRUE, Host.call(cy, "isExitSubRelationbyPk_diff", "['DA1']"));
 
 		String engine = "nc.bs.gl.cyfx.SrvCallNCCY";
