@@ -194,7 +194,7 @@ public class SrvCallNCCY implements IFuncNCBatch, Serializable {
 		IUifService service = (IUifService) NCLocator.getInstance()
 				.lookup(IUifService.class.getName());
 
-		if ("CYFX".equals(strFuncName)) {
+		if ("CYFX".equalsIgnoreCase(strFuncName)) {
 			String startDate = getString(strParam, 3);
 			String endDate = getString(strParam, 4);
 			// "".endsWith(s) is true only for an empty s, so this is the same test as the one for
@@ -224,7 +224,7 @@ public class SrvCallNCCY implements IFuncNCBatch, Serializable {
 			// The sixth argument carries the counting flag.
 			conditionvo.setCounting(new UFBoolean(getString(strParam, 6)));
 
-		} else if ("CYFXLJ".equals(strFuncName)) {
+		} else if ("CYFXLJ".equalsIgnoreCase(strFuncName)) {
 			String year = getString(strParam, 3);
 
 			if (year == null || "".equals(year))
@@ -250,9 +250,9 @@ public class SrvCallNCCY implements IFuncNCBatch, Serializable {
 		ICYFXService cyfxService = (ICYFXService) NCLocator.getInstance().lookup(
 				ICYFXService.class);
 
-		if ("CYFX".equals(strFuncName))
+		if ("CYFX".equalsIgnoreCase(strFuncName))
 			retNum = cyfxService.queryForIUFOCYFX(conditionvo);
-		else if ("CYFXLJ".equals(strFuncName))
+		else if ("CYFXLJ".equalsIgnoreCase(strFuncName))
 			retNum = cyfxService.queryForIUFOLJCYFX(conditionvo);
 		return (new Double(retNum.doubleValue()));
 	}
@@ -332,7 +332,7 @@ public class SrvCallNCCY implements IFuncNCBatch, Serializable {
 
 				// Arguments 3 and 4 are the start and end dates for CYFX. For CYFXLJ only argument
 				// 3, the year, is checked.
-				if (i == 3 || i == 4) {
+				if ((i == 3 || i == 4) && paramValue.trim().length() > 0) {
 					String sTemp = paramValue.trim();
 					if (strFuncName.equalsIgnoreCase("CYFX")) {
 						// Only the length of ten characters is checked, not the content.
