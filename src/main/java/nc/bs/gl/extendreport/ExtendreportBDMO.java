@@ -483,7 +483,7 @@ public class ExtendreportBDMO extends nc.bs.pub.DataManageObject {
               // getInt returns 0 for a NULL column, so a missing itemorder reads back the same as
               // a stored 0.
               int itemorder = rs.getInt(8);
-              extendreportB.setItemorder(pk_extendreportprop == null ? new Integer(0) : new Integer(itemorder));
+              extendreportB.setItemorder(rs.wasNull() ? new Integer(0) : new Integer(itemorder));
               v.addElement(extendreportB);
           }
           } finally{
