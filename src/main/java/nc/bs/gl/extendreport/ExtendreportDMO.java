@@ -845,7 +845,10 @@ public class ExtendreportDMO extends nc.bs.pub.DataManageObject
 		} else {
 			// With no non-null field in the condition VO, there is no WHERE clause to build. Every
 			// row is returned through queryAll with no company or user filter.
-			return queryAll(null, null);
+			ExtendreportVO[] allReports = queryAll(null, null);
+			afterCallMethod("nc.bs.gl.querymodel.ExtendreportDMO", "queryByVO",
+					new Object[] { condExtendreportVO, isAnd });
+			return allReports;
 		}
 	}
 
@@ -919,8 +922,8 @@ public class ExtendreportDMO extends nc.bs.pub.DataManageObject
 				extendreport.setIscontainsub((tmp == null) ? null : tmp.trim());
 				tmp = rs.getString(9); // commentary
 				extendreport.setComment((tmp == null) ? null : tmp.trim());
-				pk_glorgbook = rs.getString(10); // pk_corp
-				extendreport.setPk_corp((pk_glorgbook == null) ? null : pk_glorgbook.trim());
+				tmp = rs.getString(10); // pk_corp
+				extendreport.setPk_corp((tmp == null) ? null : tmp.trim());
 				tmp = rs.getString(11); // pk_sob
 				extendreport.setPk_sob((tmp == null) ? null : tmp.trim());
 				tmp = rs.getString(12); // pk_org
@@ -1187,8 +1190,8 @@ public class ExtendreportDMO extends nc.bs.pub.DataManageObject
 				extendreport.setIscontainsub((tmp == null) ? null : tmp.trim());
 				tmp = rs.getString(9); // commentary
 				extendreport.setComment((tmp == null) ? null : tmp.trim());
-				pk_corp = rs.getString(10); // pk_corp
-				extendreport.setPk_corp((pk_corp == null) ? null : pk_corp.trim());
+				tmp = rs.getString(10); // pk_corp
+				extendreport.setPk_corp((tmp == null) ? null : tmp.trim());
 				tmp = rs.getString(11); // pk_sob
 				extendreport.setPk_sob((tmp == null) ? null : tmp.trim());
 				tmp = rs.getString(12); // pk_org
