@@ -819,6 +819,8 @@ public ExtendreportPropVO[] getExtendreportPropVO(ExtendreportPropVO key) throws
         if (vos != null && vos.length > 0) {
             for (int i = 0; i < vos.length; i++) {
                 v.add(vos[i]);
+                if (vos[i].getPriorlevel() == null)
+                    continue;
                 tmp = new ExtendreportPropVO();
                 // priorlevel is used as the propname of the next level up. This link is what turns
                 // a single row into a chain.
@@ -831,6 +833,8 @@ public ExtendreportPropVO[] getExtendreportPropVO(ExtendreportPropVO key) throws
             }
         }
     } catch (Exception e) {
+        if (e instanceof SQLException)
+            throw (SQLException) e;
     }
     vos = new ExtendreportPropVO[v.size()];
     if (v.size() > 0)
@@ -919,6 +923,7 @@ public static void main( String[] args ) {
 
 
     } catch (Exception e) {
+        e.printStackTrace();
     }
 }
 /**
@@ -933,16 +938,17 @@ public ExtendreportPropVO[] generatePropSqlStr(String key) throws java.sql.SQLEx
     try {
         extendreportProp = new ExtendreportPropVO();
         // findByPrimaryKey replaces the VO created on the line before. When no row has the key,
-        // null is added to the list and the getPriorlevel call on it throws. That exception is
-        // caught below, so the result holds a single null element.
+        // an empty array is returned.
         extendreportProp = this.findByPrimaryKey(key);
+        if (extendreportProp == null)
+            return new ExtendreportPropVO[0];
         v.add(extendreportProp);
         if (extendreportProp.getPriorlevel() != null) {
             tmp = new ExtendreportPropVO();
             tmp.setPropname(extendreportProp.getPriorlevel());
             tmp.setPk_extendreportitem(extendreportProp.getPk_extendreportitem());
-            // getExtendreportPropVO swallows its own errors. A SQLException reaching the catch
-            // below can therefore come only from findByPrimaryKey.
+            // getExtendreportPropVO rethrows database errors, so a SQLException reaching the catch
+            // below can come from either call.
             props = this.getExtendreportPropVO(tmp);
             for (int j = 0; j < props.length; j++) {
                 v.add(props[j]);
