@@ -468,6 +468,8 @@ public class ConvertlogDMO extends DataManageObject {
         // least one "?" stays.
         sql = sql.substring(0, sql.length() - 1);
         sql = sql + ")";
+        if (stmt != null)
+          stmt.close();
         stmt = con.prepareStatement(sql);
         // Placeholders are numbered from 1 within each chunk. Element i * step + j goes to
         // position j + 1.
@@ -814,10 +816,11 @@ public class ConvertlogDMO extends DataManageObject {
       strConditionNames = strConditionNames.substring(3, strConditionNames
           .length() - 1);
       // The exists clause keeps only rows whose pk_desvoucher matches a gl_voucher row with dr =
-      // 0. The conditions are appended after it with the same connector the caller chose.
+      // 0. The conditions, joined by the connector the caller chose, are appended after it in
+      // parentheses with and.
       strSql = strSql
           + " where  exists (select 1 from gl_voucher where gl_voucher.pk_voucher=gl_convertlogs.pk_desvoucher and gl_voucher.dr=0)  "
-          + strAndOr + strConditionNames;
+          + "and (" + strConditionNames + ")";
       // Each binding step increments index before setString, so the first bound value goes to
       // position 1 and the count equals the number of placeholders.
       int index = 0;

@@ -149,6 +149,8 @@ public class FCRuleTest {
 		Host.call(log, "insertArray", "[[{pk_srcorgbook:'B1',pk_desorgbook:'B2',pk_srcvoucher:'V0',pk_desvoucher:'V1'}]]");
 		nc.vo.gl.fc.ConvertlogVO[] found = (nc.vo.gl.fc.ConvertlogVO[]) Host.call(log, "queryByVO", "[{pk_srcvoucher:'V0'},true]");
 		assertEquals("V1", found[0].getPk_desvoucher());
+		Host.call(log, "insertArray", "[[{pk_srcorgbook:'B1',pk_desorgbook:'B2',pk_srcvoucher:'V9',pk_desvoucher:'V1'}]]");
+		assertEquals(1, ((nc.vo.gl.fc.ConvertlogVO[]) Host.call(log, "queryByVO", "[{pk_srcvoucher:'V0',pk_srcorgbook:'B9'},false]")).length);
 		assertEquals(0, ((nc.vo.gl.fc.ConvertlogVO[]) Host.call(log, "queryAll", "['C9']")).length);
 		Host.call(log, "deleteByDesVoucher", "[['V1']]");
 		assertEquals(0, ((nc.vo.gl.fc.ConvertlogVO[]) Host.call(log, "queryByVO", "[{pk_srcvoucher:'V0'},true]")).length);
