@@ -369,16 +369,15 @@ public class ConvertCombinDetail {
 		DetailVO tmpDetailVO = (DetailVO)srcDetailVO.clone();
 		tmpDetailVO.setCashFlow(tmpCashflow);
 		if (isEqualDetails(srcDetailVO,desDetailVO)){
-			// All eight amount and quantity getters on both details must be non-null here, because
-			// add is called on them directly.
-			tmpDetailVO.setCreditamount(tmpDetailVO.getCreditamount().add(desDetailVO.getCreditamount()));
-			tmpDetailVO.setFraccreditamount(tmpDetailVO.getFraccreditamount().add(desDetailVO.getFraccreditamount()));
-			tmpDetailVO.setLocalcreditamount(tmpDetailVO.getLocalcreditamount().add(desDetailVO.getLocalcreditamount()));
-			tmpDetailVO.setCreditquantity(tmpDetailVO.getCreditquantity().add(desDetailVO.getCreditquantity()));
-			tmpDetailVO.setDebitamount(tmpDetailVO.getDebitamount().add(desDetailVO.getDebitamount()));
-			tmpDetailVO.setFracdebitamount(tmpDetailVO.getFracdebitamount().add(desDetailVO.getFracdebitamount()));
-			tmpDetailVO.setLocaldebitamount(tmpDetailVO.getLocaldebitamount().add(desDetailVO.getLocaldebitamount()));
-			tmpDetailVO.setDebitquantity(tmpDetailVO.getDebitquantity().add(desDetailVO.getDebitquantity()));			
+			// Null amounts and quantities on either detail are added as zero.
+			tmpDetailVO.setCreditamount(checkNull(tmpDetailVO.getCreditamount()).add(checkNull(desDetailVO.getCreditamount())));
+			tmpDetailVO.setFraccreditamount(checkNull(tmpDetailVO.getFraccreditamount()).add(checkNull(desDetailVO.getFraccreditamount())));
+			tmpDetailVO.setLocalcreditamount(checkNull(tmpDetailVO.getLocalcreditamount()).add(checkNull(desDetailVO.getLocalcreditamount())));
+			tmpDetailVO.setCreditquantity(checkNull(tmpDetailVO.getCreditquantity()).add(checkNull(desDetailVO.getCreditquantity())));
+			tmpDetailVO.setDebitamount(checkNull(tmpDetailVO.getDebitamount()).add(checkNull(desDetailVO.getDebitamount())));
+			tmpDetailVO.setFracdebitamount(checkNull(tmpDetailVO.getFracdebitamount()).add(checkNull(desDetailVO.getFracdebitamount())));
+			tmpDetailVO.setLocaldebitamount(checkNull(tmpDetailVO.getLocaldebitamount()).add(checkNull(desDetailVO.getLocaldebitamount())));
+			tmpDetailVO.setDebitquantity(checkNull(tmpDetailVO.getDebitquantity()).add(checkNull(desDetailVO.getDebitquantity())));			
 			tmpDetailVO.setOtheruserdata(getOtheruserdata(tmpDetailVO,desDetailVO));
 			if ((tmpDetailVO.getCreditamount()!=null && !tmpDetailVO.getCreditamount().equals(ZeroUFdoubleConstant.DFDB_ZERO)) ||
 					(tmpDetailVO.getCreditquantity()!=null && !tmpDetailVO.getCreditquantity().equals(ZeroUFdoubleConstant.DFDB_ZERO))){

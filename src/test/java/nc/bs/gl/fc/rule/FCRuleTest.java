@@ -137,6 +137,16 @@ public class FCRuleTest {
 		assertEquals(converted.getPk_voucher(), stored[0].getPk_desvoucher());
 		assertEquals("V2", stored[1].getPk_srcvoucher());
 
+		// a link that combines lines merges cash 60 and 40 (no quantities given) into one line of 14
+		String split = v1.replace("'V1'", "'V6'").replace("debitamount:'100',localdebitamount:'100'", "debitamount:'60',localdebitamount:'60'")
+				.replace("details:[", "details:[{pk_detail:'D0',pk_accsubj:'S1001',pk_currtype:'CNY',explanation:'sale',debitamount:'40',"
+						+ "localdebitamount:'40',creditamount:'0',localcreditamount:'0',detailindex:1},");
+		LogWrapper[] combined = (LogWrapper[]) Host.call(CONVERT, "convertAndLog", "[[" + split + "]," + rest.replace("combindetail:'N'", "combindetail:'Y'"));
+		VoucherVO merged = (VoucherVO) Host.call("nc.bs.gl.voucher.VoucherBO", "queryByPk", "['" + combined[0].getLog().getPk_desvoucher() + "']");
+		assertEquals(2, merged.getNumDetails());
+		assertEquals("T1001", merged.getDetail(0).getPk_accsubj());
+		assertEquals(0, new UFDouble(14).compareTo(merged.getDetail(0).getLocaldebitamount()));
+
 		assertThrows(BusinessException.class, () -> Host.call(CONVERT, "convertAndLog", "[[" + v1 + "]," + rest));
 		LogWrapper[] again = (LogWrapper[]) Host.call(CONVERT, "convertAndLog", "[[" + v1.replace("'V1'", "'V3'") + "]," + rest);
 		assertEquals(Integer.valueOf(1), again[0].getLog().getFailreason());
