@@ -107,6 +107,10 @@ public class ConvertExtendBO extends nc.bs.pub.BusinessObject {
 		// A null input returns null and writes no log.
 		if (vouchers == null)
 			return null;
+		logList = new java.util.ArrayList<nc.vo.pub.CircularlyAccessibleValueObject>();
+		logVector.clear();
+		genVouchers.clear();
+		map.clear();
 		try {
 
 			LogWrapper[] wrappers = null;

@@ -150,6 +150,13 @@ public class FCRuleTest {
 		assertThrows(BusinessException.class, () -> Host.call(CONVERT, "convertAndLog", "[[" + v1 + "]," + rest));
 		LogWrapper[] again = (LogWrapper[]) Host.call(CONVERT, "convertAndLog", "[[" + v1.replace("'V1'", "'V3'") + "]," + rest);
 		assertEquals(Integer.valueOf(1), again[0].getLog().getFailreason());
+
+		// a second call on the same object (as the start chains them) logs and tallies its own voucher alone
+		com.alibaba.fastjson.JSONArray twice = com.alibaba.fastjson.JSON.parseArray(Host.run(null, CONVERT, "convertAndLog",
+				"[[" + v1.replace("'V1'", "'V4'") + "]," + rest, "convertAndLog", "[[" + v1.replace("'V1'", "'V5'") + "]," + rest));
+		assertEquals(1, twice.size());
+		assertEquals("V5", twice.getJSONObject(0).getJSONObject("log").getString("pk_srcvoucher"));
+		assertEquals(1, twice.getJSONObject(0).getJSONObject("log").getIntValue("failreason"));
 	}
 
 	/** Log records of converted vouchers kept, found and dropped; the references' source subjects of a rule and destination. */
