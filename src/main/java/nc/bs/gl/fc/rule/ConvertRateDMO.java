@@ -389,7 +389,7 @@ public class ConvertRateDMO extends DataManageObject {
 			}
 
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			try {
 				if (stmt != null)
@@ -1121,7 +1121,7 @@ public class ConvertRateDMO extends DataManageObject {
 			content
 					.append("  FROM (SELECT pk_convertrule, pk_accsubj, ratetype, rate, subjlev, ");
 			content
-					.append("               MAX (subjlev) OVER (PARTITION BY pk_accsubj) maxsubjlev        ");
+					.append("               MAX (subjlev) OVER (PARTITION BY pk_convertrule, pk_accsubj) maxsubjlev        ");
 			content.append("          FROM (SELECT midtab.pk_convertrule pk_convertrule, ");
 			content
 					.append("                       bd_accsubj.pk_accsubj pk_accsubj, ratetype, rate, -1 subjlev         ");
@@ -1232,7 +1232,8 @@ public class ConvertRateDMO extends DataManageObject {
 						.trim());
 
 				// 4:汇率
-				UFDouble rate = new UFDouble(rs.getDouble(4));
+				double dRate = rs.getDouble(4);
+				UFDouble rate = rs.wasNull() ? null : new UFDouble(dRate);
 				convertrate.setRate((rate == null) ? null : rate);
 
 				v.add(convertrate);
@@ -1314,7 +1315,8 @@ public class ConvertRateDMO extends DataManageObject {
 							: ratetype.trim());
 
 					// 5:汇率
-					UFDouble rate = new UFDouble(rs.getDouble(5));
+					double dRate = rs.getDouble(5);
+					UFDouble rate = rs.wasNull() ? null : new UFDouble(dRate);
 					convertrate.setRate((rate == null) ? null : rate);
 
 					v.add(convertrate);
