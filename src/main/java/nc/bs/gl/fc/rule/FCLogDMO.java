@@ -29,8 +29,9 @@ public class FCLogDMO extends DataManageObject {
 	public ConvertlogVO[] getLogo(String where) throws SQLException {
 		Vector<ConvertlogVO> v = new Vector<ConvertlogVO>();
 		Connection con = getConnection();
-		PreparedStatement stmt = con.prepareStatement("select pk_fclog, " + COLUMNS + " from gl_fclog where dr = 0 and " + where);
+		PreparedStatement stmt = null;
 		try {
+			stmt = con.prepareStatement("select pk_fclog, " + COLUMNS + " from gl_fclog where dr = 0 and " + where);
 			ResultSet rs = stmt.executeQuery();
 			while (rs.next()) {
 				ConvertlogVO log = new ConvertlogVO();
@@ -48,7 +49,8 @@ public class FCLogDMO extends DataManageObject {
 				v.addElement(log);
 			}
 		} finally {
-			stmt.close();
+			if (stmt != null)
+				stmt.close();
 			con.close();
 		}
 		return v.toArray(new ConvertlogVO[0]);
