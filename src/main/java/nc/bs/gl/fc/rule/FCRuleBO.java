@@ -256,6 +256,13 @@ public class FCRuleBO extends BusinessObject{
 						}
 						dmo.updateRuleQuickly(children);
 						}
+					else if(count>0){
+						for(int i=0;i<count;i++){
+							children[i].getRule().setCurconverttime(rule.getRule().getCurconverttime());
+							children[i].getRule().setCurconvertstyle(rule.getRule().getCurconvertstyle());
+						}
+						dmo.updateRuleQuickly(children);
+					}
 					}
 				if(rule.getRule().getDefaultrule().booleanValue())
 					dmo.clearDefaultRule(rule.getSoblink());
@@ -747,7 +754,7 @@ public class FCRuleBO extends BusinessObject{
 						desvo=(ConditionVO)vos[i].clone();
 						if("pk_vouchertype".equals(vos[i].getFieldCode())){
 							src_src_vtvo=(VouchertypeVO)src_src_key_curtype.get(vos[i].getValue());
-							des_src_vtvo=(VouchertypeVO)des_src_code_curtype.get(src_src_vtvo.getVouchtypename());
+							des_src_vtvo=src_src_vtvo==null?null:(VouchertypeVO)des_src_code_curtype.get(src_src_vtvo.getVouchtypename());
 							if(des_src_vtvo==null){
 								resulet.addElement(srcbd.getRulename()+"-->"+source[rp].orgname+" "+nc.bs.ml.NCLangResOnserver.getInstance().getStrByID("20021101", "UPP20021101-000190"));
 								continue records;
@@ -786,7 +793,7 @@ public class FCRuleBO extends BusinessObject{
 
 						if("pk_accsubj".equals(vos[i].getFieldCode())){
 							src_src_subjvo=(AccsubjVO)src_src_key_subj.get(vos[i].getValue());
-							des_src_subjvo=(AccsubjVO)des_src_code_subj.get(src_src_subjvo.getSubjcode());
+							des_src_subjvo=src_src_subjvo==null?null:(AccsubjVO)des_src_code_subj.get(src_src_subjvo.getSubjcode());
 							if(des_src_subjvo==null){
 								resulet.addElement(srcbd.getRulename()+"-->"+source[rp].orgname+" "+nc.bs.ml.NCLangResOnserver.getInstance().getStrByID("20021101", "UPP20021101-000191"));
 								continue records;
@@ -926,6 +933,8 @@ public class FCRuleBO extends BusinessObject{
 			}
 			catch (Exception ex) {
 				ex.printStackTrace();
+				if (aim[i].genRule != null)
+					throw ex;
 			}
 		}
 	}

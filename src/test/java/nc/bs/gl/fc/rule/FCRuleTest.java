@@ -99,6 +99,9 @@ public class FCRuleTest {
 		stored.getRule().setDefaultsubj("T1001");
 		Host.call(BO, "modifyFCRule", "[" + com.alibaba.fastjson.JSON.toJSONString(stored) + "]");
 		assertEquals("U1001", ((FCRuleVO[]) Host.call(BO, "getFcRuleByWhere", copy))[0].getRule().getDefaultsubj());
+		stored.getRule().setCurconverttime(Integer.valueOf(1)); // the date alone changes: the copy follows
+		Host.call(BO, "modifyFCRule", "[" + com.alibaba.fastjson.JSON.toJSONString(stored) + "]");
+		assertEquals(Integer.valueOf(1), ((FCRuleVO[]) Host.call(BO, "getFcRuleByWhere", copy))[0].getRule().getCurconverttime());
 		Host.call(BO, "deAssignRule", contest);
 		assertNull(Host.call(BO, "getFcRuleByWhere", copy));
 	}
