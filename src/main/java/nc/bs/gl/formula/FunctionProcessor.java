@@ -990,9 +990,10 @@ public class FunctionProcessor {
 			GlTransQueryVOTool tool = new GlTransQueryVOTool();
 			tool.getQueryvoWithSubDocs(queryvo);
 		} catch (Exception e) {
-			// Failures are printed, not rethrown. The caller keeps queryvo as far as it was
-			// filled.
+			// Failures are printed and rethrown, so the caller does not query with partial
+			// assist conditions.
 			e.printStackTrace();
+			throw new TransferDetailException(e.getMessage());
 		}
 
 	}
