@@ -211,7 +211,7 @@ public GlBalanceVO[] combineAss(GlBalanceVO vos[],String[] strType,String CurrTy
 									break;
 								for(int k=0;k<vos[i].getAssVos().length;k++) {
 									if(vos[i].getAssVos()[k].getPk_Checktype().equals(strType[j])) {
-										formAss[k] = vos[i].getAssVos()[k];
+										formAss[j] = vos[i].getAssVos()[k];
 							}
 					}
 				}
