@@ -276,7 +276,7 @@ public class FormulaExpression {
 							&& resultQuan.getCI().length > 0
 							&& ((OperationCIVO) (Object) resultQuan.getCI()[0])
 									.getResult() != null) {
-						opcivoQuan = (OperationCIVO) resultQuan.getValue();
+						opcivoQuan = (OperationCIVO) (Object) resultQuan.getCI()[0];
 					}
 				}
 
@@ -417,13 +417,13 @@ public class FormulaExpression {
 		if (balancevo == null)
 			return null;
 		AssVO[] assvos1 = balancevo.getAssVos();
-		if (assvos1 != null && assvos1[0] == null)
+		if (assvos1 != null && assvos1.length > 0 && assvos1[0] == null)
 			return null;
 		AssVO[] assvo = new AssVO[assvo2.length];
 		for (int i = 0; i < assvo.length; i++) {
 			assvo[i] = (AssVO) assvo2[i].clone();
 			if (assvo[i].getPk_Checkvalue() == null) {
-				for (int j = 0; j < balancevo.getAssVos().length; j++) {
+				for (int j = 0; assvos1 != null && j < assvos1.length; j++) {
 					if (assvo[i].getPk_Checktype().equals(
 							balancevo.getAssVos()[j].getPk_Checktype())) {
 						assvo[i].setPk_Checkvalue(balancevo.getAssVos()[j]
