@@ -238,12 +238,13 @@ public GroupFunctionVO[] getFuncGrps(String[] funnames, String[] paras)throws Ex
      */
 public GroupFunctionVO[] getFuncGrps(String[] funnames, String[] paras,Vector vNoThisAccsubj)throws Exception {
 
-    // Uses the same grouping key and the same print-and-continue failure handling as the
-    // two-argument getFuncGrps.
+    // Uses the same grouping key as the two-argument getFuncGrps. A NoAccsubjException records the
+    // function in vNoThisAccsubj when given; other failures are printed and skipped.
     Hashtable htFuncGroups = new Hashtable();
     for (int i = 0; i < funnames.length; i++) {
+        FunctionVO fvo =null;
         try{
-           FunctionVO fvo  = getFunctionVOs(funnames[i], paras[i]);
+           fvo  = getFunctionVOs(funnames[i], paras[i]);
             //处理参数表达式和参考公式
             PrepareParameterForReport.prepareParasForReport(fvo, envvo);
             String  key=getKeySingles( funnames[i],fvo);
@@ -267,6 +268,11 @@ public GroupFunctionVO[] getFuncGrps(String[] funnames, String[] paras,Vector vN
                 groupfunvo.getVFunctions().addElement(fvo);
                 htFuncGroups.put(key, groupfunvo);
             }
+        }catch(NoAccsubjException e){
+            if(vNoThisAccsubj!=null){
+                vNoThisAccsubj.addElement(fvo);
+            }
+            e.printStackTrace();
         }catch(Exception e){
         e.printStackTrace();
         }
@@ -493,7 +499,7 @@ public GroupFunctionVO[] getQryVOGrpsByAccsubj( GlQueryVO[] qryVOs) throws Excep
                 GroupFunctionVO groupfunvo = new GroupFunctionVO();
                 groupfunvo.setFuncname(qryVOs[i].getFunname());
                 groupfunvo.getVFunctions().addElement(qryVOs[i]);
-                htFuncGroups.put(key, groupfunvo);
+                htFuncGroups.put(qryVOs[i].isQueryByAssVo() ? (Object) new Integer(i) : key, groupfunvo);
             }
         } catch (Exception e) {
             e.printStackTrace();
