@@ -87,7 +87,7 @@ public class GrpQueryVOTools {
         if(queryvos==null||queryvos.length==0) return;
         
         for(int i=0;i<queryvos.length;i++){
-            if(i==0){//处理第一笔。
+            if(i==0&&this.getQryKeyLocation(queryvos[0])<0){//处理第一笔。
 
                 getAryListKeyQryvo().add(queryvos[0]);//将第一个GlQueryVO作为一个组的Key。
                 Vector v=new Vector();
