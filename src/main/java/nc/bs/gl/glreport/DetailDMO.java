@@ -187,7 +187,7 @@ public DetailVO findByPrimaryKey(String key) throws SQLException {
 public DetailVO[] findByPrimaryVoucherKey(String key) throws SQLException {
 	// key is matched against pk_voucher, so one call can return many entries.
 	beforeCallMethod("nc.bs.gl.voucher.DetailDMO", "findByPrimaryVoucherKey", new Object[]{key});
-	String sql = "select assid, checkdate, checkno, checkstyle, contrastflag, creditamount, creditquantity, debitamount, debitquantity, detailindex, errmessage, excrate1, excrate2, explanation, fraccreditamount, fracdebitamount, free1, free2, free3, free4, free5, localcreditamount, localdebitamount, modifyflag, oppositesubj, pk_accsubj, pk_corp, pk_currtype, pk_innercorp, pk_innersob, pk_sob, pk_voucher, price, recieptclass, bankaccount from gl_detail where pk_voucher = ?";
+	String sql = "select assid, checkdate, checkno, checkstyle, contrastflag, creditamount, creditquantity, debitamount, debitquantity, detailindex, errmessage, excrate1, excrate2, explanation, fraccreditamount, fracdebitamount, free1, free2, free3, free4, free5, localcreditamount, localdebitamount, modifyflag, oppositesubj, pk_accsubj, pk_corp, pk_currtype, pk_innercorp, pk_innersob, pk_sob, pk_voucher, price, recieptclass, bankaccount, pk_detail from gl_detail where pk_voucher = ?";
 	DetailVO[] details = null;
 	
 	Connection con = null;
@@ -202,7 +202,8 @@ public DetailVO[] findByPrimaryVoucherKey(String key) throws SQLException {
 		// Every row of the voucher becomes one DetailVO, in the order the database returns them.
 		// The select has no order by clause.
 		while (rs.next()) {
-			DetailVO detail = new DetailVO(key);
+			String pk_detail = rs.getString(36);
+			DetailVO detail = new DetailVO((pk_detail == null? null:pk_detail.trim()));
 			String assid = rs.getString(1);
 			detail.setAssid((assid == null? null:assid.trim()));
 			String checkdate = rs.getString(2);
