@@ -446,6 +446,9 @@ public class VerifyFunctionExcutorDMO
       for (int i = 0; i < sqls.length; i++) {
         String sql = sqls[i];
 
+        if (stmt != null) {
+          stmt.close();
+        }
         stmt = con.prepareStatement(sql);
         // Binds subjects, then pk_glorgbook, then this statement's assid batch, matching
         // getShouldNormalSql.
@@ -608,6 +611,9 @@ public class VerifyFunctionExcutorDMO
       for (int i = 0; i < sqls.length; i++) {
         String sql = sqls[i];
 
+        if (stmt != null) {
+          stmt.close();
+        }
         stmt = con.prepareStatement(sql);
         // Assids come before pk_glorgbook here, the order getVerifyNormalSql writes them.
         int index = setValues(stmt, 1, qryvo.getPk_accsbujs());
