@@ -23,8 +23,9 @@ public class InitDMO extends DataManageObject {
 	public void physicalDeleteInitData(String pk_glorgbook, String year) throws SQLException {
 		String where = " where pk_glorgbook = ? and year = ? and period = '00'";
 		Connection con = getConnection();
+		PreparedStatement stmt = null;
 		try {
-			PreparedStatement stmt = con.prepareStatement("delete from gl_detail where pk_voucher in (select pk_voucher from gl_voucher"
+			stmt = con.prepareStatement("delete from gl_detail where pk_voucher in (select pk_voucher from gl_voucher"
 					+ where + ")");
 			stmt.setString(1, pk_glorgbook);
 			stmt.setString(2, year);
@@ -36,7 +37,12 @@ public class InitDMO extends DataManageObject {
 			stmt.executeUpdate();
 			stmt.close();
 		} finally {
-			con.close();
+			try {
+				if (stmt != null)
+					stmt.close();
+			} finally {
+				con.close();
+			}
 		}
 	}
 }
