@@ -94,7 +94,7 @@ public java.lang.String insert(MultiFormatVO vo) throws BusinessException {
 	}
 }
 /**
- * 按主键查询多栏账簿定义，出错时返回已查到的结果。
+ * 按主键查询多栏账簿定义。
  * @param pk_format java.lang.String
  */
 public MultiFormatVO queryByKey(String pk_format) throws BusinessException 
@@ -103,10 +103,11 @@ public MultiFormatVO queryByKey(String pk_format) throws BusinessException
 	try 
 	{
 		MultiDMO dmo = new MultiDMO();
-		// Every exception is swallowed. If the first query fails, null is returned. If a later
-		// query fails, the definition is returned without its stat and analysis arrays set. Either
-		// array may also be null when no rows exist.
+		// Any exception is rethrown as a BusinessException with its cause. A key without a
+		// definition gives null; either array may be null when no rows exist.
 		formatVO = dmo.queryByKey(pk_format);
+		if (formatVO == null)
+			return null;
 		
 		MultiStatDMO dmo1 = new MultiStatDMO();
 		StatVO[] statvos = dmo1.queryByKey(pk_format);
@@ -120,6 +121,7 @@ public MultiFormatVO queryByKey(String pk_format) throws BusinessException
 	} 
 	catch (Exception ex) 
 	{
+		throw new BusinessException(ex.getMessage(), ex);
 	}
 	return formatVO;
 }
@@ -241,10 +243,10 @@ public String[][] copy(String[] pk_glorgbooks,MultiFormatVO[] vos) throws Busine
                 BddataVO[] data = new BddataVO[bddataList.size()];
                 bddataList.toArray(data);
 				
-                // If any code has no match in the target book, this break leaves the loop over
-                // vos, so neither this definition nor any later one is copied to this book.
+                // If any code has no match in the target book, this definition is skipped for
+                // this book and the loop goes on with the next one.
                 if (data == null || data.length != tmpCodes.length)
-                    break;
+                    continue;
                 boolean hasAll = true;
                 for (int ii = 0;ii < data.length;ii++) {
                     if (data[ii] == null) {

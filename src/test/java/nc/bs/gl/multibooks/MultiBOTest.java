@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import nc.bs.dao.BaseDAO;
 import nc.bs.framework.server.Host;
 import nc.vo.gl.multibooks.MultiColFormatVO;
 import nc.vo.gl.multibooks.MultiFormatVO;
@@ -51,5 +52,18 @@ public class MultiBOTest {
 		assertThrows(Exception.class, () -> Host.call(BO, "insert", "[" + DEF + "]"));
 		assertThrows(Exception.class, () -> Host.call(BO, "insert", "[{pk_glorgbook:'B1',multicolName:'Other',analyVOs:[]}]"));
 		assertEquals(1, ((MultiFormatVO[]) Host.call(BO, "searchByGlorgbook", "['B1']")).length);
+	}
+
+	/** A definition whose analysis code the target book lacks is skipped; the definitions after it are still copied. */
+	@Test
+	public void copySkipsOnlyUnmatchedDefinition() throws Throwable {
+		BaseDAO dao = new BaseDAO();
+		dao.executeUpdate("insert into bd_bdinfo (pk_bdinfo, bdcode, bdname, tablename, tablepkname, codefieldname, namefieldname)"
+				+ " values ('DEPT', '2', 'dept', 'bd_deptdoc', 'pk_deptdoc', 'deptcode', 'deptname')");
+		dao.executeUpdate("insert into bd_deptdoc (pk_deptdoc, deptcode, deptname) values ('D1', '01', 'Sales')");
+		String[][] keys = (String[][]) Host.call(BO, "copy", "[['B2'],[{multicolName:'Other',analycolType:'DEPT',analyVOs:[{analycolCode:'09'}]},"
+				+ "{multicolName:'Expenses',analycolType:'DEPT',analyVOs:[{analycolCode:'01'}]}]]");
+		assertEquals(1, keys[0].length);
+		assertEquals("Expenses", ((MultiFormatVO[]) Host.call(BO, "searchByGlorgbook", "['B2']"))[0].getMulticolName());
 	}
 }
