@@ -64,6 +64,9 @@ public class MultiColFormatDMO extends DataManageObject {
 			} finally {
 				try {
 					stmt.close();
+				} catch (Exception e) {
+				}
+				try {
 					con.close();
 				} catch (Exception e) {
 
@@ -92,6 +95,9 @@ public class MultiColFormatDMO extends DataManageObject {
 			} finally {
 				try {
 					stmt.close();
+				} catch (Exception e) {
+				}
+				try {
 					con.close();
 				} catch (Exception e) {
 
@@ -148,6 +154,18 @@ public class MultiColFormatDMO extends DataManageObject {
 	private static String escapeSql(String value) {
 		// A null value stays null.
 		return value == null ? null : value.replace("'", "''");
+	}
+	/**
+	  * 将整数数组拼成逗号分隔的字符串
+	  */
+	private static String joinInts(int[] values) {
+		StringBuffer buf = new StringBuffer();
+		for (int i = 0; i < values.length; i++) {
+			if (i > 0)
+				buf.append(",");
+			buf.append(values[i]);
+		}
+		return buf.toString();
 	}
 	/**
 	 * 向数据库增加值。
@@ -208,13 +226,16 @@ public class MultiColFormatDMO extends DataManageObject {
 				if(multiColFormats[i].getUserData() == null)
 					stmt.setNull(12,Types.CHAR);
 				else
-					stmt.setString(12,multiColFormats[i].getUserData().toString());
+					stmt.setString(12,multiColFormats[i].getUserData() instanceof int[] ? joinInts((int[]) multiColFormats[i].getUserData()) : multiColFormats[i].getUserData().toString());
 
 				stmt.executeUpdate();
 			}
 		}finally{
 			try {
 				stmt.close();
+			} catch (Exception e) {
+			}
+			try {
 				con.close();
 			} catch (Exception e) {
 
@@ -222,7 +243,7 @@ public class MultiColFormatDMO extends DataManageObject {
 		}
 
 
-		afterCallMethod("nc.bs.gl.multibooks.MultiAnalyDMO", "insertArray",
+		afterCallMethod("nc.bs.gl.multibooks.MultiColFormatDMO", "insertArray",
 				new Object[] { multiColFormats });
 
 		return keys;
@@ -297,6 +318,9 @@ public class MultiColFormatDMO extends DataManageObject {
 			} finally {
 				try {
 					stmt.close();
+				} catch (Exception e) {
+				}
+				try {
 					con.close();
 				} catch (Exception e) {
 
@@ -392,6 +416,9 @@ public class MultiColFormatDMO extends DataManageObject {
 			} finally {
 				try {
 					stmt.close();
+				} catch (Exception e) {
+				}
+				try {
 					con.close();
 				} catch (Exception e) {
 
@@ -486,6 +513,9 @@ public class MultiColFormatDMO extends DataManageObject {
 			} finally {
 				try {
 					stmt.close();
+				} catch (Exception e) {
+				}
+				try {
 					con.close();
 				} catch (Exception e) {
 
@@ -507,7 +537,7 @@ public class MultiColFormatDMO extends DataManageObject {
 	  * 根据所有设置的主键查
 	  */
 	public MultiColFormatVO[] queryByPks(String[] pk_colmodes) throws java.sql.SQLException {
-		 beforeCallMethod("nc.bs.gl.multibooks.MultiColFormatDMO","queryByKey",new Object[]{pk_colmodes});
+		 beforeCallMethod("nc.bs.gl.multibooks.MultiColFormatDMO","queryByPks",new Object[]{pk_colmodes});
 		 //生成sql
 		 String sql = "select pk_columnmode, pk_multicol,pk_style, columnname,columnkey,columnindex,columnwidth,isvisible,alignment,isfrozen,fathercolname ,userdata from gl_multibook_f where "+ getInSql("gl_multibook_f", "pk_columnmode", true, pk_colmodes)+ " order by pk_multicol ,pk_style, columnindex" ;
 		 MultiColFormatVO[] vos=null;
@@ -577,6 +607,9 @@ public class MultiColFormatDMO extends DataManageObject {
 			} finally {
 				try {
 					stmt.close();
+				} catch (Exception e) {
+				}
+				try {
 					con.close();
 				} catch (Exception e) {
 
@@ -590,7 +623,7 @@ public class MultiColFormatDMO extends DataManageObject {
 				v.copyInto(vos);
 			}
 
-		 afterCallMethod("nc.bs.gl.multibooks.MultiColFormatDMO","queryByKey",new Object[]{pk_colmodes});
+		 afterCallMethod("nc.bs.gl.multibooks.MultiColFormatDMO","queryByPks",new Object[]{pk_colmodes});
 
 		 return vos;
 	}

@@ -1,5 +1,6 @@
 package nc.bs.gl.multibooks;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -10,6 +11,7 @@ import org.junit.jupiter.api.Test;
 
 import nc.bs.dao.BaseDAO;
 import nc.bs.framework.server.Host;
+import nc.jdbc.framework.ConnectionFactory;
 import nc.vo.gl.multibooks.MultiColFormatVO;
 import nc.vo.gl.multibooks.MultiFormatVO;
 
@@ -65,5 +67,23 @@ public class MultiBOTest {
 				+ "{multicolName:'Expenses',analycolType:'DEPT',analyVOs:[{analycolCode:'01'}]}]]");
 		assertEquals(1, keys[0].length);
 		assertEquals("Expenses", ((MultiFormatVO[]) Host.call(BO, "searchByGlorgbook", "['B2']"))[0].getMulticolName());
+	}
+
+	/** A column's user data (an int[] of the client) is stored as its numbers and reads back by key. */
+	@Test
+	public void columnUserDataReadsBack() throws Throwable {
+		MultiColFormatVO col = new MultiColFormatVO();
+		col.setPk_multicol("M1");
+		col.setPk_style("S1");
+		col.setUserData(new int[] { 2, 7 });
+		String[] keys;
+		ConnectionFactory.beginCall();
+		try {
+			keys = new MultiBO().updateFormat(new MultiColFormatVO[] { col });
+		} finally {
+			ConnectionFactory.endCall(true);
+		}
+		MultiColFormatVO[] read = (MultiColFormatVO[]) Host.call(BO, "getColFormatsByKeys", "[['" + keys[0] + "']]");
+		assertArrayEquals(new int[] { 2, 7 }, (int[]) read[0].getUserData());
 	}
 }
