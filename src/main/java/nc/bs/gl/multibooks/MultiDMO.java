@@ -56,8 +56,13 @@ public class MultiDMO extends nc.bs.pub.DataManageObject {
 			}
 		} finally {
 			try {
-				stmt.close();
-				con.close();
+				if (stmt != null)
+					stmt.close();
+			} catch (Exception e) {
+			}
+			try {
+				if (con != null)
+					con.close();
 			} catch (Exception e) {
 			}
 		}
@@ -124,8 +129,13 @@ public class MultiDMO extends nc.bs.pub.DataManageObject {
 			stmt.executeUpdate();
 		} finally {
 			try {
-				stmt.close();
-				con.close();
+				if (stmt != null)
+					stmt.close();
+			} catch (Exception e) {
+			}
+			try {
+				if (con != null)
+					con.close();
 			} catch (Exception e) {
 			}
 		}
@@ -183,8 +193,13 @@ public class MultiDMO extends nc.bs.pub.DataManageObject {
 			}
 		} finally {
 			try {
-				stmt.close();
-				con.close();
+				if (stmt != null)
+					stmt.close();
+			} catch (Exception e) {
+			}
+			try {
+				if (con != null)
+					con.close();
 			} catch (Exception e) {
 			}
 		}
@@ -249,8 +264,13 @@ public class MultiDMO extends nc.bs.pub.DataManageObject {
 			}
 		} finally {
 			try {
-				stmt.close();
-				con.close();
+				if (stmt != null)
+					stmt.close();
+			} catch (Exception e) {
+			}
+			try {
+				if (con != null)
+					con.close();
 			} catch (Exception e) {
 			}
 		}
@@ -308,11 +328,17 @@ public class MultiDMO extends nc.bs.pub.DataManageObject {
 			stmt.setString(7, multibookH.getPk_multicol());
 
 			stmt.executeUpdate();
-		} catch (Exception e) {
+		} catch (java.sql.SQLException e) {
+			throw e;
 		} finally {
 			try {
-				stmt.close();
-				con.close();
+				if (stmt != null)
+					stmt.close();
+			} catch (Exception e) {
+			}
+			try {
+				if (con != null)
+					con.close();
 			} catch (Exception e) {
 			}
 		}
