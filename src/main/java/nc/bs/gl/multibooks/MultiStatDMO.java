@@ -47,8 +47,13 @@ public class MultiStatDMO extends nc.bs.pub.DataManageObject {
 			}
 		} finally {
 			try {
-				stmt.close();
-				con.close();
+				if (stmt != null)
+					stmt.close();
+			} catch (Exception e) {
+			}
+			try {
+				if (con != null)
+					con.close();
 			} catch (Exception e) {
 			}
 		}
@@ -105,8 +110,13 @@ public class MultiStatDMO extends nc.bs.pub.DataManageObject {
 			}
 		} finally {
 			try {
-				stmt.close();
-				con.close();
+				if (stmt != null)
+					stmt.close();
+			} catch (Exception e) {
+			}
+			try {
+				if (con != null)
+					con.close();
 			} catch (Exception e) {
 			}
 		}
@@ -160,8 +170,13 @@ public class MultiStatDMO extends nc.bs.pub.DataManageObject {
 			}
 		} finally {
 			try {
-				stmt.close();
-				con.close();
+				if (stmt != null)
+					stmt.close();
+			} catch (Exception e) {
+			}
+			try {
+				if (con != null)
+					con.close();
 			} catch (Exception e) {
 			}
 		}
