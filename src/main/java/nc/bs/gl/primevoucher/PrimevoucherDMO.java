@@ -154,7 +154,7 @@ public class PrimevoucherDMO extends DataManageObject {
 
       }
     } catch (Exception e) {
-
+      throw toSQLException(e);
     } finally {
       try {
         if (stmt != null)
@@ -207,7 +207,7 @@ public class PrimevoucherDMO extends DataManageObject {
 
       }
     } catch (Exception e) {
-
+      throw toSQLException(e);
     } finally {
       try {
         if (stmt != null)
@@ -267,9 +267,9 @@ public class PrimevoucherDMO extends DataManageObject {
       session.executeUpdate(sql, parameter);
 
     } catch (DbException e) {
-
+      throw toSQLException(e);
     } finally {
-      if (sessionManager != null) {
+      if (session != null) {
         session.closeAll();
       }
     }
@@ -408,6 +408,14 @@ public class PrimevoucherDMO extends DataManageObject {
       }
     }
     afterCallMethod("nc.bs.gl.primevoucher.PrimevoucherDMO", "update", new Object[] { primevoucher });
+  }
+
+  private static SQLException toSQLException(Exception e) {
+    if (e instanceof SQLException)
+      return (SQLException) e;
+    SQLException se = new SQLException(e.getMessage());
+    se.initCause(e);
+    return se;
   }
 
 }
