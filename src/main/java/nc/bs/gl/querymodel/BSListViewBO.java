@@ -452,6 +452,8 @@ public class BSListViewBO {
              AccsubjAssitVO assitvo  = dmo.getAccsubj(pk_corp);
              hashMap = assitvo.getAccsubjCodeToName();
         }catch(Exception e){
+            log.error(e);
+            throw new BusinessException("BSListViewBO::getSubjCodeToName() Exception!");
         }
         return hashMap;
   }
@@ -675,7 +677,7 @@ public class BSListViewBO {
                                           reportvo.getSubjVersion().substring(5, 7));
             if(voSubj == null || voSubj.length == 0){
               voSubj = Accsubj.queryByCodes(pk_glorgbook, null,new String[]{subCode}, null, null);
-              if(voSubj != null){
+              if(voSubj != null && voSubj.length > 0){
                 voSubj = Accsubj.queryByPks(new String[]{voSubj[0].getPk_accsubj()},
                                                   reportvo.getSubjVersion().substring(0, 4),
                                                   reportvo.getSubjVersion().substring(5, 7));
@@ -691,6 +693,9 @@ public class BSListViewBO {
             	  cacheVoSubj.put(pk_glorgbook+"_"+subCode,voSubj);
               }else{
             	  voSubj= cacheVoSubj.get(pk_glorgbook+"_"+subCode);
+              }
+              if(voSubj == null || voSubj.length == 0){
+                voSubj = new AccsubjVO[]{new AccsubjVO()};
               }
           }
 
