@@ -431,6 +431,7 @@ public ReportConfigTableVO[] dataHandle(ReportConfigVO[] vos) throws SQLExceptio
             {
              if ( conn != null )
                     conn.close();
+             throw new SQLException(e.getMessage());
             }
             finally 
             {  try
@@ -534,6 +535,7 @@ public String getDataObjectOid()
 		}
 		catch(SQLException e){
 		 e.printStackTrace();
+		 throw e;
 		}
 		finally 
 		{  try
@@ -599,6 +601,7 @@ public String getDataObjectOid()
 		}
 		catch(SQLException e){
 		 e.printStackTrace();
+		 throw e;
 		}
 		finally 
 		{  try
@@ -652,6 +655,7 @@ public String getDataObjectOid()
                
             }
         }catch(Exception e){
+            throw new SQLException(e.getMessage());
         }
       items = new ExtendreportItemVO[strv.size()] ; 
        if ( strv.size() > 0 )
@@ -723,6 +727,7 @@ public String getDataObjectOid()
 		}
 		catch(Exception e)
 		{ 	
+            throw new SQLException(e.getMessage());
         }
         
         finally
@@ -772,6 +777,7 @@ public String getDataObjectOid()
         }
         catch(Exception e)
         {  
+            throw new SQLException(e.getMessage());
         }
         
         finally
@@ -1015,6 +1021,11 @@ public String getDataObjectOid()
             }
             catch(Exception e){
                Logger.debug("error");
+               throw new SQLException(e.getMessage());
+            }
+            finally{
+               if ( stmt != null )
+                   stmt.close() ;
             
             }
             
@@ -1868,7 +1879,7 @@ return extendreportRules;
                     }
                     sb = new StringBuffer();
                     sb.append("select ");
-                    for(iIndex = 0;iIndex < strRows.length - 1;iIndex++)
+                    for(iIndex = 0;iIndex < strRows.length;iIndex++)
                         if(strRows[iIndex].indexOf(SqlExpressConstant.strCn) < 0)
                         sb.append(strRows[iIndex].trim() + ",");
                     sb.append("sum(fsnum) fsnum,sum(fsount) fsount from ");
@@ -2077,6 +2088,7 @@ else{
                 Logger.debug(e.toString());
                             if(conn != null)
                     conn.close();
+                throw new SQLException(e.getMessage());
             }
             finally 
             {  try
