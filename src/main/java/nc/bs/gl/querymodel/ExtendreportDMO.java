@@ -296,9 +296,9 @@ public class ExtendreportDMO extends DataManageObject{
 	 */
 	public String[] insertArray(ExtendreportVO[] extendreports) throws SQLException, SystemException {
 		beforeCallMethod("nc.bs.gl.querymodel.ExtendreportDMO","insertArray", new Object[]{extendreports});
-		// Seventeen columns and seventeen placeholders; positions 16 and 17 here are subjversion
-		// and qryGlorgbook, which differ from the positions in insert.
-		String sql = "insert into gl_extendreport(pk_extendreport, reportcode, reportname, rowsummaryflag, colsummaryflag, applyrange, balanceorient, iscontainsub, commentary, pk_corp, pk_sob, pk_org, pk_orgsob, pk_psndoc, getdatamethod, subjversion, qryGlorgbook) values(?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
+		// Eighteen columns and eighteen placeholders; positions 16, 17 and 18 here are subjversion,
+		// qryGlorgbook and issubextend, which differ from the positions in insert.
+		String sql = "insert into gl_extendreport(pk_extendreport, reportcode, reportname, rowsummaryflag, colsummaryflag, applyrange, balanceorient, iscontainsub, commentary, pk_corp, pk_sob, pk_org, pk_orgsob, pk_psndoc, getdatamethod, subjversion, qryGlorgbook, issubextend) values(?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
 		String[] ret = null;
 		Connection con = null;
 		PreparedStatement stmt = null;
@@ -390,6 +390,10 @@ public class ExtendreportDMO extends DataManageObject{
     			if(extendreports[i].getQryGlorgbook() == null)
     				stmt.setNull(17,Types.CHAR);
     			else stmt.setString(17,extendreports[i].getQryGlorgbook().toString());
+    			
+    			if (extendreports[i].getIssubextend() == null)
+    				stmt.setNull(18,Types.CHAR);
+    			else stmt.setString(18,extendreports[i].getIssubextend().toString());
            			
 				// Each row is executed separately inside the loop, so a failure on element i stops
 				// the loop after rows 0 to i-1 have already been sent.
@@ -562,9 +566,9 @@ public class ExtendreportDMO extends DataManageObject{
 		beforeCallMethod("nc.bs.gl.querymodel.ExtendreportDMO","queryAll", new Object[]{pk_corp});
 		String sql = "";
 		if (pk_corp != null)
-			sql = "select pk_extendreport, reportcode, reportname, rowsummaryflag, colsummaryflag, applyrange, balanceorient, iscontainsub, commentary, pk_corp, pk_sob, pk_org, pk_orgsob, pk_psndoc, getdatamethod , subjversion, qryGlorgbook from gl_extendreport where pk_corp = ?";
+			sql = "select pk_extendreport, reportcode, reportname, rowsummaryflag, colsummaryflag, applyrange, balanceorient, iscontainsub, commentary, pk_corp, pk_sob, pk_org, pk_orgsob, pk_psndoc, getdatamethod , subjversion, qryGlorgbook, issubextend from gl_extendreport where pk_corp = ?";
 		else
-			sql = "select pk_extendreport, reportcode, reportname, rowsummaryflag, colsummaryflag, applyrange, balanceorient, iscontainsub, commentary, pk_corp, pk_sob, pk_org, pk_orgsob, pk_psndoc, getdatamethod , subjversion, qryGlorgbook from gl_extendreport";
+			sql = "select pk_extendreport, reportcode, reportname, rowsummaryflag, colsummaryflag, applyrange, balanceorient, iscontainsub, commentary, pk_corp, pk_sob, pk_org, pk_orgsob, pk_psndoc, getdatamethod , subjversion, qryGlorgbook, issubextend from gl_extendreport";
 		ExtendreportVO[] rets = null;
 		Vector v = new Vector();
 		Connection con = null;
@@ -631,6 +635,9 @@ public class ExtendreportDMO extends DataManageObject{
                 ret.setQryGlorgbook((qryGlorgbook == null) ? null : qryGlorgbook
                         .trim());
     		    
+    		    String issubextend = rs.getString(18);
+    		    ret.setIssubextend((issubextend==null)?null:issubextend.trim());
+    		    
 				v.addElement(ret);
 			}
         } finally {
@@ -662,7 +669,7 @@ public class ExtendreportDMO extends DataManageObject{
 	public ExtendreportVO[] queryByVO(ExtendreportVO condExtendreportVO, Boolean isAnd) throws SQLException
 	{
 		beforeCallMethod("nc.bs.gl.querymodel.ExtendreportDMO","queryByVO", new Object[]{condExtendreportVO,isAnd});
-        String strSql = "select pk_extendreport, reportcode, reportname, rowsummaryflag, colsummaryflag, applyrange, balanceorient, iscontainsub, commentary, pk_corp, pk_sob, pk_org, pk_orgsob, pk_psndoc, getdatamethod, subjversion, qryGlorgbook from gl_extendreport";
+        String strSql = "select pk_extendreport, reportcode, reportname, rowsummaryflag, colsummaryflag, applyrange, balanceorient, iscontainsub, commentary, pk_corp, pk_sob, pk_org, pk_orgsob, pk_psndoc, getdatamethod, subjversion, qryGlorgbook, issubextend from gl_extendreport";
 		
         String strConditionNames = "";
 		// Both joiners are exactly four characters, "and " and "or  ", so the fixed offset used
@@ -860,6 +867,9 @@ public class ExtendreportDMO extends DataManageObject{
     		    	
     		    	String qryGlorgbook = rs.getString(17);
     		    	ret.setQryGlorgbook((qryGlorgbook==null)?null:qryGlorgbook.trim());
+    		    	
+    		    	String issubextend = rs.getString(18);
+    		    	ret.setIssubextend((issubextend==null)?null:issubextend.trim());
     		    	
 					v.addElement(ret);
 				}
