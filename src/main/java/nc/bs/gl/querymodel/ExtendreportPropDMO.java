@@ -740,7 +740,9 @@ public class ExtendreportPropDMO extends DataManageObject {
                 }
             }
         } catch (Exception e) {
-
+            if (e instanceof SQLException)
+                throw (SQLException) e;
+            throw new SQLException(e.toString());
         }
         vos = new ExtendreportPropVO[v.size()];
         if (v.size() > 0) {
@@ -852,8 +854,9 @@ public class ExtendreportPropDMO extends DataManageObject {
             extendreportProp = new ExtendreportPropVO();
             // 扩展报表属性
             extendreportProp = findByPrimaryKeyForOther(RptVo);
-            v.add(extendreportProp);
-            if (extendreportProp.getPriorlevel() != null) {
+            if (extendreportProp != null)
+                v.add(extendreportProp);
+            if (extendreportProp != null && extendreportProp.getPriorlevel() != null) {
                 tmp = new ExtendreportPropVO();
                 tmp.setPropname((extendreportProp.getPriorlevel() == null) ? "" : extendreportProp.getPriorlevel());
                 tmp.setPk_extendreportitem(extendreportProp.getPk_extendreportitem());
@@ -937,7 +940,7 @@ public class ExtendreportPropDMO extends DataManageObject {
         Vector v = new Vector();
         while (it.hasNext()) {
             java.util.Map.Entry mapentry = (java.util.Map.Entry) it.next();
-            if (mapentry.getValue().equals(children)) {
+            if (mapentry.getValue() != null && mapentry.getValue().equals(children)) {
                 v.add(mapentry.getKey());
 
             }
