@@ -705,6 +705,7 @@ public class SqlBuilder extends ValueObject implements
 			temp = sb.toString();
 		} catch (Exception e) {
 			Logger.error(e.getMessage(), e);
+			throw e;
 		}
 		return temp;
 	}
@@ -796,6 +797,7 @@ public class SqlBuilder extends ValueObject implements
 			sb.append(" ) credittab");
 			strCredit = sb.toString();
 		} catch (Exception e) {
+			throw e;
 		}
 		return strCredit;
 	}
@@ -818,6 +820,7 @@ public class SqlBuilder extends ValueObject implements
 			sb.append(getJoinOn(itemvo, tempTableName));
 			startperiod = sb.toString();
 		} catch (Exception e) {
+			throw e;
 		}
 		return startperiod;
 	}
@@ -883,6 +886,7 @@ public class SqlBuilder extends ValueObject implements
 			strDebit = sb.toString();
 
 		} catch (Exception e) {
+			throw e;
 		}
 		return strDebit;
 	}
@@ -905,6 +909,7 @@ public class SqlBuilder extends ValueObject implements
 			sb.append(getJoinOn(itemvo, tempTableName));
 			startperiod = sb.toString();
 		} catch (Exception e) {
+			throw new SQLException(e.toString());
 		}
 		return startperiod;
 	}
@@ -1004,6 +1009,7 @@ public class SqlBuilder extends ValueObject implements
 
 			}
 		} catch (Exception e) {
+			throw e;
 		}
 		return temp;
 	}
@@ -1072,6 +1078,7 @@ public class SqlBuilder extends ValueObject implements
 			sb.append(" ) st");
 			strDebit = sb.toString();
 		} catch (Exception e) {
+			throw e;
 		}
 		return strDebit;
 	}
@@ -1102,6 +1109,7 @@ public class SqlBuilder extends ValueObject implements
 		try {
 			for (int i = 0; i < items.length; i++) {
 				v_info.add(items[i].getPk_bdinfo());
+				bracket="1";
 				String freevaluealias = "f" + (i + 1);
 				ExtendreportPropVO[] props = items[i].getprops();
 				if (props != null && props.length > 0) {
@@ -1323,6 +1331,7 @@ public class SqlBuilder extends ValueObject implements
 				}// 封闭条件判断
 			}// 封闭for i循环
 		} catch (Exception e) {
+			throw e;
 		}
 		String ress[] = new String[v_res.size()];
 		String cons[] = new String[v_con.size()];
@@ -1525,6 +1534,7 @@ public class SqlBuilder extends ValueObject implements
 				}
 			}
 		} catch (Exception e) {
+			throw e;
 		}
 		vecRows.add("statmode");
 		vecRows.add("balorient");
@@ -1615,6 +1625,7 @@ public class SqlBuilder extends ValueObject implements
 			sb.append(getJoinOn(itemvo, tempTableName));
 			startperiod = sb.toString();
 		} catch (Exception e) {
+			throw new SQLException(e.toString());
 		}
 		return startperiod;
 	}
