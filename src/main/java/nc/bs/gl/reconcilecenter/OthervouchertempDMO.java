@@ -282,8 +282,8 @@ public class OthervouchertempDMO extends DataManageObject
 
 	/**
 	 * The select leaves out pk_othertemp, so the key is passed to the VO constructor instead.
-	 * Returns null when no row matches, and also when the read fails, because every exception in
-	 * the try is caught here. If several rows matched, the last one read would win.
+	 * Returns null when no row matches; a failed read is thrown as SQLException. If several rows
+	 * matched, the last one read would win.
 	 */
 	public OthervouchertempVO findByPrimaryKey(String key) throws SQLException
 	{
@@ -356,6 +356,7 @@ public class OthervouchertempDMO extends DataManageObject
 			}
 		} catch (Exception e)
 		{
+			throw new SQLException(e.getMessage());
 		} finally
 		{
 			try
@@ -384,7 +385,7 @@ public class OthervouchertempDMO extends DataManageObject
 
 	/**
 	 * Loads every temp row whose pk_reconcileoccur is in strPks. Null or empty input returns null,
-	 * and so does a search that finds no row or fails.
+	 * and so does a search that finds no row.
 	 */
 	public OthervouchertempVO[] findByOccurPks(String[] strPks) throws SQLException
 	{
@@ -510,6 +511,7 @@ public class OthervouchertempDMO extends DataManageObject
 			}
 		} catch (Exception e)
 		{
+			throw new SQLException(e.getMessage());
 		} finally
 		{
 			try
@@ -552,7 +554,7 @@ public class OthervouchertempDMO extends DataManageObject
 
 		String sql = "select pk_reconcileoccur, pk_voucher, pk_selfcorp, pk_othercorp, pk_vouchertype, "
 				+ "voucherno, prepareddate, pk_prepared, totaldebit, totalcredit, explanation, othervoucherobj,pk_selfglorgbook,pk_otherglorgbook "
-				+ "from gl_othertemp where pk_otherglorgbook = ?";
+				+ ",pk_othertemp from gl_othertemp where pk_otherglorgbook = ?";
 
 		Vector vec = new Vector();
 		OthervouchertempVO othervouchertemp = null;
@@ -566,9 +568,9 @@ public class OthervouchertempDMO extends DataManageObject
 
 			stmt.setString(1, pk_otherglorgbook);
 			ResultSet rs = stmt.executeQuery();
-			if (rs.next())
+			while (rs.next())
 			{
-				othervouchertemp = new OthervouchertempVO(pk_otherglorgbook);
+				othervouchertemp = new OthervouchertempVO();
 				// pk_reconcileoccur
 				String pk_reconcileoccur = rs.getString(1);
 				othervouchertemp.setPk_reconcileoccur(pk_reconcileoccur == null ? null : pk_reconcileoccur.trim());
@@ -611,11 +613,15 @@ public class OthervouchertempDMO extends DataManageObject
 				// pk_otherglorgbook
 				String pk_orgbook_other = rs.getString(14);
 				othervouchertemp.setPk_orgbook_other(pk_orgbook_other == null ? null : pk_orgbook_other);
+				// pk_othertemp
+				String pk_othertemp = rs.getString(15);
+				othervouchertemp.setPk_othervouchertemp(pk_othertemp == null ? null : pk_othertemp.trim());
 
 				vec.addElement(othervouchertemp);
 			}
 		} catch (Exception e)
 		{
+			throw new SQLException(e.getMessage());
 		} finally
 		{
 			try
@@ -739,7 +745,7 @@ public class OthervouchertempDMO extends DataManageObject
 		{
 			sql = "select pk_othertemp, "
 					+ "pk_reconcileoccur, pk_voucher, pk_selfcorp, pk_othercorp, pk_vouchertype, voucherno, "
-					+ "prepareddate, pk_prepared, totaldebit, totalcredit, explanation, othervoucherobj  ,pk_selfglorgbook,pk_otherglorgbook from gl_othertemp where pk_orgbook = ?";
+					+ "prepareddate, pk_prepared, totaldebit, totalcredit, explanation, othervoucherobj  ,pk_selfglorgbook,pk_otherglorgbook from gl_othertemp where pk_selfglorgbook = ?";
 		} else
 		{
 			sql = "select pk_othertemp, "
@@ -1010,7 +1016,8 @@ public class OthervouchertempDMO extends DataManageObject
 
 	/**
 	 * Overwrites every column of the row keyed by the VO's primary key. Fields that are null in
-	 * the VO are written as null. A DbException is caught here, and the call returns normally.
+	 * the VO are written as null. A DbException is rethrown as SQLException carrying only its
+	 * message.
 	 */
 	public void update(OthervouchertempVO othervouchertemp) throws SQLException, IOException
 	{
@@ -1053,6 +1060,7 @@ public class OthervouchertempDMO extends DataManageObject
 
 		catch (DbException e)
 		{
+			throw new SQLException(e.getMessage());
 		}
 
 		finally
