@@ -289,11 +289,11 @@ public class PubReconcileQueryBO {
 					ret.setOhertemp(otvo.get(ret.getPk_othertemp()));
 				}
 			} catch (SystemException e) {
-				e.printStackTrace();
+				throw new IllegalStateException(e);
 			} catch (NamingException e) {
-				e.printStackTrace();
+				throw new IllegalStateException(e);
 			} catch (SQLException e) {
-				e.printStackTrace();
+				throw new IllegalStateException(e);
 			}
 		}
 	}
@@ -349,11 +349,11 @@ public class PubReconcileQueryBO {
 				retvo.setOtherreconcileinfo(subvosarray.toArray(new ReconcileoccursubVO[0]));
 			}
 		} catch (SystemException e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		} catch (NamingException e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 	}
 	
@@ -380,10 +380,10 @@ public class PubReconcileQueryBO {
 			}else{
 				if(alkey.get(key)!=null){
 					ReconcileManageVO vo=al.get(alkey.get(key));
-					vo.setSelfdebit(vo.getSelfdebit()==null? new UFDouble(0):vo.getSelfdebit().add(manageVO.getSelfdebit()==null? new UFDouble(0):manageVO.getSelfdebit()));
-					vo.setSelfcredit(vo.getSelfcredit()==null? new UFDouble(0):vo.getSelfcredit().add(manageVO.getSelfcredit()==null? new UFDouble(0):manageVO.getSelfcredit()));
-					vo.setOtherdebit(vo.getOtherdebit()==null? new UFDouble(0):vo.getOtherdebit().add(manageVO.getOtherdebit()==null? new UFDouble(0):manageVO.getOtherdebit()));
-					vo.setOthercredit(vo.getOthercredit()==null? new UFDouble(0):vo.getOthercredit().add(manageVO.getOthercredit()==null? new UFDouble(0):manageVO.getOthercredit()));
+					vo.setSelfdebit((vo.getSelfdebit()==null? new UFDouble(0):vo.getSelfdebit()).add(manageVO.getSelfdebit()==null? new UFDouble(0):manageVO.getSelfdebit()));
+					vo.setSelfcredit((vo.getSelfcredit()==null? new UFDouble(0):vo.getSelfcredit()).add(manageVO.getSelfcredit()==null? new UFDouble(0):manageVO.getSelfcredit()));
+					vo.setOtherdebit((vo.getOtherdebit()==null? new UFDouble(0):vo.getOtherdebit()).add(manageVO.getOtherdebit()==null? new UFDouble(0):manageVO.getOtherdebit()));
+					vo.setOthercredit((vo.getOthercredit()==null? new UFDouble(0):vo.getOthercredit()).add(manageVO.getOthercredit()==null? new UFDouble(0):manageVO.getOthercredit()));
 					List<String> l=new ArrayList<String>();
 					Collections.addAll(l, vo.getPk_reconoccursub());
 					Collections.addAll(l, manageVO.getPk_reconoccursub());
@@ -479,21 +479,21 @@ public class PubReconcileQueryBO {
 		if(!queryvo.isConfirm()){
 			sqlb.append(" selfdetail.assid ,  ");
 		}
-		sqlb.append(" gl_reconcileoccur.pk_reconcileoccur, ");
+		sqlb.append(" gl_reconcileoccur.pk_reconcileoccur ");
 			if(queryvo.getReconcilestate()==2){
-				sqlb.append(" othervoucher.pk_voucher ");
-			}else{
-				sqlb.append(" gl_othertemp.pk_othertemp  ");
+				sqlb.append(", othervoucher.pk_voucher ");
+			}else if(queryvo.getReconcilestate()==1){
+				sqlb.append(", gl_othertemp.pk_othertemp  ");
 			}
 //		排序
 		 sqlb.append(" ORDER BY gl_reconoccursub.pk_selfglorgbook, ");
 		 sqlb.append(" gl_reconoccursub.pk_otherglorgbook, ");
 		 sqlb.append(" selfvoucher.pk_voucher , ");
-		 sqlb.append(" gl_reconcileoccur.pk_reconcileoccur, ");
+		 sqlb.append(" gl_reconcileoccur.pk_reconcileoccur ");
 			if(queryvo.getReconcilestate()==2){
-				sqlb.append(" othervoucher.pk_voucher ");
-			}else{
-				sqlb.append(" gl_othertemp.pk_othertemp  ");
+				sqlb.append(", othervoucher.pk_voucher ");
+			}else if(queryvo.getReconcilestate()==1){
+				sqlb.append(", gl_othertemp.pk_othertemp  ");
 			}
 	}
 	private StringBuffer getOtherCondition(ReconcileQueryVO queryvo){
@@ -543,12 +543,12 @@ public class PubReconcileQueryBO {
 		//无论他方几个账簿都要带此查询条件
 	
 			//制单日期区间
-			if(queryvo.getOtherpreparedateStart()!=null){
+			if(queryvo.getReconcilestate()==2&&queryvo.getOtherpreparedateStart()!=null){
 				othercond.append(" and othervoucher.prepareddate >='");
 				othercond.append(queryvo.getOtherpreparedateStart());
 				othercond.append("' ");
 			}
-			if(queryvo.getOtherpreparedateEnd()!=null){
+			if(queryvo.getReconcilestate()==2&&queryvo.getOtherpreparedateEnd()!=null){
 				othercond.append(" and othervoucher.prepareddate <='");
 				othercond.append(queryvo.getOtherpreparedateEnd());
 				othercond.append("' ");
@@ -644,13 +644,13 @@ public class PubReconcileQueryBO {
 		 //流水号
 		 if(queryvo.getReconcilecodestart()!=null){
 			 maincond_sb.append(" and gl_reconcileoccur.code >='");
-			 maincond_sb.append(queryvo.getReconcilecodestart());
+			 maincond_sb.append(String.valueOf(queryvo.getReconcilecodestart()).replace("'", "''"));
 			 maincond_sb.append("' ");
 		 }
 		 
 		 if(queryvo.getReconcilecodeend()!=null){
 			 maincond_sb.append(" and gl_reconcileoccur.code <='");
-			 maincond_sb.append(queryvo.getReconcilecodeend());
+			 maincond_sb.append(String.valueOf(queryvo.getReconcilecodeend()).replace("'", "''"));
 			 maincond_sb.append("' ");
 		 }
 		 //流水日期

@@ -73,4 +73,17 @@ public class ReconcileCenterTest {
 		assertEquals("Payment", shown.getOthervouchertype());
 		assertEquals("Ann", shown.getSelfprepare());
 	}
+
+	/** A line in state 0 (no other voucher joined) is found by its state, also within a range of the other side's dates. */
+	@Test
+	public void queryStateWithoutOtherVoucher() throws Throwable {
+		String occur = (String) Host.call("nc.bs.gl.reconcilecenter.ReconcileoccurDMO", "insert", "[{code:'0002',occurdate:'2026-01-22',"
+				+ "reconciler:'U1',pk_corp:'1001',pk_voucherself:'V1',pk_orgbook:'B1',isPubReconcile:true,isdetailrecon:true}]");
+		Host.call("nc.bs.gl.reconcilecenter.ReconcileoccursubDMO", "insertArray", "[[{pk_reconcileoccur:'" + occur + "',stat:0,pk_othervoucher:'V2',"
+				+ "pk_detailself:'D1',pk_detailother:'D4',pk_corp:'1001',pk_othercorp:'1002',pk_orgbook:'B1',pk_orgbook_other:'B2',isPubReconcile:true}]]");
+		ReconcileManageVO[] found = (ReconcileManageVO[]) Host.call("nc.bs.gl.reconcilecenter.PubReconcileQueryBO", "queryPubReconcile",
+				"[{pk_orgbook_self:['B1'],pk_orgbook_other:['B2'],reconcilestate:0,querytype:'VOUCHER',otherpreparedateStart:'2026-01-01'}]");
+		assertEquals(1, found.length);
+		assertEquals("0002", found[0].getReconcileoccur().getCode());
+	}
 }
