@@ -289,6 +289,7 @@ public class ReconcileCheckBO implements IVoucherAbandon,IVoucherTally,IVoucherD
 				recdetailpks = rosubdmo.findMatchedSelfDetail(new String[] { strVoucherPK });
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw new BusinessException(e.getMessage());
 			}
 			if (recdetailpks == null || recdetailpks.length <= 0) {
 				//没有被协同
@@ -404,6 +405,7 @@ public class ReconcileCheckBO implements IVoucherAbandon,IVoucherTally,IVoucherD
 											+ GLOrgBookAcc.getGlOrgBookVOByPk(element.getPk_othercorp()).glorgbookname + ";";
 								}
 								result[i].m_strDescription = err;
+								err = NCLangResOnserver.getInstance().getStrByID("2002130056", "UPP2002130056-000113");
 							}
 						}
 
@@ -411,12 +413,16 @@ public class ReconcileCheckBO implements IVoucherAbandon,IVoucherTally,IVoucherD
 				}
 			} catch (SystemException e) {
 				e.printStackTrace();
+				throw new BusinessException(e.getMessage());
 			} catch (NamingException e) {
 				e.printStackTrace();
+				throw new BusinessException(e.getMessage());
 			} catch (SQLException e) {
 				e.printStackTrace();
+				throw new BusinessException(e.getMessage());
 			} catch (RemoteException e) {
 				e.printStackTrace();
+				throw new BusinessException(e.getMessage());
 			}
 
 		}
