@@ -229,7 +229,12 @@ public class ReconcileoccurDMO extends DataManageObject {
 	 * @throws SQLException 
 	 */
 	public int getDBtype() throws SQLException{
-		return ((CrossDBConnection)getConnection()).getDatabaseType();
+		Connection con = getConnection();
+		try {
+			return ((CrossDBConnection)con).getDatabaseType();
+		} finally {
+			con.close();
+		}
 	}
 	
 	/**
@@ -552,13 +557,14 @@ public class ReconcileoccurDMO extends DataManageObject {
 			wherestr = wherestr + tempsql;
 		}
 		wherestr = wherestr.substring(0,wherestr.length()-1);
-		sql = sql + " where pk_occursub in ("+ wherestr+") ";
+		sql = sql + " where pk_reconcileoccur in ("+ wherestr+") ";
 
 		Connection con = null;
 		PreparedStatement stmt = null;
 		try {
 			con = getConnection();
 			stmt = con.prepareStatement(sql);
+			stmt.executeUpdate();
 		} finally {
 			try {
 				if (stmt != null)
@@ -698,7 +704,7 @@ public class ReconcileoccurDMO extends DataManageObject {
 			wherestr = wherestr + tempsql;
 		}
 		wherestr = wherestr.substring(0,wherestr.length()-1);
-		sql = sql + " where isreconcile<>'Y' and pk_reconcileoccur in ("+ wherestr+") ";
+		sql = sql + " where (isreconcile is null or isreconcile<>'Y') and pk_reconcileoccur in ("+ wherestr+") ";
 
 		ReconcileoccurVO[] reconcileoccurs = null;
 		Vector v = new Vector();
@@ -876,7 +882,7 @@ public class ReconcileoccurDMO extends DataManageObject {
 		beforeCallMethod("nc.bs.gl.reconcilecenter.ReconcileoccurDMO", "queryAll", new Object[]{pk_orgbook});
 		String sql = "";
 		if(pk_orgbook !=null)
-			sql = "select pk_reconcileoccur, code, occurdate, reconciler, pk_corp, pk_voucherself, ts, dr,pk_glorgbook  from gl_reconcileoccur where pk_orgbook = ?";
+			sql = "select pk_reconcileoccur, code, occurdate, reconciler, pk_corp, pk_voucherself, ts, dr,pk_glorgbook  from gl_reconcileoccur where pk_glorgbook = ?";
 		else
 			sql = "select pk_reconcileoccur, code, occurdate, reconciler, pk_corp, pk_voucherself, ts, dr,pk_glorgbook from gl_reconcileoccur";
 
@@ -994,6 +1000,7 @@ public class ReconcileoccurDMO extends DataManageObject {
 		}
 		if (strConditionNames.length() == 0)
 			return this.queryAll(null);
+		strConditionNames = strConditionNames.trim();
 		strConditionNames = strConditionNames.substring(3, strConditionNames.length());
 		strSql = strSql + " where " + strConditionNames;
 
@@ -2194,7 +2201,8 @@ public class ReconcileoccurDMO extends DataManageObject {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		} finally {
-			((CrossDBConnection)con).setSqlTrans(false);
+			if (con != null)
+				((CrossDBConnection)con).setSqlTrans(true);
 			try {
 				if (stmt != null)
 					stmt.close();
@@ -2286,7 +2294,8 @@ public class ReconcileoccurDMO extends DataManageObject {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		} finally {
-			((CrossDBConnection)con).setSqlTrans(false);
+			if (con != null)
+				((CrossDBConnection)con).setSqlTrans(true);
 			try {
 				if (stmt != null)
 					stmt.close();

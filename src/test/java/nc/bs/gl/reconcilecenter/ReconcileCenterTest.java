@@ -8,6 +8,7 @@ import org.junit.jupiter.api.Test;
 import nc.bs.dao.BaseDAO;
 import nc.bs.framework.server.Host;
 import nc.vo.gl.reconcilecenter.ReconcileManageVO;
+import nc.vo.gl.reconcilecenter.ReconcileoccurVO;
 
 /** Records a reconciliation of two vouchers, confirms it and finds it in the reconciliation centre, as the host runs it. */
 public class ReconcileCenterTest {
@@ -49,6 +50,11 @@ public class ReconcileCenterTest {
 	public void recordConfirmAndQuery() throws Throwable {
 		String[] keys = record();
 		assertEquals(0, confirmed().length);
+		// the records of book B1, and those with book B2 in any state
+		String dmo = "nc.bs.gl.reconcilecenter.ReconcileoccurDMO";
+		assertEquals(keys[0], ((ReconcileoccurVO[]) Host.call(dmo, "queryAll", "['B1']"))[0].getPk_reconcileoccur());
+		assertEquals(keys[0], ((ReconcileoccurVO[]) Host.call(dmo, "queryByReconcileQueryVO",
+				"[{reconcilestate:-1,pk_orgbook_other:['B2'],isPubReconcile:true},true]"))[0].getPk_reconcileoccur());
 
 		Host.call("nc.bs.gl.reconcilecenter.ReconcileoccursubDMO", "update", "[{pk_reconcileoccur:'" + keys[0] + "',pk_reconcileoccurpk:'" + keys[1]
 				+ "',confirmer:'U2',confirmdate:'2026-01-21',stat:2,pk_othervoucher:'V2',pk_detailself:'D1',pk_detailother:'D4',"
