@@ -460,8 +460,10 @@ public class ReconcileoccursubDMO extends DataManageObject {
 			sql=sql+" where pk_occursub in ( select pk from  "+tmpTab+") ";
 		} catch (SystemException e) {
 			Logger.error(e.getMessage(), e);
+			throw new SQLException(e.getMessage());
 		} catch (NamingException e) {
 			Logger.error(e.getMessage(), e);
+			throw new SQLException(e.getMessage());
 		}
     }else{
 	    // Here params is filled. On the temp table path it stays an empty array, so the binding
@@ -1125,9 +1127,9 @@ public class ReconcileoccursubDMO extends DataManageObject {
     try {
       strSql = "select pk_detailself from gl_reconoccursub ";
       String tmp = createDetailPkTempTable(pk_details);
-      // Unlike the voucher-based lookups, this filter has no null test. Rows whose isdetailrecon
-      // is null are excluded along with the 'Y' rows.
-      strSql += "where exists (select 1 from " + tmp + " where pk_detail = gl_reconoccursub.pk_detailself)  and isdetailrecon<>'Y'";
+      // As in the voucher-based lookups, rows whose isdetailrecon is null are kept and only the
+      // 'Y' rows are excluded.
+      strSql += "where exists (select 1 from " + tmp + " where pk_detail = gl_reconoccursub.pk_detailself)  and (isdetailrecon<>'Y' or isdetailrecon is null )";
       con = this.getConnection();
         stmt = con.prepareStatement(strSql);
         java.sql.ResultSet rs = stmt.executeQuery();
@@ -1178,8 +1180,8 @@ public class ReconcileoccursubDMO extends DataManageObject {
     try {
     	strSql = "select pk_detailother from gl_reconoccursub ";
     	String tmp = createDetailPkTempTable(pk_details);
-    	// As in findMatchedSelfDetailBD, rows with a null isdetailrecon are excluded here as well.
-    	strSql += "where exists (select 1 from " + tmp + " where pk_detail = gl_reconoccursub.pk_detailother)  and isdetailrecon <>'Y'";
+    	// As in findMatchedSelfDetailBD, rows with a null isdetailrecon are kept here as well.
+    	strSql += "where exists (select 1 from " + tmp + " where pk_detail = gl_reconoccursub.pk_detailother)  and (isdetailrecon <>'Y' or isdetailrecon is null )";
     	con = this.getConnection();
     	stmt = con.prepareStatement(strSql);
 
@@ -2680,7 +2682,7 @@ public class ReconcileoccursubDMO extends DataManageObject {
         
         if (condReconcileoccursubVO.getIsPubReconcile() != null) {
             index++;
-            stmt.setString(index, condReconcileoccursubVO.getIsPubReconcile().toString());
+            stmt.setString(index, new UFBoolean(condReconcileoccursubVO.getIsPubReconcile().booleanValue()).toString());
           }
 
         java.sql.ResultSet rs = stmt.executeQuery();
@@ -3143,12 +3145,18 @@ public class ReconcileoccursubDMO extends DataManageObject {
 						otherBooks=getOtherOrgbookFromOccsub(allVO,allVO.getMainreconcilevo().getPk_reconcileoccur());
 					}
 					int bookCount=otherBooks==null?0:otherBooks.length;
+					if(bookCount==0){
+						continue;
+					}
 					// The header key is parameter 1, and the books follow from parameter 2. The
 					// number of markers equals the number of books.
 					strSql+= " where pk_reconcileoccur=? and pk_otherglorgbook in ("+placeholders(bookCount)+") ";
 			        ReconcileoccursubVO reconcileoccursub = null;
 						
 					// A new statement is prepared for each entry on the same connection.
+					if(stmt!=null){
+						stmt.close();
+					}
 					stmt = con.prepareStatement(strSql);
 					stmt.setString(1, allVO.getMainreconcilevo().getPk_reconcileoccur());
 					if(otherBooks!=null){

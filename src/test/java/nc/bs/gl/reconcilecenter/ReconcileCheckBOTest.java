@@ -1,5 +1,6 @@
 package nc.bs.gl.reconcilecenter;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -46,6 +47,9 @@ public class ReconcileCheckBOTest {
 				+ "reconciler:'U1',pk_corp:'C1',pk_voucherself:'" + pk + "',pk_orgbook:'B1',isPubReconcile:true,isdetailrecon:true}]");
 		Host.call("nc.bs.gl.reconcilecenter.ReconcileoccursubDMO", "insertArray", "[[{pk_reconcileoccur:'" + occur + "',stat:1,pk_othervoucher:'V2',"
 				+ "pk_detailself:'" + line + "',pk_detailother:'D4',pk_corp:'C1',pk_othercorp:'C2',pk_orgbook:'B1',pk_orgbook_other:'B2',isPubReconcile:true}]]");
+		// the reconciled line is found among the voucher's lines (its isdetailrecon is unset)
+		assertArrayEquals(new String[] { line }, (String[]) Host.call("nc.bs.gl.reconcilecenter.ReconcileCheckBO", "getRecDetailPKs",
+				"[['" + line + "','X9']]"));
 
 		Exception changed = assertThrows(Exception.class,
 				() -> Host.call(VOUCHER, "save", "[" + voucher("pk_voucher:'" + pk + "',", "pk_detail:'" + line + "',", "90") + ",true]"));
