@@ -283,7 +283,7 @@ public class ModelsetdetailDMO extends DataManageObject {
 	 * empty array gives null, so callers must check before iterating.
 	 */
 	public String[] getInSql(String[] para) throws SQLException{
-		beforeCallMethod("nc.bs.gl.contrast.ContrastOpDMO", "getInSql",new Object[] { para });
+		beforeCallMethod("nc.bs.gl.reconcileinit.ModelsetdetailDMO", "getInSql",new Object[] { para });
 		String[] sqls = null;
 		if(para==null||para.length<1){
 			return null;
@@ -296,12 +296,12 @@ public class ModelsetdetailDMO extends DataManageObject {
 			sqls=new String[cou];
 			for(int i=0;i<cou;i++){
 				StringBuffer sql=new StringBuffer("(");//每次生成查询语句;
-				for(int j=0;j<count;j++){
+				for(int j=0;j<count&&i*count+j<paraLeng;j++){
 					// Null entries are left out of the list and are not written as literals.
 					if(para[i*count+j]!=null){
-						// j%count is 0 only when j is 0, so only the first key of a group is
-						// written without a leading comma.
-						if(j%count==0){//每组第一个条件前不加逗号
+						// Only the first non-null key of a group is written without a leading
+						// comma.
+						if(sql.length()==1){//每组第一个条件前不加逗号
 							// Each single quote inside a key is doubled, so the key stays one SQL
 							// string literal when it is concatenated into the statement text.
 							sql.append("'"+para[i*count+j].replace("'", "''")+"'");
@@ -320,7 +320,7 @@ public class ModelsetdetailDMO extends DataManageObject {
 				sqls[i]=sql.toString();
 			}
 		}
-		afterCallMethod("nc.bs.gl.contrast.ContrastOpDMO", "getInSql",new Object[] { para });
+		afterCallMethod("nc.bs.gl.reconcileinit.ModelsetdetailDMO", "getInSql",new Object[] { para });
 		return sqls;
 	}
 
@@ -1078,6 +1078,8 @@ public class ModelsetdetailDMO extends DataManageObject {
 				for(int i = 0 ; i < strInConditions.length ; i++){
 					// The ordering holds within one group only. Results of later groups are
 					// appended after those of earlier groups.
+					if (stmt != null)
+						stmt.close();
 					stmt = con.prepareStatement(sql + strInConditions[i] +" order by pk_modelsetvoucher,detailindex");
 					ResultSet rs = stmt.executeQuery();
 					while (rs.next()) {
@@ -1357,6 +1359,8 @@ public class ModelsetdetailDMO extends DataManageObject {
 			try {
 				con = getConnection();
 				for(int i = 0 ; i < strInConditions.length ; i++){
+					if (stmt != null)
+						stmt.close();
 					stmt = con.prepareStatement(sql + strInConditions[i] +" order by pk_modelsetvoucher,detailindex");
 					ResultSet rs = stmt.executeQuery();
 					while (rs.next()) {
