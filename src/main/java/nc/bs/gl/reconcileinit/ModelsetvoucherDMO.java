@@ -164,7 +164,7 @@ public ModelsetvoucherVO findByPrimaryKey(String primaryKey) throws SQLException
  * 根据输入数组生成in语句数组
  */
 public String[] getInSql(String[] para) throws SQLException{
-    beforeCallMethod("nc.bs.gl.contrast.ContrastOpDMO", "getInSql", new Object[]{para});
+    beforeCallMethod("nc.bs.gl.reconcileinit.ModelsetvoucherDMO", "getInSql", new Object[]{para});
     //1.参数检查
     String[] sqls = null;
     // Null or empty input yields null rather than an empty array, and queryByReconcilesubVOs
@@ -207,7 +207,7 @@ public String[] getInSql(String[] para) throws SQLException{
         }
         sqls[i] = sql.append(")").toString();
     }
-    afterCallMethod("nc.bs.gl.contrast.ContrastOpDMO", "getInSql", new Object[]{para});
+    afterCallMethod("nc.bs.gl.reconcileinit.ModelsetvoucherDMO", "getInSql", new Object[]{para});
     return sqls;
 }
 /**
@@ -565,6 +565,7 @@ public ModelsetvoucherVO[] queryByReconcilesubVOs(ReconcilesubVO[] reconcilesubv
 		// One connection serves all chunks, and results are appended in chunk order. Keys are not
 		// deduplicated, so a key repeated in two different chunks returns its rows twice.
 		for (int i = 0; i < strInConditions.length; i++) {
+			try{if (stmt != null) stmt.close();}catch(Exception e){};
 			// The chunk text is concatenated directly into the SQL, which is why getInSql doubles
 			// single quotes.
 			stmt = con.prepareStatement(sql + strInConditions[i]);
