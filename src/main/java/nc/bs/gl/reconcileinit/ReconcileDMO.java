@@ -315,6 +315,8 @@ public int isCodeNameRepeat(String strCode, String strName, String pk_reconcile,
 	}else{
 		sql1 = "select count(pk_reconcile) from gl_reconcile where (code = ? or name = ?)";
 	}
+	if (strpk_glorgbook != null)
+		sql1 = sql1 + " and pk_glorgbook = ?";
 
 	java.sql.Connection con = null;
 	java.sql.PreparedStatement stmt = null;
@@ -329,6 +331,8 @@ public int isCodeNameRepeat(String strCode, String strName, String pk_reconcile,
 		stmt.setString(2, strName);
 		if (pk_reconcile != null)
 			stmt.setString(3, pk_reconcile);
+		if (strpk_glorgbook != null)
+			stmt.setString(pk_reconcile != null ? 4 : 3, strpk_glorgbook);
 		java.sql.ResultSet rs = stmt.executeQuery();
 		while (rs.next())
 			result1 = rs.getInt(1);
