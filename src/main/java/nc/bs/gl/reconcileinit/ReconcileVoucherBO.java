@@ -330,7 +330,8 @@ public class ReconcileVoucherBO{
 			voucherVOs=dmo2.queryByReconcilesubVOs(subVOs);
 			//3.查询分录
 			ModelsetdetailDMO dmo3=new ModelsetdetailDMO();
-			detailvos=dmo3.queryByModelsetVoucherVOs1(voucherVOs);
+			if (voucherVOs!=null&&voucherVOs.length>0)
+				detailvos=dmo3.queryByModelsetVoucherVOs1(voucherVOs);
 			//增加现金流量的处理
 			if (detailvos!=null&&detailvos.length>0){
 				ReconcileCFDMO dmo5=new ReconcileCFDMO();
@@ -367,9 +368,9 @@ public class ReconcileVoucherBO{
 				}
 			}
 			//4.相加
-			for (int i=0;i<voucherVOs.length;i++){
+			for (int i=0;voucherVOs!=null&&i<voucherVOs.length;i++){
 				Vector v_detail=new Vector();
-				for (int j=0;j<detailvos.length;j++){
+				for (int j=0;detailvos!=null&&j<detailvos.length;j++){
 					if (detailvos[j].getPk_modelsetvoucher().equals(voucherVOs[i].getPk_modelsetvoucher()))
 						v_detail.addElement(detailvos[j]);
 				}
@@ -381,7 +382,7 @@ public class ReconcileVoucherBO{
 			for (int m=0;m<reconcileModelVOs.length;m++){
 				reconcileModelVOs[m]=new ReconcileVoucherVO();
 				reconcileModelVOs[m].setParentvo(subVOs[m]);
-				for (int n=0;n<voucherVOs.length;n++){
+				for (int n=0;voucherVOs!=null&&n<voucherVOs.length;n++){
 					if (voucherVOs[n].getPk_reconcilesub().equals(subVOs[m].getPk_reconcilesub())){
 						if (voucherVOs[n].getIsself().booleanValue())
 							reconcileModelVOs[m].setSelfvouchervo(voucherVOs[n]);
