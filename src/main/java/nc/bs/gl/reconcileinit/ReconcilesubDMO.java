@@ -772,6 +772,10 @@ public class ReconcilesubDMO extends DataManageObject {
 		    // query does not filter on dr.
 		    sql = "select  distinct(pk_reconcile) from gl_reconcilesub where pk_otherglorgbook = ?";
 	    }
+	    else
+	    {
+		    sql = "select  distinct(pk_reconcile) from gl_reconcilesub";
+	    }
 	    
 	    
 	    String[] pk_reconciles = null;
@@ -822,6 +826,10 @@ public class ReconcilesubDMO extends DataManageObject {
 		    // distinct collapses the several sub rows of one rule into a single pk_reconcile. This
 		    // query does not filter on dr.
 		    sql = "select  distinct(pk_reconcile) from gl_reconcilesub where pk_selfglorgbook = ?";
+	    }
+	    else
+	    {
+		    sql = "select  distinct(pk_reconcile) from gl_reconcilesub";
 	    }
 	    
 	    
@@ -896,7 +904,7 @@ public class ReconcilesubDMO extends DataManageObject {
 			// This is an inner join from the other-side book to bd_glorgbook, so a row whose
 			// pk_otherglorgbook has no matching bd_glorgbook row is not returned, and results are
 			// ordered by that book's code.
-			strSql = strSql + " where " + strConditionNames + " and gl_reconcilesub.pk_otherglorgbook=bd_glorgbook.pk_glorgbook ";
+			strSql = strSql + " where (" + strConditionNames + ") and gl_reconcilesub.pk_otherglorgbook=bd_glorgbook.pk_glorgbook ";
 			strSql = strSql + " order by bd_glorgbook.glorgbookcode ";
 		} else {
 			// With no condition set, all rows are returned through queryAll(null), and this
