@@ -90,6 +90,7 @@ public class SrvCallNCGR implements IFuncNCBatch, java.io.Serializable {
                 retv = new UFDouble(0);
                 nc.bs.logging.Logger.debug("总账对帐对符取数异常！");
                 e.printStackTrace();
+                throw e;
             }
         } else if (strFuncName.equalsIgnoreCase("GRXTJE") || strFuncName.equalsIgnoreCase("XTJE")) {
             try {
@@ -99,6 +100,7 @@ public class SrvCallNCGR implements IFuncNCBatch, java.io.Serializable {
                 retv = new UFDouble(0);
                 nc.bs.logging.Logger.debug("总账协同金额取数异常！");
                 e.printStackTrace();
+                throw e;
             }
         }
 

@@ -1,6 +1,7 @@
 package nc.bs.gl.reconcileufo;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -9,6 +10,7 @@ import nc.bs.dao.BaseDAO;
 import nc.bs.framework.server.Host;
 import nc.bs.gl.reconcilecenter.ReconcileCenterTest;
 import nc.vo.fi.uforeport.ResultVO;
+import nc.vo.pub.BusinessException;
 
 /** The report engine asks the module's functions for the contrasted and the reconciled amount of a book pair and period. */
 public class SrvCallNCGRTest {
@@ -25,14 +27,15 @@ public class SrvCallNCGRTest {
 	@Test
 	public void contrastedAndReconciledAmounts() throws Throwable {
 		ResultVO[] result = (ResultVO[]) Host.call("nc.bs.gl.reconcileufo.SrvCallNCGR", "callFunc",
-				"[['GRDZDF','XTJE','GRXTJE','GRXTJE','GLYE','GRDZDF'],"
-						+ "['B1,B2,2026,01','\"B1\",\"B2\",\"2026\",\"01\"','B1,B2,2026,02','B2,B1,2026,01','B1','B1,B2']]");
-		assertEquals(5, result.length);
+				"[['GRDZDF','XTJE','GRXTJE','GRXTJE','GLYE'],"
+						+ "['B1,B2,2026,01','\"B1\",\"B2\",\"2026\",\"01\"','B1,B2,2026,02','B2,B1,2026,01','B1']]");
+		assertEquals(4, result.length);
 		assertEquals(70.0, result[0].getValue());
 		assertEquals(100.0, result[1].getValue());
 		assertEquals(0.0, result[2].getValue());
 		assertEquals(0.0, result[3].getValue());
-		assertEquals("GRDZDF", result[4].getFuncName());
-		assertEquals(0.0, result[4].getValue());
+		// a malformed argument list is an error, not an amount of 0.0
+		assertThrows(BusinessException.class,
+				() -> Host.call("nc.bs.gl.reconcileufo.SrvCallNCGR", "callFunc", "[['GRDZDF'],['B1,B2']]"));
 	}
 }
