@@ -302,6 +302,7 @@ public class GLReconcileUpdate {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return voAll;
     }
@@ -332,9 +333,9 @@ public class GLReconcileUpdate {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            // If the query itself failed, the VO comes back without a pk_reconcile.
+            // If the query or the insert failed, there is no pk_reconcile, so the error is passed on.
             if (queryvo == null || queryvo.length == 0) {
-                return vo;
+                throw new RuntimeException(e);
             } else {
                 return queryvo[0];
             }
