@@ -90,6 +90,8 @@ public class GlRuleCheckDMO extends DataManageObject{
 			}
 			//查询出所有的和ruleid有关系的accsubj.
 			sql =" select pk_bind,gl_rulebind.pk_rule from gl_rule, gl_rulebind where gl_rulebind.pk_rule = gl_rule.pk_rule and pk_bill is null and control_style = 'Y' and gl_rule.pk_glorgbook = ?";
+			rs.close();
+			stmt.close();
 			stmt = con.prepareStatement(sql);
 			stmt.setString(1, pk_glorgbook);
 			rs = stmt.executeQuery();
