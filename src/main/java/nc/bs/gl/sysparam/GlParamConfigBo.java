@@ -252,6 +252,7 @@ public class GlParamConfigBo implements IGlSysConfig {
 
 		} catch (ClusterServiceException e) {
 			Logger.error(e.getMessage(), e);
+			throw new RuntimeException(e);
 
 		} finally {
 			if (null != bis) {
