@@ -136,6 +136,7 @@ public class TransferBatchServiceBO {
 					if (Logger.isErrorEnabled()) {
 						Logger.error(e.getMessage(), e);
 					}
+					continue;
 				}
 				if (tempVO == null) {
 					resultMap.put(j * 10 + i, NCLangRes4VoTransl
@@ -194,6 +195,7 @@ public class TransferBatchServiceBO {
 						if (Logger.isErrorEnabled()) {
 							Logger.error(e.getMessage(), e);
 						}
+						continue;
 					}
 
 					// A book other than the batch's own book may only run transfers whose sort is
