@@ -100,7 +100,7 @@ public class TransferCheckBS {
 		Logger.debug("**********************************************");
 		String[] result = null;
 		try {
-			AccountCalendar ac = AccountCalendar.getInstance();
+			AccountCalendar ac = AccountCalendar.getInstanceByGlorgbook(pk_orgbook);
 			ac.set(year);
 			AccperiodquarterVO[] quartervos = ac.getQuarterVOsOfCurrentYear();
 			// Holds each quarter's end month. Null when there are no quarters or the lookup fails,
