@@ -104,4 +104,17 @@ public class TransferBOTest {
 		assertEquals("R6001 R6601 R4103", lines[0].getPk_accsubj() + " " + lines[1].getPk_accsubj() + " " + lines[2].getPk_accsubj());
 		assertEquals("2 Y 3", lines[1].getDetailorder() + " " + lines[1].getOrientation() + " " + lines[2].getDetailorder());
 	}
+
+	/** Without a book every template is read, each column into its own field. */
+	@Test
+	public void queryWithoutBookReadsEveryTemplate() throws Throwable {
+		Host.call(BO, "insert", "[{pk_glorgbook:'B6',transferno:'T06',pk_vouchertype:'VT1',pk_transsort:'S6',transferType:'1',transfrequency:2},[]]");
+		for (String method : new String[] { "queryAll", "queryAllByPKOrgBook", "queryAllNOHistory" }) {
+			String found = null;
+			for (TransferVO t : (TransferVO[]) Host.call(BO, method, "[null]"))
+				if ("T06".equals(t.getTransferno()))
+					found = method + " " + t.getPk_vouchertype() + " " + t.getTransferType();
+			assertEquals(method + " VT1 1", found);
+		}
+	}
 }
