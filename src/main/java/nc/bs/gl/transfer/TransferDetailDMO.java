@@ -323,7 +323,7 @@ public TransferDetailVO[] queryAllBYTransferPK(String transferPK) throws SQLExce
 	}
 	transferDetails = new TransferDetailVO[v.size()];
 	if (v.size() > 0) v.copyInto(transferDetails);
-	afterCallMethod("nc.bs.gl.transfer.TransferDetailDMO","queryAllBYTransferPKs",new Object[]{transferPK});
+	afterCallMethod("nc.bs.gl.transfer.TransferDetailDMO","queryAllBYTransferPK",new Object[]{transferPK});
 	return transferDetails;
 }
 /**
