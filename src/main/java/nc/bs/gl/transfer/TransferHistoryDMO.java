@@ -305,9 +305,9 @@ public class TransferHistoryDMO extends DataManageObject {
 
         String sql = "";
         if (pk_glorgbook != null)
-            sql = "select pk_transferhistory, pk_voucher, transferType, pk_transfer, operatetime, pk_corp, year, period from gl_transferHistory where pk_glorgbook = ?";
+            sql = "select pk_transferhistory, pk_voucher, transferType, pk_transfer, operatetime, pk_glorgbook, year, period from gl_transferHistory where pk_glorgbook = ?";
         else
-            sql = "select pk_transferhistory, pk_voucher, transferType, pk_transfer, operatetime, pk_corp, year, period from gl_transferHistory";
+            sql = "select pk_transferhistory, pk_voucher, transferType, pk_transfer, operatetime, pk_glorgbook, year, period from gl_transferHistory";
 
         TransferHistoryVO[] transferHistorys = null;
         Vector v = new Vector();
