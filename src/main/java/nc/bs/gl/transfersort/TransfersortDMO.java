@@ -527,7 +527,7 @@ public TransfersortVO[] queryByVOForRepeat(TransfersortVO condTransfersortVO, Bo
 		nameandcode = nameandcode + strAndOr + "( transcode=? ";	
 	}
 	if (condTransfersortVO.getTransname() != null) {
-		nameandcode = nameandcode + "or transname = ? ";	
+		nameandcode = nameandcode + (nameandcode.equals("") ? strAndOr + "( " : "or ") + "transname = ? ";	
 	}
 	if(!nameandcode.equals("")){
 		nameandcode = nameandcode + " )";
@@ -785,18 +785,19 @@ public java.util.HashMap queryPkSortsWithPerm(String pk_orgbook,String pk_user,S
 	}else if(pk_role.length==1){
 		strRoles = "?";
 	}
+	String strRoleCond = strRoles.length() > 0 ? "pk_role in ("+strRoles+") or " : "";
 	String sql="";
 	if(pk_orgbook!=null){
 		// Rows of the given book and the system-preset sorts both qualify. The marker is
 		// concatenated into the text, so only the book, the roles and the user are bound. A sort
 		// is granted by a role match, a corp-public row (iscorppublic='Y') or a user match.
 		sql = "select pk_transsort from gl_transfersort where (pk_glorgbook = ?  or pk_glorgbook = '"+strsysinit+"')" +
-				" and pk_transsort in (select distinct(pk_transsort) from gl_transperm where pk_role in ("+strRoles+") or iscorppublic='Y'  or pk_user in (?))" +
+				" and pk_transsort in (select distinct(pk_transsort) from gl_transperm where "+strRoleCond+"iscorppublic='Y'  or pk_user in (?))" +
 				" order by transcode";
 	}else{
 		// Without an account book only system-preset sorts are considered.
 		sql = "select pk_transsort from gl_transfersort where (pk_glorgbook = '" +strsysinit + "')"+
-				" and pk_transsort in (select distinct(pk_transsort) from gl_transperm where pk_role in ("+strRoles+") or iscorppublic='Y'  or  pk_user in (?))" +
+				" and pk_transsort in (select distinct(pk_transsort) from gl_transperm where "+strRoleCond+"iscorppublic='Y'  or  pk_user in (?))" +
 				" order by transcode";
 	}
 	//数据库Connection
@@ -896,14 +897,15 @@ public TransfersortVO[] queryAllByOrgBookforSortWithPerm(String pk_orgbook,Strin
 		strRoles = "?";
 	}
 	//select SQL字符
+	String strRoleCond = strRoles.length() > 0 ? "pk_role in ("+strRoles+") or " : "";
 	String sql="";
 	if(pk_orgbook!=null){
 		sql = "select pk_transsort, transcode, transname, pk_upertrans, pk_glorgbook, dr, ts from gl_transfersort where (pk_glorgbook = ?  or pk_glorgbook = '"+strsysinit+"')" +
-			  " and pk_transsort in (select distinct(pk_transsort) from gl_transperm where pk_role in ("+strRoles+") or iscorppublic='Y'  or pk_user in (?))" +
+			  " and pk_transsort in (select distinct(pk_transsort) from gl_transperm where "+strRoleCond+"iscorppublic='Y'  or pk_user in (?))" +
 			  " order by transcode";
 	}else{
 		sql = "select pk_transsort, transcode, transname, pk_upertrans, pk_glorgbook, dr, ts from gl_transfersort where (pk_glorgbook = '" +strsysinit + "')"+
-	      " and pk_transsort in (select distinct(pk_transsort) from gl_transperm where pk_role in ("+strRoles+") or iscorppublic='Y'  or  pk_user in (?))" +
+	      " and pk_transsort in (select distinct(pk_transsort) from gl_transperm where "+strRoleCond+"iscorppublic='Y'  or  pk_user in (?))" +
 	      " order by transcode";
 	}
 	//目标对象

@@ -37,6 +37,8 @@ public class TransfersortBOTest {
 
 		assertEquals("01 02", codes((TransfersortVO[]) Host.call(BO, "queryAllByOrgBookForsortWithPerm", "['B1','U2',['R1']]")));
 		assertEquals("02 03", codes((TransfersortVO[]) Host.call(BO, "queryAllByOrgBookForsortWithPerm", "['B1','U9',['R2']]")));
+		// a user without roles sees the public sorts and his own
+		assertEquals("02 03", codes((TransfersortVO[]) Host.call(BO, "queryAllByOrgBookForsortWithPerm", "['B1','U9',[]]")));
 
 		// an update replaces the permission rows
 		Host.call(BO, "update", "[{pk_transsort:'" + pub + "',transcode:'02',transname:'Now own',pk_glorgbook:'B1',m_transperm:[{iscorppublic:'N',m_pk_user:'U5'}]}]");
