@@ -55,7 +55,7 @@ public class TranspermDMO extends DataManageObject {
     		do{
     			if(stmt != null) stmt.close();
     			//有关数据库连接的获得，使用getConnction方法
-                con = getConnection();
+                if(con == null) con = getConnection();
                 //准备语句对象
                 if(isfirst) {
                 	stmt = con.prepareStatement(sql);
