@@ -190,6 +190,9 @@ public class TransProPermDMO extends DataManageObject {
 	 */
 	public TransProPermVO[] queryAllByProjects(String[] pk_transprojects) throws java.sql.SQLException {
 
+		if (pk_transprojects.length == 0) {
+			return new TransProPermVO[0];
+		}
 		beforeCallMethod("nc.bs.gl.transproject.TransProPermDMO", "queryAllBysorts", new Object[] {pk_transprojects});
 		TransProPermVO[] transproperms = null;
 
@@ -204,7 +207,7 @@ public class TransProPermDMO extends DataManageObject {
 			for (int i = 1; i < pk_transprojects.length; i++) {
 				sql = sql + ", ?  ";
 			}
-			sql = sql + ")  and dr=0 order by pk_transperm";
+			sql = sql + ")  and dr=0 order by pk_transproperm";
 		} else if (pk_transprojects.length == 1) {
 			sql = "select iscorppublic, pk_transsort, "
 					+ "pk_transproperm,pk_role,pk_user,pk_transproject " + " from gl_transproperm "
