@@ -311,6 +311,8 @@ public class TransprodefDMO extends DataManageObject{
 				transprodef.setPk_transfer((pk_transfer==null) ? null : pk_transfer.trim());
 				String glorgbook = rs.getString(4);
 				transprodef.setPk_glorgbook((glorgbook==null) ? null : glorgbook.trim());
+				Object exeno = rs.getObject(5);
+				transprodef.setExeno((exeno==null) ? null : new Integer(exeno.toString()));
 
 				String ts = rs.getString(6);
 				transprodef.setTs((ts==null) ? null : new UFDateTime(ts.trim()));
@@ -560,7 +562,7 @@ public class TransprodefDMO extends DataManageObject{
 		String sql ="";
 		if(pk_orgbook!=null)
 			sql = "select pk_transprodef, pk_transproject, pk_transfer, pk_glorgbook,exeno, ts "
-			+ "from gl_transprodef where pk_orgbook = ?";
+			+ "from gl_transprodef where pk_glorgbook = ?";
 		else
 			sql = "select pk_transprodef, pk_transproject, pk_transfer, pk_glorgbook,exeno, ts "
 			+ "from gl_transprodef";
@@ -585,6 +587,8 @@ public class TransprodefDMO extends DataManageObject{
 				transprodef.setPk_transfer((pk_transfer==null) ? null : pk_transfer.trim());
 				String glorgbook = rs.getString(4);
 				transprodef.setPk_glorgbook((glorgbook==null) ? null : glorgbook.trim());
+				Object exeno = rs.getObject(5);
+				transprodef.setExeno((exeno==null) ? null : new Integer(exeno.toString()));
 
 				String ts = rs.getString(6);
 				transprodef.setTs((ts==null) ? null : new UFDateTime(ts.trim()));

@@ -9,6 +9,7 @@ import org.junit.jupiter.api.Test;
 import nc.bs.framework.server.Host;
 import nc.vo.gl.transfer.TransferVO;
 import nc.vo.gl.transproject.TransProPermVO;
+import nc.vo.gl.transproject.TransprodefVO;
 import nc.vo.gl.transproject.TransprojectVO;
 
 /** Transfer projects: kept by the BO, listed per book through ITransproject. */
@@ -50,6 +51,8 @@ public class TransprojectBOTest {
 				+ "',pk_glorgbook:'B1',exeno:2},{pk_transproject:'" + project + "',pk_transfer:'" + t1 + "',pk_glorgbook:'B1',exeno:1}]]");
 		TransferVO[] run = (TransferVO[]) Host.call("nc.bs.gl.transproject.TransprodefBO", "queryAllTransVOs", "['" + project + "','B1']");
 		assertEquals("T1:1 T2:2", run[0].getTransferno() + ":" + run[0].getExeno() + " " + run[1].getTransferno() + ":" + run[1].getExeno());
+		TransprodefVO[] lines = (TransprodefVO[]) Host.call("nc.bs.gl.transproject.TransprodefBO", "queryAllByOrgBook", "['B1']");
+		assertEquals(3, lines[0].getExeno() + lines[1].getExeno());
 
 		Host.call("nc.bs.gl.transproject.TransProPermDMO", "insert", "[{m_pk_transsort:'S1',iscorppublic:'Y',m_pk_transproject:'" + project + "'}]");
 		TransProPermVO[] perms = (TransProPermVO[]) Host.call("nc.bs.gl.transproject.TransProPermDMO", "queryAllByProjects", "[['" + project + "','P0']]");
