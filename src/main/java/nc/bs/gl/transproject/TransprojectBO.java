@@ -114,11 +114,11 @@ public class TransprojectBO {
 				return false;
 			}
 		} catch (Exception e) {
-			// Any failure here, including a null argument, yields false, so insert then proceeds
-			// as if the code were unused.
+			// Any failure here, including a null argument, is rethrown so insert does not proceed.
 			Log.getInstance("TransprojectBO").error(e);
 			e.printStackTrace();
-			return false;
+			throw new BusinessException(
+					"TransprojectBO::isTransPJVOUsed(TransprojectVO) Exception!", e);
 		}
 	}
 
