@@ -173,7 +173,7 @@ public nc.vo.gl.transrate.TransrateVO findByPrimaryKey(String key) throws java.s
 public TransrateHeaderVO findHeaderByPrimaryKey(String key) throws java.sql.SQLException {
 	
 	beforeCallMethod("nc.bs.gl.transrate.TransrateDMO", "findHeaderByPrimaryKey", new Object[]{key});
-	String sql = "select pk_vouchertype, note, billnum, cycle, execFreq, pk_glorgbook, pk_operator, transferno, pk_accsubjPL, pk_accsubjProfit, pk_accsubjLoss, currtproperty from gl_transrate where pk_transRate = ?";
+	String sql = "select pk_vouchertype, note, billnum, cycle, execFreq, pk_glorgbook, pk_operator, transferno, pk_accsubjPL, pk_accsubjProfit, pk_accsubjLoss, currtproperty, assloss, asspl, assprofit from gl_transrate where pk_transRate = ?";
 	TransrateHeaderVO transrateHeader = null;
 	java.sql.Connection con = null;
 	java.sql.PreparedStatement stmt = null;
@@ -230,6 +230,15 @@ public TransrateHeaderVO findHeaderByPrimaryKey(String key) throws java.sql.SQLE
 			transrateHeader.setPk_accsubjLoss(pk_accsubjLoss == null ? null : pk_accsubjLoss.trim());
 			
 			Integer currproperty = (Integer) rs.getObject(12);
+			
+			String assloss = rs.getString(13);
+			transrateHeader.setAssloss(assloss == null ? null : assloss.trim());
+			
+			String asspl = rs.getString(14);
+			transrateHeader.setAsspl(asspl == null ? null : asspl.trim());
+			
+			String assprofit = rs.getString(15);
+			transrateHeader.setAssprofit(assprofit == null ? null : assprofit.trim());
 			transrateHeader.setCurrproperty(currproperty == null ? null : currproperty);
 			
 			break;
@@ -323,7 +332,7 @@ public TransrateItemVO findItemByPrimaryKey(String key) throws java.sql.SQLExcep
 public TransrateItemVO[] findItemsForHeader(String key) throws java.sql.SQLException {
 	
 	beforeCallMethod("nc.bs.gl.transrate.TransrateDMO", "findItemsForHeader", new Object[]{key});
-	String sql = "select pk_transRateDetail, ts, dr, pk_transRate, pk_accsubj, pk_currtype, orientation, detailorder, isTransfer from gl_transratedetail where pk_transRate = ?";
+	String sql = "select pk_transRateDetail, ts, dr, pk_transRate, pk_accsubj, pk_currtype, orientation, detailorder, isTransfer, ass, inAss from gl_transratedetail where pk_transRate = ?";
 	TransrateItemVO[] transrateItems = null; 
 	Vector v = new Vector();
 	java.sql.Connection con = null;
@@ -362,6 +371,12 @@ public TransrateItemVO[] findItemsForHeader(String key) throws java.sql.SQLExcep
 			
 			String isTransfer = rs.getString("isTransfer");
 			transrateItem.setIsTransfer(isTransfer == null ? null : new UFBoolean(isTransfer.trim()));		
+			
+			String ass = rs.getString("ass");
+			transrateItem.setAss(ass == null ? null : ass.trim());
+			
+			String inAss = rs.getString("inAss");
+			transrateItem.setInAss(inAss == null ? null : inAss.trim());
 			
 			v.addElement(transrateItem);
 		}
@@ -739,7 +754,7 @@ public String insertItem(TransrateItemVO transrateItem, String foreignKey) throw
 public TransrateVO[] queryAll(String pk_orgbook) throws java.sql.SQLException{
 
 	beforeCallMethod("nc.bs.gl.transrate.TransRateDMO", "queryAll", new Object[]{pk_orgbook});
-	String sql="Select A.pk_transrate,A.pk_vouchertype,A.note,A.billnum,A.cycle,A.execFreq,A.pk_corp,A.pk_operator,A.transferno,A.pk_accsubjPL,A.pk_accsubjProfit,A.pk_accsubjLoss,A.assloss,A.asspl,A.assprofit,A.currtproperty,B.pk_transrateDetail,B.pk_accsubj,B.pk_currtype,B.orientation,B.detailorder,B.isTransfer,B.ass,B.inAss ";
+	String sql="Select A.pk_transrate,A.pk_vouchertype,A.note,A.billnum,A.cycle,A.execFreq,A.pk_glorgbook,A.pk_operator,A.transferno,A.pk_accsubjPL,A.pk_accsubjProfit,A.pk_accsubjLoss,A.assloss,A.asspl,A.assprofit,A.currtproperty,B.pk_transrateDetail,B.pk_accsubj,B.pk_currtype,B.orientation,B.detailorder,B.isTransfer,B.ass,B.inAss ";
 	// This is an inner join, so a template without any detail row is not returned.
 	sql=sql+"from gl_transRate A, gl_transRateDetail B Where A.pk_transrate=B.pk_transrate";
 	// A null book key drops the filter and returns templates of every book. The parameter is bound
@@ -748,7 +763,7 @@ public TransrateVO[] queryAll(String pk_orgbook) throws java.sql.SQLException{
 		sql=sql+" and pk_glorgbook = ?";
 	}
 
-	sql=sql+" Order by A.transferno,B.detailorder";
+	sql=sql+" Order by A.transferno,A.pk_transrate,B.detailorder";
 	TransrateVO[] aTransrateVOs=null;
 	Vector vTransrateVO=new Vector();
 	Vector vTransItemVO=new Vector();
@@ -861,7 +876,7 @@ public TransrateVO[] queryAll(String pk_orgbook) throws java.sql.SQLException{
 
 			// Rows are split into templates by comparing each row's header key with the current
 			// template's key. A header's details land in one VO only while its rows arrive
-			// consecutively. The order by transferno and then detailorder is what brings them
+			// consecutively. The order by transferno, header key and then detailorder is what brings them
 			// together and keeps each template's details in detailorder.
 			if (!((TransrateHeaderVO) aTransrateVO.getParentVO()).getPk_transRate().equals(aHeadVO.getPk_transRate())){
 				//更改表体children
@@ -1108,7 +1123,7 @@ public TransrateVO[] queryAllByPKOrgBook(String pk_orgbook) throws java.sql.SQLE
 		sql=sql+" and pk_glorgbook = ?";
 	}
 
-	sql=sql+" Order by A.transferno,B.detailorder";
+	sql=sql+" Order by A.transferno,A.pk_transrate,B.detailorder";
 	TransrateVO[] aTransrateVOs=null;
 	Vector vTransrateVO=new Vector();
 	Vector vTransItemVO=new Vector();
@@ -1299,6 +1314,7 @@ public void deleteByOrgbookAndCode(String pk_glorgbook,String [] tranrateCodes) 
 		}
 		stmt.executeUpdate();
 		
+		stmt.close();
         stmt = con.prepareStatement(sqlheader);
 		stmt.setString(1, pk_glorgbook);
 		for(int k = 0; k < tranrateCodes.length; k++){

@@ -37,16 +37,19 @@ public class TransrateImplTest {
 
 	@Test
 	public void insertQueryUpdateDelete() throws Throwable {
-		String pk = (String) Host.call(SERVICE, "insertTransrate", "[" + DEFINITION + "]");
+		String pk = (String) Host.call(SERVICE, "insertTransrate", "[" + DEFINITION.replace("currproperty:0", "currproperty:0,asspl:'A1'").replace("isTransfer:'Y'", "isTransfer:'Y',ass:'A2'") + "]");
 		TransrateVO vo = (TransrateVO) Host.call(SERVICE, "findByPrimaryKeyOfTransrate", "['" + pk + "']");
 		assertEquals("R01", vo.getParentVO().getTransferno());
 		assertEquals("S1002", vo.getChildrenVO()[0].getPk_accsubj());
 
 		vo.getParentVO().setNote("changed");
+		vo.getChildrenVO()[0].setStatus(1);
 		Host.call(SERVICE, "updateTransrate", "[" + JSON.toJSONString(vo) + "]");
 		TransrateVO[] all = (TransrateVO[]) Host.call(SERVICE, "queryAllTransrateByPKOrgBook", "['B1']");
 		assertEquals(1, all.length);
 		assertEquals("changed", all[0].getParentVO().getNote());
+		// the auxiliary items of the header and of a changed line stay
+		assertEquals("A1 A2", all[0].getParentVO().getAsspl() + " " + all[0].getChildrenVO()[0].getAss());
 
 		Host.call(SERVICE, "deleteTransrate", "[" + JSON.toJSONString(vo) + "]");
 		assertNull(((TransrateVO) Host.call(SERVICE, "findByPrimaryKeyOfTransrate", "['" + pk + "']")).getParentVO());
