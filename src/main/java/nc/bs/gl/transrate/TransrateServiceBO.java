@@ -268,7 +268,7 @@ public class TransrateServiceBO {
 		objTemp.setAppendIndex(20);
 		
 		String[] strs = null;
-		if(getGLSubjAssVO!=null&&getGLSubjAssVO.length==0){
+		if(getGLSubjAssVO!=null&&getGLSubjAssVO.length>0){
 			Vector vPK_bdinfo = new Vector();
 			Vector vAss = null;
 			for(int j=0;j<getGLSubjAssVO.length;j++){
