@@ -113,6 +113,11 @@ public class UIConfigCache
 			// this key instead of leaving it unset.
 			cfgvo=VoucherConfigVO.getSysDefaultVO(vo.getModulecode());
 			vo.setPk_uiconfig("00000000000000000000");
+			try{
+				new File(filepathandname.replaceAll("\\\\","/")).deleteOnExit();
+			}catch(Exception ex){
+				
+			}
 		}
 		versioncache.put(key,vo.getPk_uiconfig());
 		vocache.put(key,cfgvo);
