@@ -148,6 +148,7 @@ public class UiconfigDMO extends DataManageObject {
                     byte[] template = ((CrossDBResultSet) rs).getBlobBytes(15);
                     uiconfig.setTemplate((template == null) ? null : template);
                 } catch (IOException i) {
+                    throw new SQLException(i.getMessage());
                 }
             }
         } finally {
@@ -272,7 +273,7 @@ public class UiconfigDMO extends DataManageObject {
                     stmt.setString(++index, condUiconfigVO.getPk_user());
                 }
                 if (condUiconfigVO.getTemplate() != null) {
-                    stmt.setString(++index, condUiconfigVO.getTemplate().toString());
+                    stmt.setBytes(++index, condUiconfigVO.getTemplate());
                 }
                 ResultSet rs = stmt.executeQuery();
                 if (rs.next()) {
@@ -336,9 +337,10 @@ public class UiconfigDMO extends DataManageObject {
         } catch (DbException e) {
             // 如果有异常，则打印异常
             Log.getInstance(this.getClass().getName()).info(e.getMessage());
+            throw new SQLException(e.getMessage());
         } finally {
             // 最后关闭jdbc连接
-            if (sessionManager != null) {
+            if (session != null) {
                 session.closeAll();
             }
         }
@@ -519,7 +521,7 @@ public class UiconfigDMO extends DataManageObject {
             strConditionNames = strConditionNames.substring(3, strConditionNames.length() - 1);
             String user_cond =
                     "( pk_user=? or (pk_user in(" + condition + " )and extend1='ROLE'))";
-            strSql += (" where (" + strConditionNames + "and " + user_cond + ") and dr=0");
+            strSql += (" where ((" + strConditionNames + ") and " + user_cond + ") and dr=0");
             int index = 0;
             Connection con = null;
             PreparedStatement stmt = null;
@@ -563,7 +565,7 @@ public class UiconfigDMO extends DataManageObject {
                     stmt.setString(++index, condUiconfigVO.getPk_sob());
                 }
                 if (condUiconfigVO.getTemplate() != null) {
-                    stmt.setString(++index, condUiconfigVO.getTemplate().toString());
+                    stmt.setBytes(++index, condUiconfigVO.getTemplate());
                 }
                 stmt.setString(++index, String.valueOf(condUiconfigVO.getPk_user()));
                 stmt.execute();
@@ -655,7 +657,7 @@ public class UiconfigDMO extends DataManageObject {
             strConditionNames = strConditionNames.substring(3, strConditionNames.length() - 1);
             String user_cond =
                     "( pk_user=? or (pk_user in(" + condition + " )and extend1='ROLE'))";
-            strSql += (" where (" + strConditionNames + "and " + user_cond + ") and dr=0 order by ts desc");
+            strSql += (" where ((" + strConditionNames + ") and " + user_cond + ") and dr=0 order by ts desc");
 
             int index = 0;
             UiconfigVO[] uiconfigs = null;
@@ -702,7 +704,7 @@ public class UiconfigDMO extends DataManageObject {
                     stmt.setString(++index, condUiconfigVO.getPk_sob());
                 }
                 if (condUiconfigVO.getTemplate() != null) {
-                    stmt.setString(++index, condUiconfigVO.getTemplate().toString());
+                    stmt.setBytes(++index, condUiconfigVO.getTemplate());
                 }
                 stmt.setString(++index, String.valueOf(condUiconfigVO.getPk_user()));
 
@@ -741,6 +743,7 @@ public class UiconfigDMO extends DataManageObject {
                         byte[] template = ((CrossDBResultSet) rs).getBlobBytes(15);
                         uiconfig.setTemplate((template == null) ? null : template);
                     } catch (IOException i) {
+                        throw new SQLException(i.getMessage());
                     }
                     uiconfigList.addElement(uiconfig);
                 }
@@ -885,7 +888,7 @@ public class UiconfigDMO extends DataManageObject {
                     stmt.setString(++index, condUiconfigVO.getPk_user());
                 }
                 if (condUiconfigVO.getTemplate() != null) {
-                    stmt.setString(++index, condUiconfigVO.getTemplate().toString());
+                    stmt.setBytes(++index, condUiconfigVO.getTemplate());
                 }
 
                 ResultSet rs = stmt.executeQuery();
@@ -923,6 +926,7 @@ public class UiconfigDMO extends DataManageObject {
                         byte[] template = ((CrossDBResultSet) rs).getBlobBytes(15);
                         uiconfig.setTemplate((template == null) ? null : template);
                     } catch (IOException i) {
+                        throw new SQLException(i.getMessage());
                     }
                     uiconfigList.addElement(uiconfig);
                 }
