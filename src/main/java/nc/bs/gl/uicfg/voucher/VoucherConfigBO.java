@@ -182,7 +182,8 @@ public class VoucherConfigBO implements IVoucherConfig
 			tmp_vo.setPk_user(pk_user);
 			// The stored template is fileBuffer encoded as UTF-8, not the rewritten strdoc.
 			tmp_vo.setTemplate(fileBuffer.toString().getBytes("UTF-8"));
-			tmp_vo.setModulecode(modulcode);
+			//目前使用一个显示格式，只考虑了20021025
+			tmp_vo.setModulecode(modulcode.startsWith("20021")?modulcode:"20021025");
 			tmp_vo.setIsdefault(new UFBoolean(true));
 
 			UiconfigDMO dmo = new UiconfigDMO();
@@ -202,7 +203,10 @@ public class VoucherConfigBO implements IVoucherConfig
 	{
 		try
 		{
-			
+			//目前使用一个显示格式，只考虑了20021025
+			if(!(modulcode.startsWith("20021"))){
+				modulcode="20021025";
+			}
 			for(String pk_orgbook:pk_orgbooks){
 				for (String pk_user:pk_users){
 					Document document = new DocumentImpl();

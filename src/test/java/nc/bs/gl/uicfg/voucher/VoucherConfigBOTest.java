@@ -40,6 +40,9 @@ public class VoucherConfigBOTest {
 		UIConfigVO saved = (UIConfigVO) Host.call(BO, "load", "['0001','U1','20023030',null,null,null]");
 		assertEquals(800, saved.getSize().width);
 		assertEquals("20023030", ((NodeDataVO) saved.getButtons()).getUserObject());
+		// a module outside 20021 saves the shared layout that its load reads
+		Host.call(BO, "save", "[{size:{width:640,height:480}},'0001','U4','20023030',null,null,null]");
+		assertEquals(640, ((UIConfigVO) Host.call(BO, "load", "['0001','U4','20023030',null,null,null]")).getSize().width);
 
 		Host.call(BO, "batchsave", "[{size:{width:1024,height:768}},['0001'],[],'20021025',null,null,null,['R1']]");
 		assertEquals(1024, ((UIConfigVO) Host.call(BO, "load", "['0001','U2','20021025',null,null,null]")).getSize().width);
