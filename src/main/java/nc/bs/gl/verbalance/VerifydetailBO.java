@@ -79,11 +79,10 @@ public class VerifydetailBO
 					pk_accsubj = ((VerifyobjHeaderVO)l_verifyobjVOs[i].getParentVO()).getPk_accsubj();
 
 					if (pk_accsubj != null){
+						if (sb.length() > 0){
+							sb.append(",");
+						}
 						sb.append("'").append(pk_accsubj).append("'");
-					}
-
-					if (i < (l_verifyobjVOs.length - 1)){
-						sb.append(",");
 					}
 				}
 
@@ -99,7 +98,7 @@ public class VerifydetailBO
 
 						for(int j = 0;j < l_subjVOs_C.length;j++){
 
-							if (l_subjVOs_C[j].getPk_accsubj().startsWith(header.getPk_accsubj())){
+							if (header.getPk_accsubj() != null && l_subjVOs_C[j].getPk_accsubj().startsWith(header.getPk_accsubj())){
 
 								VerifyobjVO l_cloneVO = new VerifyobjVO();
 
