@@ -60,8 +60,13 @@ public void deletebykey(String multicolPkey) throws java.sql.SQLException
 		}
 	} finally {
 		try {
-			stmt.close();
-			con.close();
+			if (stmt != null)
+				stmt.close();
+		} catch (Exception ex) {
+		}
+		try {
+			if (con != null)
+				con.close();
 		} catch (Exception ex) {
 		}
 	}
@@ -123,8 +128,13 @@ public String[] insertArray(AnalysisVO[] multibookB2s) throws java.sql.SQLExcept
 		}
 	} finally {
 		try {
-			stmt.close();
-			con.close();
+			if (stmt != null)
+				stmt.close();
+		} catch (Exception ex) {
+		}
+		try {
+			if (con != null)
+				con.close();
 		} catch (Exception ex) {
 		}
 	}
@@ -183,8 +193,13 @@ public AnalysisVO[] queryByKey(String pk_multicol) throws java.sql.SQLException
 		}
 	} finally {
 		try {
-			stmt.close();
-			con.close();
+			if (stmt != null)
+				stmt.close();
+		} catch (Exception ex) {
+		}
+		try {
+			if (con != null)
+				con.close();
 		} catch (Exception ex) {
 		}
 	}
