@@ -594,7 +594,7 @@ public class VerifydetailDMO extends DataManageObject {
 			l_bufQuerySQL.append(" and (");
 
 			String s = "";
-			if (filterVO.getM_pk_accsubjs() != null) {
+			if (filterVO.getM_pk_accsubjs() != null && filterVO.getM_pk_accsubjs().length > 0) {
 				s += " or bd_accsubj.pk_accsubj in(";
 				for (int i = 0; i < filterVO.getM_pk_accsubjs().length; i++) {
 					s += "'" + escapeQuote(filterVO.getM_pk_accsubjs()[i]) + "',";
@@ -604,7 +604,7 @@ public class VerifydetailDMO extends DataManageObject {
 				s += ")";
 			}
 
-			if (filterVO.getM_subjcodes() != null) {
+			if (filterVO.getM_subjcodes() != null && filterVO.getM_subjcodes().length > 0) {
 				for (int i = 0; i < filterVO.getM_subjcodes().length; i++) {
 					s += " or bd_accsubj.subjcode like '"
 							+ escapeQuote(filterVO.getM_subjcodes()[i]) + "%' ";
@@ -1352,7 +1352,7 @@ public class VerifydetailDMO extends DataManageObject {
 			l_balanceTotalVOs = new VerBalanceVO[l_vec.size()];
 			l_vec.copyInto(l_balanceTotalVOs);
 		}
-		afterCallMethod("nc.bs.gl.verbalance.l_verVODMO", "getVerBalanceVOs",
+		afterCallMethod("nc.bs.gl.verbalance.VerifydetailDMO", methodName,
 				new Object[] { strQuerySQL_Total, filterVO });
 		return l_balanceTotalVOs;
 	}
@@ -1418,10 +1418,10 @@ public class VerifydetailDMO extends DataManageObject {
 
 		if (filterVO.getSubjCode() == null)
 			l_bufQuerySQL.append(" and bd_accsubj.pk_accsubj ='"
-					+ filterVO.getSubjPk() + "' ");
+					+ escapeQuotes(filterVO.getSubjPk()) + "' ");
 		else
 			l_bufQuerySQL.append(" and bd_accsubj.subjcode like '"
-					+ filterVO.getSubjCode() + "%' ");
+					+ escapeQuotes(filterVO.getSubjCode()) + "%' ");
 
 		if (filterVO != null && filterVO.getAssvos() != null
 				&& filterVO.getAssvos().length != 0) {
@@ -1432,7 +1432,7 @@ public class VerifydetailDMO extends DataManageObject {
 				sbInner
 						.append(" inner join gl_freevalue F" + inteOrder
 								+ " on F" + inteOrder + ".checktype ='");
-				sbInner.append(strKey);
+				sbInner.append(escapeQuotes(strKey));
 				sbInner.append("' ");
 				String strCheckValue = filterVO.getAssvos()[i]
 						.getPk_Checkvalue();
@@ -1455,23 +1455,23 @@ public class VerifydetailDMO extends DataManageObject {
 
 		// 查询条件
 		l_bufQuerySQL.append(" and gl_VerifyDetail.PK_GLORGBOOK = '"
-				+ filterVO.getM_sPkglorgbook().trim() + "' ");
+				+ escapeQuotes(filterVO.getM_sPkglorgbook().trim()) + "' ");
 		l_bufQuerySQL.append(" and gl_VerifyDetail.pk_currtype = '"
-				+ filterVO.getCurPk().trim() + "' ");
+				+ escapeQuotes(filterVO.getCurPk().trim()) + "' ");
 		if (filterVO.getDateType().trim().toLowerCase().equals("prepareddate")) {
 			if (filterVO.getBeginDate() != null)
 				l_bufQuerySQL
 						.append(" and gl_VerifyDetail.prepareddate >= '"
-								+ filterVO.getBeginDate() + "' ");
+								+ escapeQuotes(filterVO.getBeginDate()) + "' ");
 			l_bufQuerySQL
 					.append(" and gl_VerifyDetail.prepareddate <= '"
-							+ filterVO.getEndDate() + "' ");
+							+ escapeQuotes(filterVO.getEndDate()) + "' ");
 		} else {
 			if (filterVO.getBeginDate() != null)
 				l_bufQuerySQL.append(" and gl_VerifyDetail.businessdate >= '"
-						+ filterVO.getBeginDate() + "' ");
+						+ escapeQuotes(filterVO.getBeginDate()) + "' ");
 			l_bufQuerySQL.append(" and gl_VerifyDetail.businessdate <= '"
-					+ filterVO.getEndDate() + "' ");
+					+ escapeQuotes(filterVO.getEndDate()) + "' ");
 		}
 		if (filterVO.getDirect() == 1) {// 借方
 			l_bufQuerySQL.append(" and gl_VerifyDetail.orientation = 1 ");

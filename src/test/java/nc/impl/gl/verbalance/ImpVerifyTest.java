@@ -35,6 +35,10 @@ public class ImpVerifyTest {
 		assertEquals("R1", balances[0].getPk_verifydetail());
 		assertEquals(40, balances[0].getBalancelocaldebitamount().doubleValue(), 0.001);
 
+		// several subjects given by code alone, with an empty list of keys
+		balances = (VerBalanceVO[]) Host.call(SERVICE, "getVerBalanceVOs", "[" + filter.replace("subjPk:'S1'", "mulSubj:true,m_pk_accsubjs:[],m_subjcodes:['1122']") + "]");
+		assertEquals(2, balances.length);
+
 		// at a date before the write-off its amount is added back
 		balances = (VerBalanceVO[]) Host.call(SERVICE, "getVerBalanceVOs", "[" + filter.replace("2026-03-31',rangeType:'finaldate", "2026-03-15',rangeType:'enddate") + "]");
 		assertEquals(2, balances.length);
