@@ -211,6 +211,7 @@ public void delALLData(VerifyobjHeaderVO vo) throws java.sql.SQLException {
 				throw new VerfiyObjAlreadyStartedException();
 			}
 
+			stmt.close();
 			stmt = con.prepareStatement(sql);
 			stmt.setString(1, vo.getPrimaryKey());
 			stmt.executeUpdate();
@@ -691,6 +692,7 @@ public VerifydetailVO findByPrimaryKey(String key) throws java.sql.SQLException 
 		  if (!objStarted){
 			// The 60 parameter indexes below must stay in step with the column list in sql. Index
 			// 1 is the generated key, and that same key is returned to the caller.
+			stmt.close();
 			stmt = con.prepareStatement(sql);
 	
 			stmt.setString(1, key);
@@ -1505,6 +1507,7 @@ public String insert( VerifydetailVO verifydetail ) throws java.sql.SQLException
 			
 			// The insert statement is prepared once and reused for every row. Each row sets all 60
 			// parameters, so no value carries over from the previous row.
+			stmt.close();
 			stmt = con.prepareStatement(sql);
 			// Each row is a separate executeUpdate, not a batch. If row 3 of 5 fails, the
 			// SQLException propagates and rows 1 and 2 are not removed by this method.
@@ -3893,6 +3896,7 @@ public String[] queryLogPks(String[] pk_details) throws java.sql.SQLException {
 		// Results from all batches go into one list in batch order. There is no DISTINCT, so a
 		// pk_detail with several log rows appears several times.
 		for (i=0;i<vecSQLs.size();i++) {
+			if (stmt!=null) stmt.close();
 
 			stmt = con.prepareStatement((String) vecSQLs.elementAt(i));
 			ResultSet rs = stmt.executeQuery();
@@ -4001,6 +4005,7 @@ public String[] queryLogPksByVoucherPKs(String[] pk_Vouchers) throws java.sql.SQ
 		con = getConnection();
 
 		for (i=0;i<vecSQLs.size();i++) {
+			if (stmt!=null) stmt.close();
 
 			stmt = con.prepareStatement((String) vecSQLs.elementAt(i));
 			ResultSet rs = stmt.executeQuery();
@@ -4436,6 +4441,9 @@ public Integer tallyBills(String[] sPk_voucher, String user) throws SQLException
 				voucherTab = createVoucherPkTempTable(sPk_voucher);
 			} catch (Exception e) {
 				e.printStackTrace();
+				SQLException se = new SQLException(e.getMessage());
+				se.initCause(e);
+				throw se;
 			}
 
 			if (user == null) {
@@ -4508,11 +4516,11 @@ public Integer tallyBills(String[] sPk_voucher, String user) throws SQLException
 			}
 			catch (java.sql.SQLException sqle)
 			{
-				if (stmt != null)
+				if (stmt1 != null)
 				{
 				try
 				{
-				stmt.close();
+				if (stmt != null) stmt.close();
 				stmt1.close();
 				}
 				catch (java.sql.SQLException e)
@@ -4529,6 +4537,7 @@ public Integer tallyBills(String[] sPk_voucher, String user) throws SQLException
 				{
 					}
 					}
+					throw sqle;
 
 			}
 		
@@ -4586,6 +4595,7 @@ public Integer tallyBills(String[] sPk_voucher, String user) throws SQLException
 			
 			// The placeholder positions below must match the column order in sql exactly. Position
 			// 60 is the WHERE key, and any column added to the SET list moves it.
+			stmt.close();
 			stmt = con.prepareStatement(sql);
 			
 			if(verifydetail.getPk_voucher() == null)
@@ -4889,7 +4899,7 @@ public Integer tallyBills(String[] sPk_voucher, String user) throws SQLException
 	public void delALLBeginBalance(VerifyobjHeaderVO vo) throws  VerfiyObjAlreadyStartedException, SQLException{
 
 		
-		if(vo == null || vo.getPk_glorgbook() == null || vo.getPk_accsubj()==null)
+		if(vo == null || vo.getPk_glorgbook() == null || vo.getPk_accsubj()==null || vo.getM_subjcode()==null)
 			return ;
 			
 		boolean objStarted = false;
@@ -4916,6 +4926,7 @@ public Integer tallyBills(String[] sPk_voucher, String user) throws SQLException
 				if(rs.getString(1)!= null && rs.getString(1).trim().equals("Y"))
 					objStarted = true;
 			}
+			stmt.close();
 			if(objStarted){
 				throw new VerfiyObjAlreadyStartedException();
 			}
@@ -4924,7 +4935,7 @@ public Integer tallyBills(String[] sPk_voucher, String user) throws SQLException
 			
 			stmt.setString(1, vo.getPk_glorgbook());
 			stmt.setString(2, vo.getPk_glorgbook());
-			stmt.setString(3, vo.getM_subjcode()+"%");
+			stmt.setString(3, vo.getM_subjcode().trim()+"%");
 			
 			stmt.executeUpdate();//执行该语句
 		
