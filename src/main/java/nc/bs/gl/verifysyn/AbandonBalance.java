@@ -53,7 +53,7 @@ public class AbandonBalance implements IVoucherAbandon
                   VoucherVO vouchervo = vBo.queryByPk(vo.pk_vouchers[i]);
                   VerifydetailVO[] vos = GLVouchersToCAVBalance.convertVO(vouchervo);
                   if (vos==null)
-                    return null;
+                    continue;
                     for(int j=0;j<vos.length;j++){
                         dmo.insert(vos[j]);
                     }
