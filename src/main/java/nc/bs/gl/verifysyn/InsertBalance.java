@@ -144,7 +144,7 @@ public class InsertBalance extends BusinessObject implements IVoucherSave
              verDetailVOs = this.getVerDetailVOs(l_map,vos);
              if (verDetailVOs==null)
                return null;
-                verDetailVOs = this.filterDetailByDate(vos, vo.voucher); 
+                verDetailVOs = this.filterDetailByDate(verDetailVOs, vo.voucher); 
                checkVerifyNO(verDetailVOs,pk_glorgbook);
       		  dmo.insertDetails(verDetailVOs);	
 		  }
