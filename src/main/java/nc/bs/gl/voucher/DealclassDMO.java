@@ -197,7 +197,7 @@ public class DealclassDMO extends nc.bs.pub.DataManageObject {
 					stmt.setInt(2, dealclasss[i].getClassno().intValue());
 				
 				if (dealclasss[i].getModuleid() == null)
-					stmt.setNull(3, java.sql.Types.INTEGER);
+					stmt.setNull(3, java.sql.Types.CHAR);
 				else
 					stmt.setString(3, dealclasss[i].getModuleid());
 				
