@@ -220,7 +220,7 @@ public class DetailExtendDMO extends DetailDMO {
         detail.setPk_vouchertype(pk_vouchertype == null ? null : pk_vouchertype
                 .trim());
 
-        Integer no = new Integer(rs.getInt(48));
+        Integer no = rs.getObject(48) == null ? null : new Integer(rs.getInt(48));
         detail.setNo(no == null ? null : no);
 
         // "N/A" is stored when no manager is set
@@ -229,7 +229,7 @@ public class DetailExtendDMO extends DetailDMO {
                 .setPk_manager(pk_manager == null ? null : pk_manager.trim()
                         .equals("N/A") ? null : pk_manager.trim());
 
-        Integer voucherkind = new Integer(rs.getInt(50));
+        Integer voucherkind = rs.getObject(50) == null ? null : new Integer(rs.getInt(50));
         detail.setVoucherkind(voucherkind == null ? null : voucherkind);
 
         String Errmessage2 = rs.getString(51);
@@ -468,7 +468,7 @@ public class DetailExtendDMO extends DetailDMO {
             strSql.append(" where ");
             strSql.append(SQL_Translator.getConditionSQL(normalqueryvos));
             strSql
-                    .append(" and gl_voucher.voucherkind<>2 and gl_voucher.voucherkind<>255 and gl_voucher.dr=0 and gl_detail.pk_voucher=gl_voucher.pk_voucher");
+                    .append(" and gl_voucher.voucherkind<>2 and gl_voucher.voucherkind<>255 and gl_voucher.dr=0 and gl_detail.dr=0 and gl_detail.pk_voucher=gl_voucher.pk_voucher");
             if (condVoucherVO.getSelectvoucherpkSQL() != null) {
                 for (int i = 0; i < condVoucherVO.getSelectvoucherpkSQL().length; i++) {
                     if (condVoucherVO.getSelectvoucherpkSQL()[i] != null)
@@ -1603,7 +1603,7 @@ public class DetailExtendDMO extends DetailDMO {
                 }
             }
         }
-        if (normalqueryvos != null && normalqueryvos.length != 0) {
+        if (accsubjindex >= 0 || (normalqueryvos != null && normalqueryvos.length != 0)) {
             de = true;
         }
         if (de) {
@@ -1638,6 +1638,9 @@ public class DetailExtendDMO extends DetailDMO {
             selectstr += SQL_Translator.getConditionSQL(accsubjqueryvos)
                     + " and bd_accsubj.pk_glorgbook = gl_voucher.pk_glorgbook and bd_accsubj.pk_accsubj=gl_detail.pk_accsubj  and ";
         }
+        if (oppsubjindex >= 0) {
+            selectstr += SQL_Translator.getConditionSQL(oppsubjqueryvos) + " and ";
+        }
         if (detailnormalqueryvos != null && detailnormalqueryvos.length > 0) {
             selectstr += SQL_Translator.getConditionSQL(detailnormalqueryvos)
                     + " and ";
@@ -1647,7 +1650,8 @@ public class DetailExtendDMO extends DetailDMO {
         }
         // drop the trailing "and "
         selectstr = selectstr.substring(0, selectstr.length() - 4);
-        pk_orgbook = normalqueryvos[0].getDatas()[0];
+        pk_orgbook = (normalqueryvos == null || normalqueryvos.length == 0) ? null
+                : normalqueryvos[0].getDatas()[0];
         // a subject code not found in the current chart is looked up in the history table
         if (subjcode != null && subjcode.indexOf("%") < 0) {
             AccsubjVO vo = null;
