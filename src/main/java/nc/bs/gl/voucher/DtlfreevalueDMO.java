@@ -133,7 +133,7 @@ public class DtlfreevalueDMO extends DataManageObject {
 
 			}
 		}
-		afterCallMethod("nc.bs.gl.voucher.DtlfreevalueDMO", "deleteByVoucherPK",
+		afterCallMethod("nc.bs.gl.voucher.DtlfreevalueDMO", "deleteByDetailPKs",
 				new Object[] { pk_detail });		
 	}
 	
