@@ -250,9 +250,8 @@ public class ValidateDiffBO {
 			pk_accountingbook = vo.getPk_glorgbook();
 			pk_accasoa = vo.getPk_accsubj();//会计科目主键
 			if(pk_accasoa==null){
-				// A detail without a subject key ends grouping, so it and every detail after it
-				// are left out of all groups.
-				break;
+				// A detail without a subject key is skipped and left out of all groups.
+				continue;
 			}
 			account = null;
 			try {
