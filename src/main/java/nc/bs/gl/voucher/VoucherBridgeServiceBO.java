@@ -96,8 +96,10 @@ public class VoucherBridgeServiceBO {
                         DetailVO detailVO = details[j];
                         if (detailVO.getPk_accsubj() != null) {
                             BddataVO d = AccessorManager.getAccessor("00010000000000000034", "2", voucherVO.getPk_glorgbook()).getDocByPk(detailVO.getPk_accsubj());
+                            if(d!=null){
                             detailVO.setAccsubjname(d.getName());
                             detailVO.setAccsubjcode(d.getCode());
+                            }
                             }
                         if (detailVO.getPk_currtype() != null) {
                             BddataVO d = AccessorManager.getAccessor("00010000000000000044", "2", detailVO.getPk_glorgbook()).getDocByPk(detailVO.getPk_currtype());
