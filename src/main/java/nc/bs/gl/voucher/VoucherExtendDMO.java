@@ -110,7 +110,7 @@ public VoucherExtendDMO(String dbName) throws NamingException, SystemException {
 			params.add(voucher.getYear());
 		} else
 			strWherePart += " and year is null";
-		if(voucher.getPeriod() != null) {
+		if(voucher.getFree1() != null) {
 			strWherePart +=" and free1 = ?";
 			params.add(String.valueOf(voucher.getFree1()));
 		} else
@@ -1907,6 +1907,7 @@ public void updatePrintCount(String[] pk_vouchers)throws Exception {
                 voucherTable = createVoucherPkTempTable(strPks);
             } catch (Exception e) {
                 e.printStackTrace();
+                throw e;
             }
             String strSql = new String();
             String strConditionNames = "";
@@ -3014,6 +3015,7 @@ public void updatePrintCount(String[] pk_vouchers)throws Exception {
 				temptablename= createVoucherPkTempTable(pk_vouchers);
 			}catch(Exception e){
 				e.printStackTrace();
+				throw new SQLException(e.getMessage(), e);
 			}
 			String sql = "select vou.offervoucher, vou.year,vou.period, vtype.vouchtypename,vou.no from gl_voucher vou inner join bd_vouchertype vtype on vou.pk_vouchertype = vtype.pk_vouchertype where vou.dr=0 and vou.offervoucher is not null and vou.offervoucher in(select pk_voucher from "+temptablename +" ) ";
 
@@ -3065,6 +3067,7 @@ public void updatePrintCount(String[] pk_vouchers)throws Exception {
 				temptablename= createVoucherPkTempTable(pk_vouchers);
 			}catch(Exception e){
 				e.printStackTrace();
+				throw new SQLException(e.getMessage(), e);
 			}
 
 			String sql = "select a.offervoucher from gl_voucher a"+
@@ -3430,6 +3433,7 @@ public void updatePrintCount(String[] pk_vouchers)throws Exception {
 					FreevalueidTempTable = createFreevalueidTempTable();
 				} catch (Exception e) {
 					e.printStackTrace();
+					throw new SQLException(e.getMessage(), e);
 				}
 
 			}
@@ -3449,6 +3453,7 @@ public void updatePrintCount(String[] pk_vouchers)throws Exception {
 		            }
 					stmt = con.prepareStatement(strInsertTableSql[i]);
                     stmt.executeUpdate();
+                    stmt.close();
 				}
 			}
 
@@ -4335,6 +4340,7 @@ public void updatePrintCount(String[] pk_vouchers)throws Exception {
 				// min(i*200+200, n)).
 				bindPks(stmt, 3, strPks, i*step, Math.min(i*step+step, strPks.length));
 				updatecount += stmt.executeUpdate();
+				stmt.close();
 			}
 			
 			// Detail rows are matched by key alone, so they get the sign date even where the
@@ -4347,9 +4353,10 @@ public void updatePrintCount(String[] pk_vouchers)throws Exception {
 					stmt.setNull(1, Types.CHAR);
 				bindPks(stmt, 2, strPks, i*step, Math.min(i*step+step, strPks.length));
 				stmt.executeUpdate();
+				stmt.close();
 			}
 		}finally{
-			// Only the last prepared statement is closed here, and close failures are ignored so
+			// The last prepared statement is closed again here, and close failures are ignored so
 			// the connection is still closed.
 			try {
 				if (stmt != null)
@@ -4396,13 +4403,13 @@ public void updatePrintCount(String[] pk_vouchers)throws Exception {
 			if(op){
 				//审核
 				strSql[m]="update gl_voucher set pk_checked = ?, errmessageh=null ";
-				strSql[m]+=" where "+strConditionNames+" and dr=0";
+				strSql[m]+=wheresql+"and "+strConditionNames+" and dr=0";
 				strSqlD[m]="update gl_detail set errmessage = null ";
 				strSqlD[m]+=" where "+strConditionNames+" and dr=0";
 			}else{
 				//弃审
 				strSql[m]="update gl_voucher set pk_checked = ? ";
-				strSql[m]+=" where "+strConditionNames+" and dr=0";
+				strSql[m]+=wheresql+"and "+strConditionNames+" and dr=0";
 			}
 			
 		}
@@ -4497,6 +4504,10 @@ public void updatePrintCount(String[] pk_vouchers)throws Exception {
 			if (op) {
 				wheresql = " where discardflag"
 						+ "='N' and pk_manager = 'N/A' and errmessage is null ";
+				wheresql += " and ((exists (select pk_sysinit from pub_sysinit where (pub_sysinit.pk_org=gl_voucher.pk_glorgbook or pub_sysinit.pk_org=gl_voucher.pk_corp) and initcode='GL003' and value='Y') and pk_checked is not null ) "
+				+ "or (not exists (select pk_sysinit from pub_sysinit where (pub_sysinit.pk_org=gl_voucher.pk_glorgbook or pub_sysinit.pk_org=gl_voucher.pk_corp) and initcode='GL003' and value='Y'))";
+				wheresql += " and ((exists (select pk_sysinit from pub_sysinit where (pub_sysinit.pk_org=gl_voucher.pk_glorgbook or pub_sysinit.pk_org=gl_voucher.pk_corp) and initcode='GL001' and value='Y') and (signflag='Y' and pk_casher is not null or signflag<>'Y')) or "
+					+ "not exists (select pk_sysinit from pub_sysinit where (pub_sysinit.pk_org=gl_voucher.pk_glorgbook or pub_sysinit.pk_org=gl_voucher.pk_corp) and initcode='GL001' and value='Y')))";
 			} else {
 				wheresql = " where discardflag"
 						+ "='N' and errmessage is null " + "and pk_manager=? ";
@@ -5374,7 +5385,7 @@ public void updatePrintCount(String[] pk_vouchers)throws Exception {
             textParams.add(String.valueOf(voucher.getOffervoucher()));
         }
         if (voucher.getIsdifflag() != null) {
-            updateField.append("isdefflag = ?, ");
+            updateField.append("isdifflag = ?, ");
             textParams.add(String.valueOf(voucher.getIsdifflag()));
         }
         if (voucher.getErrmessageh() != null) {
@@ -5694,7 +5705,7 @@ public void updatePrintCount(String[] pk_vouchers)throws Exception {
 			}
 		}
 		
-		if (normalqueryvos != null&&normalqueryvos.length>1)
+		if (normalqueryvos != null&&normalqueryvos.length>0)
 		{
 			selectstr+=SQL_Translator.getConditionSQL(normalqueryvos)+" and ";
 			isoneperiod=isOnePeriod(normalqueryvos);
@@ -6900,6 +6911,7 @@ public void updatePrintCount(String[] pk_vouchers)throws Exception {
 				stmt.setString(index++, voucher.getYear());
 				stmt.setString(index++, voucher.getPeriod());
 			    stmt.executeUpdate();
+			    stmt.close();
 			}
 			stmt = con.prepareStatement(selectsql);
 			index = 1;
@@ -6915,8 +6927,10 @@ public void updatePrintCount(String[] pk_vouchers)throws Exception {
 				strings[1] = rs.getString(2);
 			} else {
 				String locksql = " update gl_dealclass set classname = 'nc.bs.gl.checkvoucher.CheckVoucher' where classname = 'nc.bs.gl.checkvoucher.CheckVoucher' ";
+				stmt.close();
 	        	stmt=con.prepareStatement(locksql);
 				stmt.executeUpdate();
+				stmt.close();
 				stmt = con.prepareStatement(selectsql);
 				int idx = 1;
 				stmt.setString(idx++, voucher.getPk_glorgbook());
