@@ -141,6 +141,7 @@ public String[] getVoucherNumber_RequiresNew(VoucherVO voucher,Integer startNumb
 						voucher.setNo(no);
 						dmo.getVoucherNoFromMaxsub(strs[1], no, (voucher.getPk_voucher() == null));
 					}
+					no=voucher.getNo();
 				}else{
 					voucher.setNo(no+1);
 					dmo.insertVoucherNoSub(voucher, no, strs[1], true);
