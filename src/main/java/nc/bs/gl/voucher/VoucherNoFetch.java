@@ -69,6 +69,8 @@ public class VoucherNoFetch {
 				}
 				
                 voucherno.updateVoucherNoInfo(voucher);
+                if (oldVoucher != null)
+                    addUpdateRollbackHook(oldVoucher,voucher);
             } catch (VoucherNoDuplicateException ex) {
             	throw ex;
             } catch (Exception e) {
