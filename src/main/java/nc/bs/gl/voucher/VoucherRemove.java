@@ -82,6 +82,7 @@ public class VoucherRemove implements IGLDataRemove {
     public RemoveResultVO move(String[] histables, String[] pk_dimension,
             String[] dimension, boolean isRemove) throws BusinessException {
         Vector<String> tempvec = new Vector<String>();
+        tempvec.setSize(5);
         if (pk_dimension == null || pk_dimension.length <= 0)
             return null;
 
@@ -89,21 +90,20 @@ public class VoucherRemove implements IGLDataRemove {
         for (int i = 0; histables != null && histables.length > 0
                 && i < histables.length; i++) {
             // Matching is by substring, so a history table name only needs to contain the live
-            // name. Vector.add(index, ...) inserts and shifts later entries, and it accepts only
-            // an index no larger than the current size. The slots therefore come out as listed in
-            // getBusiTables only when histables names the tables in that same order.
+            // name. Each match is set into its fixed slot of the five-slot vector, so the slots
+            // come out as listed in getBusiTables whatever order histables names the tables in.
             String histable = histables[i];
             if (histable != null) {
                 if (histable.indexOf(voucher) >= 0) {
-                    tempvec.add(0, histable);
+                    tempvec.set(0, histable);
                 } else if (histable.indexOf(detail) >= 0) {
-                    tempvec.add(1, histable);
+                    tempvec.set(1, histable);
                 } else if (histable.indexOf(subjfreevalue) >= 0) {
-                    tempvec.add(2, histable);
+                    tempvec.set(2, histable);
                 } else if (histable.indexOf(vchfreevalue) >= 0) {
-                    tempvec.add(3, histable);
+                    tempvec.set(3, histable);
                 } else if (histable.indexOf(dtlfreevalue) >= 0) {
-                    tempvec.add(4, histable);
+                    tempvec.set(4, histable);
                 }
 
             }
@@ -114,13 +114,13 @@ public class VoucherRemove implements IGLDataRemove {
         temp_histables = tempvec.toArray(temp_histables);
         for (int i = 0; temp_histables != null && temp_histables.length > 0
                 && i < temp_histables.length; i++) {
-            String histable = histables[i];
+            String histable = temp_histables[i];
             // 如果histables有要迁移的表名，进行数据的迁移
-            if ((histable.indexOf(voucher) >= 0)
+            if (histable != null && ((histable.indexOf(voucher) >= 0)
                     || (histable.indexOf(detail) >= 0)
                     || (histable.indexOf(subjfreevalue) >= 0)
                     || (histable.indexOf(vchfreevalue) >= 0)
-                    || (histable.indexOf(dtlfreevalue) >= 0)) {
+                    || (histable.indexOf(dtlfreevalue) >= 0))) {
                 // Only one call is made, carrying all sorted slots, and the break below ends the
                 // loop after it. The rethrow carries over only the message.
                 try {

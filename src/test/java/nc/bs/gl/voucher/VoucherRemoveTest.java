@@ -44,6 +44,12 @@ public class VoucherRemoveTest {
 	}
 
 	@Test
+	public void detailTableNamedFirst() throws Throwable {
+		Host.call(REMOVE, "move", "[['gl_detail_h','gl_voucher_h']," + DIMENSIONS + ",['B1','2020'],true]");
+		assertArrayEquals(new String[] { "V1" }, pks("gl_voucher_h"));
+	}
+
+	@Test
 	public void refusedWhileNotSettled() throws Throwable {
 		DumResult result = (DumResult) Host.call(REMOVE, "beforeMove", "[['gl_voucher_h']," + DIMENSIONS + ",['B1','2020'],true]");
 		assertFalse(result.isCanBeContinue());
