@@ -70,15 +70,14 @@ private BaseDAO getBasedao() {
 			}
 		}catch(SystemException e)
 		{
-			// Checked database errors are only printed; the method then returns whatever vos
-			// holds.
-			e.printStackTrace();
+			// Checked database errors are rethrown as BusinessException.
+			throw new BusinessException(e.getMessage());
 		}catch(NamingException e)
 		{
-			e.printStackTrace();
+			throw new BusinessException(e.getMessage());
 		}catch(SQLException e)
 		{
-			e.printStackTrace();
+			throw new BusinessException(e.getMessage());
 		}
 		return vos;
 	}
@@ -113,7 +112,7 @@ private BaseDAO getBasedao() {
 	{
 		// Counts vouchers with dr=0 where the user sits in the column chosen by type; an empty
 		// result counts as 0.
-		String checksql = "select count(pk_voucher) from gl_voucher where dr=0 and ";
+		String checksql = "select count(pk_voucher) from gl_voucher where dr=0 and pk_glorgbook='"+sqlValue(pk_glorgbook)+"' and ";
 		if (type.intValue()==0)
 			checksql += "pk_prepared='"+sqlValue(userid)+"'";
 		else if (type.intValue()==3)
@@ -199,11 +198,11 @@ private BaseDAO getBasedao() {
   		try {
 			vouchers = new VoucherExtendDMO().queryByPks(strVoucherPK);
 		} catch (SystemException e) {
-			e.printStackTrace();
+			throw new BusinessException(e.getMessage());
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw new BusinessException(e.getMessage());
 		} catch (NamingException e) {
-			e.printStackTrace();
+			throw new BusinessException(e.getMessage());
 		}
 		// Tracks books already handled so Insert runs once per book.
 		HashMap<String,String> pk_glorgbookHm = new HashMap<String,String>();
