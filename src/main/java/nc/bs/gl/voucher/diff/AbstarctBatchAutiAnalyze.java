@@ -107,6 +107,9 @@ public abstract class AbstarctBatchAutiAnalyze implements IBatchAutoAnalyze {
 			return null;
 		}
 		List<DetailVO> typeDetails = new ArrayList<DetailVO>();
+		if (details == null) {
+			return typeDetails;
+		}
 		for (DetailVO detail : details) {
 			if (typeAccsubjs.contains(detail.getPk_accsubj())) {
 				typeDetails.add(detail);
