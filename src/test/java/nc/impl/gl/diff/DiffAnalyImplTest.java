@@ -94,6 +94,15 @@ public class DiffAnalyImplTest {
 		assertEquals("贷", diff.getDirect());
 	}
 
+	/** An income list with a credit and a debit line: each line is analysed on its own side. */
+	@Test
+	public void everyDetailAnalysisTakesEachLinesOwnSide() throws Throwable {
+		new BaseDAO().executeUpdate("insert into gl_diffsubrelation (pk_diffsubrelation, pk_diffanaly, pk_glorgbook, pk_debitsubject, isdd, iscd) values ('R3', 'DA1', 'B1', 'S4002', 'N', 'N')");
+		DetailVO[] details = analyze("各分录单独分析直接计入各分录", new String[][] { { "S4001", "0", "100" }, { "S4002", "30", "0" } });
+		assertEquals(100, details[0].getDiffanalys()[0].getAmount().doubleValue(), 0);
+		assertEquals(-30, details[1].getDiffanalys()[0].getAmount().doubleValue(), 0);
+	}
+
 	@Test
 	public void ratioAnalysisSharesTheGapOverTheLargerSide() throws Throwable {
 		DetailVO[] details = analyze("差异汇总后分析按金额比例计入", new String[][] { { "S1001", "150", "0" }, { "S4001", "0", "70" }, { "S4002", "0", "30" },

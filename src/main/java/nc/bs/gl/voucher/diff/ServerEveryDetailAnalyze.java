@@ -32,8 +32,22 @@ public class ServerEveryDetailAnalyze extends AbstarctBatchAutiAnalyze{
 		if (deails == null || deails.size() == 0) {
 			return;
 		}
-		// The first detail's direction is used for the whole list and for the relation query.
+		// Details are grouped by direction, and each group is queried with its own direction.
 		boolean direction = deails.get(0).getDirection();
+		List<DetailVO> same = new ArrayList<DetailVO>();
+		List<DetailVO> others = new ArrayList<DetailVO>();
+		for (DetailVO deail : deails) {
+			if (deail.getDirection() == direction) {
+				same.add(deail);
+			} else {
+				others.add(deail);
+			}
+		}
+		if (others.size() > 0) {
+			unitDiffAnalyzeAdapterVOs(same, type);
+			unitDiffAnalyzeAdapterVOs(others, type);
+			return;
+		}
 		String strDirection = null;
 		if (direction) {
 			strDirection = "D";
@@ -48,7 +62,7 @@ public class ServerEveryDetailAnalyze extends AbstarctBatchAutiAnalyze{
 					.querySubjDiff(pk_accsubjs, strDirection);
 			getDiffAnalyzeAdapters(deails, type, strDirection, subRelations);
 		} catch (BusinessException e) {
-
+			throw new RuntimeException(e.getMessage(), e);
 		}
 	}
 
