@@ -123,8 +123,22 @@ public class ServerEveryDetailCrossAnalyze extends
 		if (deails == null || deails.size() == 0) {
 			return;
 		}
-		// The first detail's direction is used for the whole list and for the relation query.
+		// Details are grouped by direction; each group is queried with its own direction.
 		boolean direction = deails.get(0).getDirection();
+		List<DetailVO> sames = new ArrayList<DetailVO>();
+		List<DetailVO> others = new ArrayList<DetailVO>();
+		for (DetailVO deail : deails) {
+			if (deail.getDirection() == direction) {
+				sames.add(deail);
+			} else {
+				others.add(deail);
+			}
+		}
+		if (others.size() > 0) {
+			unitDiffAnalyzeAdapterVOs(sames, type);
+			unitDiffAnalyzeAdapterVOs(others, type);
+			return;
+		}
 		String strDirection = null;
 		if (direction) {
 			strDirection = "D";
@@ -139,7 +153,7 @@ public class ServerEveryDetailCrossAnalyze extends
 					.querySubjDiff(pk_accsubjs, strDirection);
 			getDiffAnalyzeAdapters(deails, type, strDirection, subRelations);
 		} catch (BusinessException e) {
-
+			throw new RuntimeException(e.getMessage(), e);
 		}
 	}
 
