@@ -136,6 +136,22 @@ public class ServerEveryDetailCrossAnalyzeYS extends AbstarctBatchAutiAnalyze {
 		
 		// '1'根据首条分录方向确定借贷标识
 		boolean direction = deails.get(0).getDirection();
+		// 借贷方向混合时，按方向拆分后分别分析
+		List<DetailVO> sames = new ArrayList<DetailVO>();
+		List<DetailVO> others = new ArrayList<DetailVO>();
+		for (DetailVO deail : deails) {
+			if (deail.getDirection() == direction) {
+				sames.add(deail);
+			}
+			else {
+				others.add(deail);
+			}
+		}
+		if (others.size() != 0) {
+			unitDiffAnalyzeAdapterVOs(sames, type);
+			unitDiffAnalyzeAdapterVOs(others, type);
+			return;
+		}
 		String strDirection = null;
 		if (direction) {
 			strDirection = "D";
@@ -148,11 +164,11 @@ public class ServerEveryDetailCrossAnalyzeYS extends AbstarctBatchAutiAnalyze {
 		// '3'获取CYSubrelationVO
 		ICYSubrelationService service = (ICYSubrelationService) NCLocator.getInstance().lookup(ICYSubrelationService.class);
 		try {
-			// If the query throws, no entry in the list gets analysis info.
 			MapList<String, CYSubrelationVO> subRelations = service.querySubjDiff(pk_accsubjs, strDirection);
 			getDiffAnalyzeAdapters(deails, type, strDirection, subRelations);
 		}
 		catch (BusinessException e) {
+			throw new RuntimeException(e.getMessage(), e);
 		}
 	}
 
