@@ -103,13 +103,13 @@ public class ServerSumDetailMaxAnalyze extends AbstarctBatchAutiAnalyze {
 		String[] pk_accsubjs =  new String[] { deail.getPk_accsubj() } ;
 		// '3'获取CYSubrelationVO
 		ICYSubrelationService service = (ICYSubrelationService) NCLocator.getInstance().lookup(ICYSubrelationService.class);
-		// If the query throws, the difference is not recorded.
+		// If the query throws, the error is passed on to the caller.
 		try {
 			MapList<String, CYSubrelationVO> subRelations = service.querySubjDiff(pk_accsubjs, strDirection);
 			getDiffAnalyzeAdapters(deail, diffAmount, type, strDirection, subRelations);
 		}
 		catch (BusinessException e) {
-
+			throw new RuntimeException(e.getMessage(), e);
 		}
 	}
 
