@@ -141,13 +141,13 @@ public class ServerSumDetailRatioAnalyze extends AbstarctBatchAutiAnalyze {
 		String[] pk_accsubjs = getPk_accsubjs(deails);
 		// '3'获取CYSubrelationVO
 		ICYSubrelationService service = (ICYSubrelationService) NCLocator.getInstance().lookup(ICYSubrelationService.class);
-		// If the query throws, no share is recorded.
+		// If the query throws, the error is passed on to the caller.
 		try {
 			MapList<String, CYSubrelationVO> subRelations = service.querySubjDiff(pk_accsubjs, strDirection);
 			getDiffAnalyzeAdapters(deails, ratioAmount, type, strDirection, subRelations);
 		}
 		catch (BusinessException e) {
-
+			throw new RuntimeException(e.getMessage(), e);
 		}
 	}
 
