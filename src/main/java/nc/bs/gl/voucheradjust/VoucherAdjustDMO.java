@@ -849,13 +849,16 @@ public class VoucherAdjustDMO extends DataManageObject {
 			// record still has none afterwards. Supplement rows keyed to the old record are
 			// removed as well. The new record gets a fresh key from getOID.
 			if (vouchermaxkey != null) {
+				stmt.close();
 				stmt = con.prepareStatement(dsql);
 				stmt.setString(1, vouchermaxkey);
 				stmt.executeUpdate();
+				stmt.close();
 				stmt = con.prepareStatement(dsql2);
 				stmt.setString(1, vouchermaxkey);
 				stmt.executeUpdate();
 				
+				stmt.close();
 				stmt = con.prepareStatement(insql);
 				stmt.setString(1, getOID());
 				stmt.setString(2, strpk_orgbook);
@@ -1888,6 +1891,7 @@ public class VoucherAdjustDMO extends DataManageObject {
 					sql2 += ",'" + v.get(i) + "'";
 				}
 				sql2 += ")";
+				stmt.close();
 				stmt = con.prepareStatement(sql2);
 				stmt.execute();
 			}
