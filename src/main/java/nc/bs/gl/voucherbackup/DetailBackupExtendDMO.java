@@ -215,13 +215,13 @@ public class DetailBackupExtendDMO  extends nc.bs.gl.voucherbackup.DetailBackupD
         String pk_vouchertype = rs.getString(47);
         detail.setPk_vouchertype(pk_vouchertype == null ? null : pk_vouchertype.trim());
         
-        Integer no = new Integer(rs.getInt(48));
+        Integer no = rs.getObject(48) == null ? null : new Integer(rs.getInt(48));
    		detail.setNo(no == null ? null : no);
    		
    		String pk_manager = rs.getString(49);
         detail.setPk_manager(pk_manager == null ? null :pk_manager.trim().equals("N/A")?null: pk_manager.trim());
         
-        Integer voucherkind = new Integer(rs.getInt(50));
+        Integer voucherkind = rs.getObject(50) == null ? null : new Integer(rs.getInt(50));
    		detail.setVoucherkind(voucherkind == null ? null : voucherkind);
    		
    		String Errmessage2 = rs.getString(51);
@@ -399,7 +399,7 @@ public class DetailBackupExtendDMO  extends nc.bs.gl.voucherbackup.DetailBackupD
     		// 查询条件
     		strSql.append(" where ");
     		strSql.append(SQL_Translator.getConditionSQL(normalqueryvos));
-    		strSql.append(" and gl_voucher.voucherkind<>2 and gl_voucher.voucherkind<>255 and gl_voucher.dr=0 and gl_detail.pk_voucher=gl_voucher.pk_voucher");
+    		strSql.append(" and gl_voucher.voucherkind<>2 and gl_voucher.voucherkind<>255 and gl_voucher.dr=0 and gl_detail.dr=0 and gl_detail.pk_voucher=gl_voucher.pk_voucher");
     		if (condVoucherVO.getSelectvoucherpkSQL() != null) {
                 for (int i = 0; i < condVoucherVO.getSelectvoucherpkSQL().length; i++) {
                     if(condVoucherVO.getSelectvoucherpkSQL()[i] != null)
@@ -475,6 +475,8 @@ public class DetailBackupExtendDMO  extends nc.bs.gl.voucherbackup.DetailBackupD
             stmt = con.prepareStatement(strSql.toString());            
             ResultSet rs = stmt.executeQuery();
             details = getDetailsFromResultSet(rs);
+            rs.close();
+            stmt.close();
             if(strDropTableSql != null) {
                 for(int i = 0; i < strDropTableSql.length; i++) {
                     stmt = con.prepareStatement(strDropTableSql[i]);
@@ -1259,7 +1261,7 @@ public class DetailBackupExtendDMO  extends nc.bs.gl.voucherbackup.DetailBackupD
                 }
             }
         }
-        if(normalqueryvos != null && normalqueryvos.length != 0) {
+        if(accsubjindex >= 0 || (normalqueryvos != null && normalqueryvos.length != 0)) {
         	de = true;
         }
         if(de){
@@ -1298,6 +1300,9 @@ public class DetailBackupExtendDMO  extends nc.bs.gl.voucherbackup.DetailBackupD
             selectstr += SQL_Translator.getConditionSQL(accsubjqueryvos) + " and bd_accsubj.pk_glorgbook = gl_voucher.pk_glorgbook and bd_accsubj.pk_accsubj=gl_detail.pk_accsubj  and ";
             
         }        
+        if(oppsubjindex >= 0) {
+            selectstr += SQL_Translator.getConditionSQL(oppsubjqueryvos) + " and ";
+        }
         //构造普通的和gl_detail表相关的条件
         if(detailnormalqueryvos != null && detailnormalqueryvos.length > 0) {
             selectstr += SQL_Translator.getConditionSQL(detailnormalqueryvos) + " and ";
