@@ -1123,7 +1123,7 @@ public class VoucherBackupDMO extends DataManageObject {
             strConditionNames = strConditionNames.substring(3, strConditionNames.length() - 1);
             // Rows with dr other than 0, and rows whose voucherkind is 2, are always left out,
             // whatever conditions the caller gave.
-            strSql = strSql + " where " + strConditionNames + " and dr=0 and voucherkind<>2 ";
+            strSql = strSql + " where (" + strConditionNames + ") and dr=0 and voucherkind<>2 ";
 
             int index = 0;
             VoucherVO[] vouchers = null;
