@@ -141,7 +141,7 @@ public class VoucherAuditBO {
 					Log.getInstance(this.getClass().getName())
 							.info("CheckVoucher time report::" + this.getClass() + "Check time:"
 									+ (System.currentTimeMillis() - tt) + "ms");
-				if (updatecount != strVoucherPK.length)
+				if (updatecount != pks.length)
 					throw new GlBusinessException(NCLangResOnserver.getInstance().getStrByID("20021005",
 							"UPP20021005-000608"));
 			}
@@ -286,7 +286,7 @@ public class VoucherAuditBO {
 					Log.getInstance(this.getClass().getName())
 							.info("CheckVoucher time report::" + this.getClass() + "Check time:"
 									+ (System.currentTimeMillis() - tt) + "ms");
-				if (updatecount != strVoucherPK.length)
+				if (updatecount != pks.length)
 					throw new GlBusinessException(NCLangResOnserver.getInstance().getStrByID("20021005",
 							"UPP20021005-000608"));
 			}
