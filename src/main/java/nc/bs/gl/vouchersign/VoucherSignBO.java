@@ -215,6 +215,7 @@ public class VoucherSignBO {
 		// The start time feeds the total-time debug line, which is logged only when the call
 		// completes without an exception.
 		long time = System.currentTimeMillis();
+		final String[] lockedPKs = strVoucherPK;
 
 		OperationResultVO[] result = null;
 		boolean bLockSuccess = false;
@@ -333,7 +334,7 @@ public class VoucherSignBO {
 		} finally {
 			// The lock is released only if it was acquired.
 			if (bLockSuccess)
-				lock.freeKeyArray(strVoucherPK, strCasher,
+				lock.freeKeyArray(lockedPKs, strCasher,
 						"gl_voucher");
 		}
 		if (GlDebugFlag.$DEBUG) {
