@@ -3,6 +3,8 @@ package nc.bs.gl.vouchersync;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.List;
 import java.util.Map;
 
@@ -53,7 +55,18 @@ public class SyncUserMobileByNameFromU8 extends AbstractSyncU8Data<String> {
 
 	@Override
 	public String generateUrl(Map<String, Object> keyMap, String baseUrl, String token) {
-		return super.generateUrl(keyMap, baseUrl, token) + "&user_name=" + userName;
+		return super.generateUrl(keyMap, baseUrl, token) + "&user_name=" + encodeParam(userName);
+	}
+
+	private static String encodeParam(String value) {
+		if (value == null) {
+			return null;
+		}
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	public String getSql(Map<String, Object> params) throws BusinessException {

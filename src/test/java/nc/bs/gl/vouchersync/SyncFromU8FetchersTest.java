@@ -29,7 +29,7 @@ public class SyncFromU8FetchersTest {
 				"insert into code (i_id, ccode, iyear, bcash, bbank, bperson) values (1,'1001',2026,1,0,0),(2,'1002',2026,0,1,0),"
 						+ "(3,'6601',2026,0,0,1),(4,'6602',2026,0,0,0),(5,'1001',2025,1,0,0)",
 				"insert into gl_mend values (2026,0,1),(2026,1,1),(2026,2,0),(2026,13,1)",
-				"insert into ua_user values ('u1','Ann','d1','13800000000'),('u2','Bob','d1',null),('u3','Bob','d2',null)",
+				"insert into ua_user values ('u1','Ann','d1','13800000000'),('u2','Bob','d1',null),('u3','Bob','d2',null),('u4','张三','d1','13900000000')",
 				// voucher 记-1 pays cash and bank against two fees; 记-2 has one cash line only
 				"insert into gl_accvouch (i_id,iyear,iperiod,isignseq,csign,ino_id,inid,ccode,md,mc) values"
 						+ " (1,2026,1,1,'记',1,1,'1001',100,0),(2,2026,1,1,'记',1,2,'1002',50,0),(3,2026,1,1,'记',1,3,'6601',0,80),"
@@ -83,6 +83,7 @@ public class SyncFromU8FetchersTest {
 			assertEquals(Arrays.asList("2026-01", "2026-02", "2026-13"), new SyncPeriodsFromU8("-1").syncU8Data(params).get("periods"));
 			assertTrue(new SyncAccsubjectsFromU8("2025").syncU8Data(params).containsKey("1001"));
 			assertEquals("13800000000", new SyncUserMobileByNameFromU8("Ann").syncU8Data(params).get("Ann"));
+			assertEquals("13900000000", new SyncUserMobileByNameFromU8("张三").syncU8Data(params).get("张三"));
 		} finally {
 			server.stop();
 		}
