@@ -607,8 +607,8 @@ public class SyncVoucher extends AbstractSyncPlugin<VoucherVO> implements IAcces
 					detailVO.setPk_currtype(pk_currtype);
 					// A zero foreign amount falls back to the local amount. For example, md 500
 					// with md_f 0 gives debitamount 500.
-					detailVO.setDebitamount(debitamount == 0 ? new UFDouble(localdebitamount) : new UFDouble(debitamount));
-					detailVO.setCreditamount(creditamount == 0 ? new UFDouble(localcreditamount) : new UFDouble(creditamount));
+					detailVO.setDebitamount(debitamount == null || debitamount == 0 ? new UFDouble(localdebitamount) : new UFDouble(debitamount));
+					detailVO.setCreditamount(creditamount == null || creditamount == 0 ? new UFDouble(localcreditamount) : new UFDouble(creditamount));
 					detailVO.setExcrate2(new UFDouble(excrate2));
 					detailVO.setDebitquantity(new UFDouble(debitquantity));
 					detailVO.setCreditquantity(new UFDouble(creditquantity));
