@@ -70,7 +70,7 @@ public class VoucherTallyBO {
 			String free1 = voucher.getFree1();
 
 			// Only vouchers whose free1 ends with "A" are checked against the archive.
-			if (!free1.endsWith("A")) continue;
+			if (free1 == null || !free1.endsWith("A")) continue;
 			String pk_glorgbook = voucher.getPk_glorgbook();
 			String year = voucher.getYear();
 			String month = voucher.getPeriod();
@@ -107,7 +107,7 @@ public class VoucherTallyBO {
 			// Skips PKs that resolve to no voucher and keeps the first one found. Only that
 			// voucher's book, parameter and kind decide the filter for every PK in the array.
 			for (; (voucher == null) && (k < strPks.length); 
-					voucher = voucherdmo.queryByVoucherPk(strPks[k])) k++;
+					voucher = (k < strPks.length) ? voucherdmo.queryByVoucherPk(strPks[k]) : null) k++;
 
 			if (voucher == null) {
 				return null;
@@ -505,6 +505,7 @@ public class VoucherTallyBO {
 		} catch (SystemException|SQLException|NamingException e1) {
 		
 			e1.printStackTrace();
+			throw new BusinessException(e1.getMessage(), e1);
 		}
 		long time = System.currentTimeMillis();
 
