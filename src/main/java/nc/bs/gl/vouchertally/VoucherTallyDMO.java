@@ -81,7 +81,7 @@ public VoucherTallyDMO() throws NamingException, SystemException {
 			iCount = stateUpdate.executeUpdate();
 		} catch (SQLException e) {
 			// SQLState "02000" (no data) is treated as nothing deleted, and the method returns 0.
-			if (!e.getSQLState().startsWith("02000"))
+			if (e.getSQLState() == null || !e.getSQLState().startsWith("02000"))
 				throw e;
 		} finally {
 			if (stateUpdate != null)
