@@ -56,8 +56,8 @@ public int[] getLevelScheme(String pk_corp, String pk_checkType) throws GLBusine
  * 返回：boolean
  */
 public boolean isEndLevel(String pk_corp, String pk_checkType, String pk_checkvalue) throws GLBusinessException {
-    // Starts as true, so any other check type counts as end level. A failed department lookup also
-    // returns true.
+    // Starts as true, so any other check type counts as end level. A failed lookup is thrown as a
+    // GLBusinessException.
     boolean isEnd = true;
     // pk_checkType must not be null, because equals is called on it.
     if (pk_checkType.equals("00010000000000000002")) {
@@ -70,17 +70,17 @@ public boolean isEndLevel(String pk_corp, String pk_checkType, String pk_checkva
             return false;
         } catch (Exception e) {
             e.printStackTrace();
-            return isEnd;
+            throw new GLBusinessException(e.getMessage());
         }
     } else if (pk_checkType.equals("00010000000000000021")) {
         //现金流量项目
         try {
             CashFlow bd_item = new CashFlow();
-            // If this call throws, isEnd keeps its earlier true value and that is returned.
+            // If this call throws, the failure is passed on as a GLBusinessException.
             isEnd = bd_item.isEndLevel(pk_checkvalue);
         } catch (Exception e) {
             e.printStackTrace();
-            return isEnd;
+            throw new GLBusinessException(e.getMessage());
         }
         return isEnd;
     }
