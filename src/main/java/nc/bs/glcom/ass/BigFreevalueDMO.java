@@ -7,6 +7,7 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 
 import javax.naming.NamingException;
 
@@ -109,6 +110,7 @@ public class BigFreevalueDMO extends DataManageObject
 
       ResultSet rs = stmt.executeQuery();
       String freevalueid = "";
+      HashSet queuedMD5 = new HashSet();
       while (rs.next())
       {
         freevalueid = rs.getString(1) == null ? "" : rs.getString(1);
@@ -148,8 +150,8 @@ public class BigFreevalueDMO extends DataManageObject
           String tmpMD5 = new MD5().getMD5ofStr(paramValue.toString());
           stmtcheckexist.setString(1, tmpMD5);
           ResultSet rs2 = stmtcheckexist.executeQuery();
-          // The hash is already mapped, so this id is not added.
-          if (rs2.next())
+          // The hash is already mapped or already queued in this call, so this id is not added.
+          if (rs2.next() || !queuedMD5.add(tmpMD5))
           {
             continue;
           }
@@ -699,6 +701,7 @@ public class BigFreevalueDMO extends DataManageObject
     }
 
     String sql = "insert into gl_bigfreevalue (freevalueid,pk_checktypevalue) values (?,?)";
+    boolean mapped = false;
     Connection con = null;
     PreparedStatement stmt = null;
     try {
@@ -707,6 +710,7 @@ public class BigFreevalueDMO extends DataManageObject
       stmt.setString(1, assID);
       stmt.setString(2, pk_checktypevalue);
       stmt.executeUpdate();
+      mapped = true;
       freevalueDMO.insertArray(freevalues);
       new GlAssDetailImpl().insertFixTmpFreevalue(assID, freevalues);
     } catch (BusinessException e) {
@@ -714,9 +718,9 @@ public class BigFreevalueDMO extends DataManageObject
       Logger.error("BigFreevalueDMO:: Insert Exception ! " + e.getMessage());
       throw new GLBusinessException(e);
     } catch (Throwable e) {
-      // On any other failure, if the hash is already mapped (for example, the same set was stored
-      // by another caller), that existing id is returned instead of an error.
-      result = getAssIDBychecktypeValue(pk_checktypevalue);
+      // If the mapping insert itself fails and the hash is already mapped (for example, the same
+      // set was stored by another caller), that existing id is returned instead of an error.
+      result = mapped ? "" : getAssIDBychecktypeValue(pk_checktypevalue);
       if ((null != result) && (result.trim().length() > 0)) {
         return result; }
       Logger.error("BigFreevalueDMO:: Insert Exception ! " + e.getMessage());
