@@ -2455,6 +2455,7 @@ private FreevalueVO[] buildFreevalueVOSByAssVOS(AssVO[] assvos, int intCount,
 			}
 
 		}catch(Exception e){
+			Logger.error(e.getMessage(), e);
 			
 		}
 	}
