@@ -532,7 +532,7 @@ public class FreevalueDMO extends DataManageObject {
 			return (String)h.get("ass");
 		}
 		String tableName = "glTMP_freORA";
-		String strCreateTableSql = " freevalueid \tchar(20) ,checktype char(20),checkvalue char(20))";
+		String strCreateTableSql = " freevalueid \tchar(20) ,checktype char(20),checkvalue char(20)";
 		Connection con = null;
 		Statement stmt = null;
 		try {
@@ -695,6 +695,7 @@ public class FreevalueDMO extends DataManageObject {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw e;
 			}
 
 			sql += insql;
@@ -877,6 +878,7 @@ public class FreevalueDMO extends DataManageObject {
 		}
 
 		sourcePk_checkvalue = escapeSql(sourcePk_checkvalue);
+		String checkvalueAll = sourcePk_checkvalue;
 		// 选出等于传入值的主键
 		if (tempTableName != null) {
 			StringBuffer qrySql = new StringBuffer();
@@ -981,7 +983,7 @@ public class FreevalueDMO extends DataManageObject {
 				}
 				strCondition.append(" and ( ").append(condition.substring(2, condition.length()));
 		
-			} else if (tempTableName == null) {
+			} else if (tempTableName == null && sourcePk_checkvalue != null) {
 				if(sourcePk_checkvalue.indexOf(",")!=-1){
 					StringBuffer sb=new StringBuffer();
 					StringTokenizer tokenizer=new StringTokenizer(sourcePk_checkvalue,",");
@@ -995,15 +997,15 @@ public class FreevalueDMO extends DataManageObject {
 			}
 			boolean includeNullAss = false;
 			// 处理空辅助核算值
-			if (sourcePk_checkvalue == null) {
+			if (checkvalueAll == null) {
 				includeNullAss = true;
 			} else {
 				includeNullAss = false;
-				if (sourcePk_checkvalue.lastIndexOf(",") == sourcePk_checkvalue.length() - 1)
+				if (checkvalueAll.lastIndexOf(",") == checkvalueAll.length() - 1)
 					includeNullAss = true;
-				if (sourcePk_checkvalue.indexOf(",") == 0)
+				if (checkvalueAll.indexOf(",") == 0)
 					includeNullAss = true;
-				if (sourcePk_checkvalue.lastIndexOf(",,") >= 0)
+				if (checkvalueAll.lastIndexOf(",,") >= 0)
 					includeNullAss = true;
 			}
 
@@ -1033,6 +1035,12 @@ public class FreevalueDMO extends DataManageObject {
 			type = ((CrossDBConnection)con).getDatabaseType();
 		}catch(Exception e){
 			e.printStackTrace();
+		}finally{
+			try {
+				if (con != null)
+					con.close();
+			} catch (Exception err) {
+			}
 		}
 		return type;
 	}
@@ -1084,6 +1092,7 @@ public class FreevalueDMO extends DataManageObject {
 			for(int i = 0 ; i < vList.size() ; i++){
 				String strFreeValueId = vList.elementAt(i).toString();
 				String sqlTemp = "select count(*) from gl_freevalue where freevalueid=?";
+				stmt.close();
 				stmt = con.prepareStatement(sqlTemp);
 				stmt.setString(1, strFreeValueId);
 				rs = stmt.executeQuery();
@@ -1146,7 +1155,10 @@ public class FreevalueDMO extends DataManageObject {
 						String[] checkValues = checkValuePk.split(",");
 						if (checkValues.length > 100) {
 							// 如果输入值的数目太多
-							strCondition += " and (checkvalue in (select pk from " + createPksTmpTable(checkValues, "" + checkValues.length);
+							String pkTable = createPksTmpTable(checkValues, "" + checkValues.length);
+							if (pkTable == null)
+								throw new SQLException(NCLangResOnserver.getInstance().getStrByID("2002033381", "UPP2002033381-000018"));
+							strCondition += " and (checkvalue in (select pk from " + pkTable;
 						} else {
 							strCondition += " and (checkvalue in (";
 							String inStr = "";
@@ -1240,6 +1252,7 @@ public class FreevalueDMO extends DataManageObject {
 
 		} catch (Exception e) {
 			Logger.debug("创建临时表出错" + tableName + e.getMessage());
+			tableName = null;
 		} finally {
 			try {
 				if(con != null)
@@ -1395,7 +1408,7 @@ public class FreevalueDMO extends DataManageObject {
 			int pos = sourcePk_checkvalue.indexOf(",");
 			if (pos >= 0) {
 
-				if (includeNullAss == true) {
+				if (includeNullAss == true && sourcePk_checkvalue.endsWith(",")) {
 					sourcePk_checkvalue = sourcePk_checkvalue.substring(0, sourcePk_checkvalue.length()-1);
 				}
 
@@ -1440,8 +1453,10 @@ public class FreevalueDMO extends DataManageObject {
 				}else{
 					String[] strResult=sourcePk_checkvalue.split(",");
 					String temptable = createDocPKsTempTable(strResult, "bdvalue");
-					condition.append("checkvalue in (")
-					.append(" select pk from " + temptable);
+					if (temptable == null)
+						throw new SQLException(NCLangResOnserver.getInstance().getStrByID("2002033381", "UPP2002033381-000018"));
+					condition.append("(checkvalue in (")
+					.append(" select pk from " + temptable + ")");
 				}
 			} else {
 				condition.append(" (checkvalue='" + escapeSql(sourcePk_checkvalue) + "'");
@@ -1697,7 +1712,7 @@ public class FreevalueDMO extends DataManageObject {
 					insertSql[i] = new StringBuffer();
 					insertSql[i].append("insert into " + tableName);
 					insertSql[i].append(" (assid)");
-					insertSql[i].append("values(" + assIDs[i].toString() + ")");				
+					insertSql[i].append("values('" + escapeSql(assIDs[i].toString()) + "')");				
 				}
 			}
 
@@ -2121,7 +2136,10 @@ public class FreevalueDMO extends DataManageObject {
 						h.put("ass",tableName);  //放入hashtable中
 						return tableName;
 					}
-					strCondition += temp.substring(0, temp.length()-1) + " and " +pkSqlsplitMap.get(assvos[i].getPk_Checktype()) + ")";
+					if (temp.endsWith(")"))
+						strCondition += temp.substring(0, temp.length()-1) + " and " +pkSqlsplitMap.get(assvos[i].getPk_Checktype()) + ")";
+					else
+						strCondition += temp;
 				}
 			}
 			strCondition += " group by freevalueid ";
@@ -2550,7 +2568,7 @@ public class FreevalueDMO extends DataManageObject {
 				String condition1 = field +"=" + basedoctablename+"."+tablepk;
 				String condition2 = tablename+".pk_corp=?";
 				String condition3 = basedoctablename+"."+codefield+"=? ";
-				sql = " select "+field +" from "+tablename +" left outer join "+basedoctablename+" where " +condition1+" and "+condition2+" and "+condition3;
+				sql = " select "+field +" from "+tablename +" left outer join "+basedoctablename+" on " +condition1+" where "+condition2+" and "+condition3;
 				stmt = con.prepareStatement(sql);
 				stmt.setString(1, pk_corp);
 				stmt.setString(2, valuecode);
@@ -3388,6 +3406,7 @@ public class FreevalueDMO extends DataManageObject {
 
 		} catch (Exception e) {
 			Logger.debug("创建临时表出错" + indexAttrs+ e.getMessage());
+			tableName = null;
 		} finally {
 			try {
 				if(con != null)

@@ -64,6 +64,24 @@ public class FreevalueBOTest {
 		assertEquals(java.util.Arrays.asList(alone, both), java.util.Arrays.asList(found));
 	}
 
+	/** The transfer lookup finds the assids of each set of pairs. */
+	@Test
+	public void transferAssidsOfPairs() throws Throwable {
+		String alone = (String) Host.call(SERVICE, "getAssID", "[[{pk_Checktype:'T1',pk_Checkvalue:'V1'}],true]");
+		AssVO ass = new AssVO();
+		ass.setPk_Checktype("T1");
+		ass.setPk_Checkvalue("V1");
+		java.util.ArrayList pairs = new java.util.ArrayList();
+		pairs.add(new AssVO[] { ass });
+		ConnectionFactory.beginCall();
+		try {
+			String[] found = (String[]) new FreevalueBO().getTransferAssID(pairs).get(0);
+			assertEquals(java.util.Arrays.asList(alone), java.util.Arrays.asList(found));
+		} finally {
+			ConnectionFactory.endCall(false);
+		}
+	}
+
 	/** The base-document framework tells the listener of a renamed department; stored codes and names follow it. */
 	@Test
 	public void renamedDocumentUpdatesStoredCodeAndName() throws Throwable {
