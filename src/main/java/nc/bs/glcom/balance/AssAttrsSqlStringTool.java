@@ -47,7 +47,10 @@ public class AssAttrsSqlStringTool {
 					if (!checktype.equals(attrs[k].getPkAssDoc()) || attrs[k].getAttrCode() == null || attrs[k].getValues() == null
 							|| attrs[k].getValues().length == 0)
 						continue;
-					sql.append(" and " + attrs[k].getAttrCode() + " in (");
+					String attrCode = attrs[k].getAttrCode().trim();
+					if (!attrCode.matches("[A-Za-z_][A-Za-z0-9_]*"))
+						throw new IllegalArgumentException("invalid attribute code: " + attrCode);
+					sql.append(" and " + attrCode + " in (");
 					for (int m = 0; m < attrs[k].getValues().length; m++)
 						sql.append(m == 0 ? "'" : ",'").append(quote(attrs[k].getValues()[m])).append("'");
 					sql.append(")");
