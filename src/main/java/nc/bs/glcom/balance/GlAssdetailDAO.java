@@ -406,7 +406,7 @@ public class GlAssdetailDAO extends nc.bs.pub.DataManageObject implements
 			}
 		}
 
-		sql.append(strWhere.substring(4)).append(endSql.substring(4));
+		sql.append(strWhere.substring(4)).append(endSql == null ? "" : endSql.substring(4));
 
 		Connection con = null;
 		PreparedStatement stmt = null;
@@ -2032,7 +2032,7 @@ public class GlAssdetailDAO extends nc.bs.pub.DataManageObject implements
 					getAlias("gl_detail")).append(
 					".periodv = ").append(
 					getAlias("gl_detail")).append(
-					".free1 ");
+					".free6 ");
 		}
 		return getOccurFromVoucher(qryvo, strSqlWhere.toString(),
 				transferRange, errorRanger, tallyRange, difFlag, h);
@@ -2186,8 +2186,8 @@ public class GlAssdetailDAO extends nc.bs.pub.DataManageObject implements
 				condSql.append("bal.yearv as yearv, ");
 				break;
 			case 3:	
-				grpSql.append("bal.periodv,");
-				condSql.append("bal.periodv as period,");
+				grpSql.append("bal.period,");
+				condSql.append("bal.period as period,");
 				break;
 			case 4:
 				grpSql.append("subj.pk_accsubj,");
