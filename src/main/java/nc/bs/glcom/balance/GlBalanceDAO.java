@@ -109,6 +109,9 @@ public  class GlBalanceDAO implements IWizard{
 		if (h != null && h.get("curVerSubjTable") != null)
 			subjTempTableName = (String) h.get("curVerSubjTable");
 
+		if (h != null && h.get("ass") != null)
+			assTempTableName = (String) h.get("ass");
+
 		// 获得从哪些字段进行分组
 		int[] groupFieldKeys = qryvo.getGroupFields();
 		String grpSql = " ";
@@ -171,7 +174,8 @@ public  class GlBalanceDAO implements IWizard{
 		sql.append("sum(" + getAlias("gl_detail")
 				+ ".localcreditamount) localcreditamountsum");
 
-		sql.append(" from gl_detail " + getAlias("gl_detail"));
+		sql.append(" from gl_detail " + getAlias("gl_detail")
+				+ ",gl_voucher " + getAlias("gl_voucher"));
 
 		// 需要连接临时表，那么就一定要用,。因为，先进行了判断。
 		if (assTempTableName != null && !assTempTableName.trim().equals(""))
@@ -188,6 +192,8 @@ public  class GlBalanceDAO implements IWizard{
 		StringBuffer strWhere = new StringBuffer();
 		strWhere.append(" and " + getAlias("gl_detail") + ".pk_accsubj = "
 				+ subjTempTableName + ".pk_accsubj");
+		strWhere.append(" and " + getAlias("gl_detail") + ".pk_voucher = "
+				+ getAlias("gl_voucher") + ".pk_voucher");
 		strWhere.append(strTimeScope);
 
 		strWhere.append(" and "
@@ -216,7 +222,7 @@ public  class GlBalanceDAO implements IWizard{
 					+ ".pk_system <>'TR'");
 		}
 
-		strWhere.append(getCurrtypeCondition("gl_assdetail", qryvo
+		strWhere.append(getCurrtypeCondition("gl_detail", qryvo
 				.getPk_glorgbook()[0], qryvo.getPk_currtype()));
 
 		if (assTempTableName != null) {
@@ -601,7 +607,8 @@ public  class GlBalanceDAO implements IWizard{
 			else
 				returnValue.setDate(rs.getString("prepareddatev"));
 
-			returnValue.setVoucherNO(rs.getObject("nov").toString());
+			Object nov = rs.getObject("nov");
+			returnValue.setVoucherNO(nov == null ? null : nov.toString());
 			returnValue.setValue(101, rs
 					.getString("pk_detail"));
 
@@ -1107,12 +1114,12 @@ public  class GlBalanceDAO implements IWizard{
 			newQeryvo0.setEndPeriod(queryvo.getPeriod());
 			newQeryvo0.setPeriod("00");
 			newQeryvo0.setIncludeLast(false);
-			GlBalanceVO[] vos1 = getBalanceByPeriod(queryvo, null, h);
+			GlBalanceVO[] vos1 = getBalanceByPeriod(newQeryvo0, null, h);
 
 			GlBalanceVO[] dapVOs1 = null;
 			// 需要查询实时凭证
 			if (queryvo.isIncludeRealtimeVoucher()) {
-				dapVOs1 = getOccurByPeriodFromRtvoucher(queryvo, null, h);
+				dapVOs1 = getOccurByPeriodFromRtvoucher(newQeryvo0, null, h);
 			}
 
 			if (dapVOs1 == null)
@@ -1153,14 +1160,25 @@ public  class GlBalanceDAO implements IWizard{
 			newQeryvo1.setPeriod("00");
 			newQeryvo1.setIncludeLast(false);
 
-			balancevo = getBalanceByPeriod(queryvo, null, h);
+			balancevo = getBalanceByPeriod(newQeryvo1, null, h);
 
 			// 取期初至期初日期的发生额
 			newQeryvo2 = (GlQueryVO) queryvo.clone();
 			newQeryvo2.setDate(periodVO[0].getMonthStartDay());
 			newQeryvo2.setEndDate(queryvo.getDate());
 			newQeryvo2.setIncludeLast(false);
-			getOccurByDateFromVoucher(queryvo, null, h);
+			GlBalanceVO[] occurvo = getOccurByDateFromVoucher(newQeryvo2, null, h);
+			if (balancevo == null)
+				balancevo = occurvo;
+			else if (occurvo != null) {
+				GlBalanceVO[] tmpOccurVOs = new GlBalanceVO[balancevo.length
+						+ occurvo.length];
+				System.arraycopy(balancevo, 0, tmpOccurVOs, 0,
+						balancevo.length);
+				System.arraycopy(occurvo, 0, tmpOccurVOs, balancevo.length,
+						occurvo.length);
+				balancevo = tmpOccurVOs;
+			}
 
 			// 若需要查询凭证
 			if (queryvo.isIncludeRealtimeVoucher()) {
@@ -1176,7 +1194,7 @@ public  class GlBalanceDAO implements IWizard{
 				newQeryvo3.setPeriod("01");
 				newQeryvo3.setIncludeLast(false);
 
-				dapVOs1_ = getOccurByPeriodFromRtvoucher(queryvo, null, h);
+				dapVOs1_ = getOccurByPeriodFromRtvoucher(newQeryvo3, null, h);
 
 				/** 取期初至期初日期的发生额 */
 				GlQueryVO newQeryvo4 = (GlQueryVO) queryvo.clone();
@@ -1585,7 +1603,8 @@ public  class GlBalanceDAO implements IWizard{
 		StringBuffer strWhere = new StringBuffer("");
 
 		String dateBase = null;
-		if (queryvo.getIsQueryBySignatureDate().booleanValue())
+		if (queryvo.getIsQueryBySignatureDate() != null
+				&& queryvo.getIsQueryBySignatureDate().booleanValue())
 			dateBase = "signdatev";
 		else
 			dateBase = "prepareddatev";
@@ -1997,7 +2016,8 @@ public  class GlBalanceDAO implements IWizard{
 			// 包含未记账数时再合并凭证表数据
 			if (qryvo.isIncludeUnTallyed()) {
 				// 查询凭证表-》unTallied
-				GlBalanceVO[] unTallied = getOccurByPeriodFromVoucher(qryvo, null, h);
+				GlBalanceVO[] unTallied = getOccurByPeriodFromVoucher(qryvo,
+						" and " + getAlias("gl_voucher") + ".pk_manager = 'N/A'", h);
 
 				getWizard().setMatchingIndex(qryvo.getGroupFields());
 				getWizard().addWizardListenter(this);
@@ -2062,7 +2082,8 @@ public  class GlBalanceDAO implements IWizard{
 			// 包含未记账数时再合并凭证表数据
 			if (qryvo.isIncludeUnTallyed()) {
 				// 查询凭证表-》unTallied
-				GlBalanceVO[] unTallied = getOccurByPeriodFromVoucher(qryvo, null, h);
+				GlBalanceVO[] unTallied = getOccurByPeriodFromVoucher(qryvo,
+						" and " + getAlias("gl_voucher") + ".pk_manager = 'N/A'", h);
 
 				getWizard().setMatchingIndex((qryvo.getGroupFields()));
 
@@ -2112,6 +2133,9 @@ public  class GlBalanceDAO implements IWizard{
 			strSqlWhere.append(getAlias("gl_detail") + ".free6<='"
 					+ qryvo.getEndPeriod() + "' ");
 
+		if (wherePart != null)
+			strSqlWhere.append(wherePart);
+
 		return getOccurFromVoucher(qryvo, strSqlWhere.toString(), h);
 
 	}
@@ -2134,7 +2158,8 @@ public  class GlBalanceDAO implements IWizard{
 
 		String dateBase = null;
 
-		if (qryvo.getIsQueryBySignatureDate().booleanValue())
+		if (qryvo.getIsQueryBySignatureDate() != null
+				&& qryvo.getIsQueryBySignatureDate().booleanValue())
 			dateBase = "signdatev";
 		else
 			dateBase = "prepareddatev";
@@ -2204,21 +2229,22 @@ public  class GlBalanceDAO implements IWizard{
 			sql.append("select distinct ");
 
 		sql.append(getAlias("gl_voucher") + ".pk_glorgbook,"
-				+ getAlias("gl_voucher") + ".year,");
-		sql.append(getAlias("gl_voucher") + ".period,"
+				+ getAlias("gl_voucher") + ".year yearv,");
+		sql.append(getAlias("gl_voucher") + ".period periodv,"
 				+ getAlias("gl_detail") + ".pk_accsubj,");
 		sql.append(getAlias("gl_detail") + ".pk_currtype,"
 				+ getAlias("gl_detail") + ".assid,");
 		sql.append(getAlias("gl_voucher") + ".pk_voucher,"
-				+ getAlias("gl_voucher") + ".pk_vouchertype,");
-		sql.append(getAlias("gl_voucher") + ".pk_manager,");
+				+ getAlias("gl_voucher") + ".pk_vouchertype pk_vouchertypev,");
+		sql.append(getAlias("gl_voucher") + ".pk_manager pk_managerv,");
 
-		if (isQueryBySignDate != null && isQueryBySignDate.booleanValue())
-			sql.append(getAlias("gl_voucher") + ".signdate,");
+		if (queryvo.getIsQueryBySignatureDate() != null
+				&& queryvo.getIsQueryBySignatureDate().booleanValue())
+			sql.append(getAlias("gl_voucher") + ".signdate signdatev,");
 		else
-			sql.append(getAlias("gl_voucher") + ".prepareddate,");
+			sql.append(getAlias("gl_voucher") + ".prepareddate prepareddatev,");
 
-		sql.append(getAlias("gl_voucher") + ".no,");
+		sql.append(getAlias("gl_voucher") + ".no nov,");
 		sql.append(getAlias("gl_detail") + ".pk_detail,"
 				+ getAlias("gl_detail") + ".detailindex,");
 		sql.append(getAlias("gl_detail") + ".explanation,"
@@ -2461,26 +2487,27 @@ public  class GlBalanceDAO implements IWizard{
 
 		sql.append("bd_glorgbook.pk_glorgbook, ");
 
-		sql.append(getAlias("dap_rtvouch") + ".year,");
-		sql.append(getAlias("dap_rtvouch") + ".period,"
-				+ getAlias("dap_rtvouch_b") + ".fk_accsubj,");
+		sql.append(getAlias("dap_rtvouch") + ".year yearv,");
+		sql.append(getAlias("dap_rtvouch") + ".period periodv,"
+				+ getAlias("dap_rtvouch_b") + ".fk_accsubj pk_accsubj,");
 		sql.append(getAlias("dap_rtvouch_b") + ".pk_currtype,"
-				+ getAlias("dap_rtvouch_b") + ".id,");
+				+ getAlias("dap_rtvouch_b") + ".id assid,");
 		sql.append(getAlias("dap_rtvouch") + ".pk_voucher,"
-				+ getAlias("dap_rtvouch") + ".type,");
-		sql.append(getAlias("dap_rtvouch") + ".prepareddate,");
+				+ getAlias("dap_rtvouch") + ".type pk_vouchertypev,");
+		sql.append("null as pk_managerv,");
+		sql.append(getAlias("dap_rtvouch") + ".prepareddate prepareddatev,");
+		sql.append("null as signdatev,");
 
-		sql.append("null as no,");
+		sql.append("null as nov,");
 		sql.append(getAlias("dap_rtvouch_b") + ".pk_detail,"
-				+ getAlias("dap_rtvouch_b") + ".iindex,");
+				+ getAlias("dap_rtvouch_b") + ".iindex detailindex,");
 		sql.append(getAlias("dap_rtvouch_b") + ".explanation,"
 				+ getAlias("dap_rtvouch_b") + ".price,");
 		sql.append(getAlias("dap_rtvouch_b") + ".excrate1,"
 				+ getAlias("dap_rtvouch_b") + ".excrate2,");
-		sql.append("null as opposingsubj,"
-				+ getAlias("dap_rtvouch_b") + ".debitaquality,");
+		sql.append("null as oppositesubj,");
 		sql.append(getAlias("dap_rtvouch_b")
-				+ ".debitaquality," + getAlias("dap_rtvouch_b") + ".creditquality,");
+				+ ".debitaquality debitquantity," + getAlias("dap_rtvouch_b") + ".creditquality creditquantity,");
 
 		sql.append(getAlias("dap_rtvouch_b")
 				+ ".debitamount," + getAlias("dap_rtvouch_b") + ".creditamount,");
@@ -2490,6 +2517,7 @@ public  class GlBalanceDAO implements IWizard{
 
 		sql.append(getAlias("dap_rtvouch_b") + ".localdebitamount,"
 				+ getAlias("dap_rtvouch_b") + ".localcreditamount, ");
+		sql.append("null as checkstyle, null as checkno, null as checkdate, ");
 
 		sql.append(getAlias("dap_rtvouch") + ".pk_corp");
 		sql.append(" from dap_rtvouch_b " + getAlias("dap_rtvouch_b") + ","
