@@ -1007,13 +1007,13 @@ public class GlBalanceDMO extends DataManageObject implements IWizard {
 				// The check config is validated before save.
 				bo.save(voucher,configVO,null );
 			}catch(SQLException e){
-				//此处不抛出异常
+				//此处将异常交给外层处理
+				throw e;
 			}
 		}catch(SQLException ex){
 				
-			// Only an SQLException outside the inner block reaches here. The inner block handles
-			// SQL failures from the statements and the save without rethrowing, so the caller sees
-			// no error for those.
+			// An SQLException from either block reaches here. The inner block passes SQL failures
+			// from the statements and the save on, so the caller sees an error for those.
 			throw new Exception(NCLangResOnserver.getInstance().getStrByID("2002033381","UPP2002033381-000050"));
 		}
 		finally{
@@ -1191,7 +1191,7 @@ public class GlBalanceDMO extends DataManageObject implements IWizard {
         if (strSubjCodes != null && strSubjCodes.length > bufferSize) {
             tmpTableName = createSubjTempTable(strSubjCodes, strPk_glorgbook, h);
             sql.append(", " + tmpTableName);
-        } else {
+        } else if (strSubjCodes != null) {
             sql.append(",bd_accsubj " + getAlias("bd_accsubj"));
         }
 
@@ -4845,6 +4845,7 @@ private String[] getDistinctCode(String[] subjCodes, int[] scheme) throws Except
 		// voucher keys.
 		String voucherTable = createVoucherPkTempTable(p_voucherPks);
 		String grpSql = " ";
+		boolean blnGroupByBook = false;
 		// 根据groupFields的不为空生成需要分类法信息的sql
 		for (int i = 0; i < p_groupFields.length; i++) {
 			switch (p_groupFields[i]) {
@@ -4872,8 +4873,8 @@ private String[] getDistinctCode(String[] subjCodes, int[] scheme) throws Except
 				break;
 
 			case 31:
-				grpSql += "dap_rtvouch.pk_glbook,";
-				grpSql += "dap_rtvouch.pk_glorg,";
+				grpSql += "bd_glorgbook.pk_glorgbook,";
+				blnGroupByBook = true;
 				break;
 
 			}
@@ -4894,6 +4895,9 @@ private String[] getDistinctCode(String[] subjCodes, int[] scheme) throws Except
 		sql.append("sum(" + getAlias("dap_rtvouch_b") + ".localcreditamount) localcreditamountsum");
 		sql.append(" from dap_rtvouch_b " + getAlias("dap_rtvouch_b") + ",dap_rtvouch " + getAlias("dap_rtvouch")
 				+ ",bd_accsubj " + getAlias("bd_accsubj") + ",dap_finindex " + getAlias("dap_finindex"));
+		if (blnGroupByBook) {
+			sql.append(",bd_glorgbook");
+		}
 		sql.append(" where ");
 		sql.append(getAlias("dap_rtvouch_b") + ".pk_voucher= " + getAlias("dap_rtvouch") + ".pk_voucher");
 		sql.append(" and " + getAlias("dap_finindex") + ".pk_rtvouch= " + getAlias("dap_rtvouch")
@@ -4901,6 +4905,10 @@ private String[] getDistinctCode(String[] subjCodes, int[] scheme) throws Except
 		sql.append(" and " + getAlias("dap_rtvouch_b") + ".fk_accsubj= " + getAlias("bd_accsubj")
 				+ ".pk_accsubj");
 		sql.append(" and " + getAlias("dap_rtvouch") + ".dr = 0");
+		if (blnGroupByBook) {
+			sql.append(" and " + getAlias("dap_rtvouch") + ".pk_glbook= bd_glorgbook.pk_glbook");
+			sql.append(" and " + getAlias("dap_rtvouch") + ".pk_glorg= bd_glorgbook.pk_glorg");
+		}
 
 		sql.append(" and " + this.getInSql("dap_rtvouch_b", "fk_accsubj", true, pk_AccSubjs));
 		boolean blnCurrType = false;
@@ -5210,7 +5218,7 @@ private String[] getDistinctCode(String[] subjCodes, int[] scheme) throws Except
 		sql.append(" where ");
 		sql.append(" a.pk_accsubj = s.pk_accsubj and f.checktype = s.pk_bdinfo and d.yearv = ?"
 				+ " and d.pk_glorgbook = ? ");
-		sql.append("  and d.assid = f.freevalueid and d.pk_accsubj = s.pk_accsubj and e.pk_subjtype = a.pk_subjtype and e.typeproperty = 'SY'  group by d.pk_accsubj ");
+		sql.append("  and d.assid = f.freevalueid and d.pk_accsubj = s.pk_accsubj and e.pk_subjtype = a.pk_subjtype and e.typeproperty = 'SY'  group by d.pk_accsubj, d.subjcode ");
 
 		Connection con = null;
 		PreparedStatement stmt = null;
@@ -5856,19 +5864,19 @@ private GlBalanceVO[] getOccurOppSubjMin(GlQueryVO queryvo, Hashtable h, String 
     StringBuffer strSqlWhere = new StringBuffer();
     if (queryvo.isQueryByPeriod())//按月查询
     {
-        strSqlWhere.append(" and " + getAlias("gl_voucher") + ".year='" + queryvo.getYear()
+        strSqlWhere.append(" and " + getAlias("gl_voucher") + ".year='" + quoteLiteral(queryvo.getYear())
                 + "' ");
 
         strSqlWhere.append(" and " + getAlias("gl_voucher") + ".free1>='"
-                + queryvo.getPeriod() + "' ");
+                + quoteLiteral(queryvo.getPeriod()) + "' ");
         strSqlWhere.append(" and ");
 
         if (!queryvo.isIncludeLast())
             strSqlWhere.append(getAlias("gl_voucher") + ".free1<'"
-                    + queryvo.getEndPeriod() + "' ");
+                    + quoteLiteral(queryvo.getEndPeriod()) + "' ");
         else
             strSqlWhere.append(getAlias("gl_voucher") + ".free1<='"
-                    + queryvo.getEndPeriod() + "' ");
+                    + quoteLiteral(queryvo.getEndPeriod()) + "' ");
 
         if (queryvo.getIsOnlyAdjustPeriodData() != null
                 && queryvo.getIsOnlyAdjustPeriodData().booleanValue()) {
@@ -5927,6 +5935,7 @@ private GlBalanceVO[] getOccurOppSubjMin(GlQueryVO queryvo, Hashtable h, String 
 
     Connection con = null;
     PreparedStatement stmt = null;
+    Statement stmtSum = null;
     ResultSet rs = null;
     //返回GLBalanceVO的Vector
     Vector<GlBalanceVO> vecResult= new Vector<GlBalanceVO>();
@@ -6014,7 +6023,9 @@ private GlBalanceVO[] getOccurOppSubjMin(GlQueryVO queryvo, Hashtable h, String 
                         + SQL_Translator.getStrInSQL(strPk_oppositeSubjs) + ")";
                 }
 
-                rs=stmt.executeQuery(tmpsql);
+                if (stmtSum == null)
+                    stmtSum = con.createStatement();
+                rs=stmtSum.executeQuery(tmpsql);
                 while (rs.next()) {
                     try {
                         UFDouble d=null,c=null;
@@ -6043,6 +6054,8 @@ private GlBalanceVO[] getOccurOppSubjMin(GlQueryVO queryvo, Hashtable h, String 
                 rs.close();
             if (stmt != null)
                 stmt.close();
+            if (stmtSum != null)
+                stmtSum.close();
         } catch (Exception e) {
         }
         try {
@@ -6253,7 +6266,7 @@ private GlBalanceVO[] getOccurOppSubjMin(GlQueryVO queryvo, Hashtable h, String 
       strOppSubjTable.append("(");
       String s="";
       for(int i=0;i<stroppositeSubjs.length;i++){
-        s+="subjcode like '"+stroppositeSubjs[i]+"%' or ";
+        s+="subjcode like '"+quoteLiteral(stroppositeSubjs[i])+"%' or ";
       }
       s=s.substring(0,s.length()-3);
       strOppSubjTable.append(s+")");
@@ -6261,8 +6274,8 @@ private GlBalanceVO[] getOccurOppSubjMin(GlQueryVO queryvo, Hashtable h, String 
       strOppSubjTable.append(" ) )");
 
     }else if(strPk_oppositeSubjs!=null&&strPk_oppositeSubjs.length>0){
-      strOppSubjTable.append("  ");
-      strOppSubjTable.append("(select distinct(pk_accsubj) oppositesubj, pk_voucher, direction from gl_detail detail2 where  detail2.pk_accsubj in ("+nc.vo.gl.vouchertools.SQL_Translator.getStrInSQL(strPk_oppositeSubjs)+")");
+      strOppSubjTable.append("(");
+      strOppSubjTable.append("select distinct(detail2.pk_accsubj) oppositesubj, pk_voucher, direction,bd_accsubj.subjcode from gl_detail detail2 inner join  bd_accsubj on detail2.pk_accsubj=bd_accsubj.pk_accsubj where  detail2.pk_accsubj in ("+nc.vo.gl.vouchertools.SQL_Translator.getStrInSQL(strPk_oppositeSubjs)+")");
       strOppSubjTable.append(" )");
     }
 
@@ -6311,17 +6324,17 @@ private GlBalanceVO[] getOccurOppSubjMin(GlQueryVO queryvo, Hashtable h, String 
 
     if(queryvo.isQueryByPeriod()) {
       strSqlWhere.append(" and " + getAlias("gl_voucher") + ".year='" +
-                         queryvo.getYear() + "' ");
+                         quoteLiteral(queryvo.getYear()) + "' ");
       strSqlWhere.append(" and " + getAlias("gl_voucher") + ".free1>='" +
-                         queryvo.getPeriod() + "' ");
+                         quoteLiteral(queryvo.getPeriod()) + "' ");
       strSqlWhere.append(" and ");
       if (!queryvo.isIncludeLast()) {
         strSqlWhere.append(getAlias("gl_voucher") + ".free1<'" +
-                           queryvo.getEndPeriod() + "' ");
+                           quoteLiteral(queryvo.getEndPeriod()) + "' ");
       }
       else {
         strSqlWhere.append(getAlias("gl_voucher") + ".free1<='" +
-                           queryvo.getEndPeriod() + "' ");
+                           quoteLiteral(queryvo.getEndPeriod()) + "' ");
       }
 
       if (queryvo.getIsOnlyAdjustPeriodData() != null && queryvo.getIsOnlyAdjustPeriodData()) {
@@ -6398,12 +6411,12 @@ private GlBalanceVO[] getOccurOppSubjMin(GlQueryVO queryvo, Hashtable h, String 
       persistenceManager.setSQLTranslator(false);
       if(queryvo.getAccsubjCode() != null && queryvo.getPk_accsubj()!=null){
         for(int i=0;i< queryvo.getAccsubjCode().length;i++){
-          jdbcSession.executeUpdate("update "+subjTempTableName+" set pk_grpaccsubj = '" + queryvo.getPk_accsubj()[i] + "' where SUBJCODE like '" + queryvo.getAccsubjCode()[i]+"%'" );
+          jdbcSession.executeUpdate("update "+subjTempTableName+" set pk_grpaccsubj = '" + quoteLiteral(queryvo.getPk_accsubj()[i]) + "' where SUBJCODE like '" + quoteLiteral(queryvo.getAccsubjCode()[i])+"%'" );
         }
       }
       if(queryvo.getOppositeassvos()!=null){
         for(int k=0;k<queryvo.getOppositeassvos().length;k++){
-          jdbcSession.executeUpdate("update "+oppsiteSubjtab+" set oppositesubj = '" + queryvo.getOppositeassvos()[k].getPk_Checkvalue() + "' where SUBJCODE like '" + queryvo.getOppositeassvos()[k].getCheckvaluecode()+"%'" );
+          jdbcSession.executeUpdate("update "+oppsiteSubjtab+" set oppositesubj = '" + quoteLiteral(queryvo.getOppositeassvos()[k].getPk_Checkvalue()) + "' where SUBJCODE like '" + quoteLiteral(queryvo.getOppositeassvos()[k].getCheckvaluecode())+"%'" );
         }
       }
 
@@ -6503,7 +6516,8 @@ private GlBalanceVO[] getOccurOppSubjMin(GlQueryVO queryvo, Hashtable h, String 
                 ")";
           }
 
-          stmt1 = con.createStatement();
+          if(stmt1 == null)
+            stmt1 = con.createStatement();
           rs=stmt1.executeQuery(tmpsql);
           while(rs.next()){
             try{
@@ -8048,7 +8062,8 @@ private GlBalanceVO[] getOccurOppSubjMin(GlQueryVO queryvo, Hashtable h, String 
     String tableName=null;
     Statement stmt=null;
     Connection con=null;
-    subjsubjTable=createSubSubjTempTable(SubjCodes,h);
+    if (SubjCodes!=null)
+        subjsubjTable=createSubSubjTempTable(SubjCodes,h);
     tableName="glTMP_SubjORA";
     try {
             con=getConnection();
@@ -8282,7 +8297,7 @@ private GlBalanceVO[] getOccurOppSubjMin(GlQueryVO queryvo, Hashtable h, String 
         String subSubjTable = "";
         int size = (SubjCodes == null ? 0 : (SubjCodes.length / bufferSize + (SubjCodes.length % bufferSize == 0 ? 0 : 1)));
         StringBuffer[] selectSql = new StringBuffer[size];
-        int DBType = ((CrossDBConnection) getConnection()).getDatabaseType();
+        int DBType = getDBtype();
         //当选择会计科目数量即SubjCodes.length大于一定数量时，以会计科目和会计主体组成临时表插入。
         if (size > limitSize) {
             size = 1;
@@ -8965,6 +8980,8 @@ public Boolean recalculateBalanceByorgbooks(String accYear, String accPeriod, St
 
     }
     catch (SQLException ex) {
+      Logger.error(ex.getMessage(), ex);
+      throw new GLBusinessException(ex.getMessage(), ex);
     } finally {
         try {
             if (stmt != null) {
@@ -8981,7 +8998,7 @@ public Boolean recalculateBalanceByorgbooks(String accYear, String accPeriod, St
           Logger.info(e);
         }
       }
-    // The result is true on every path, including when the delete or insert throws.
+    // The result is true when the rebuild ran; a failed delete or insert is thrown above.
     return new Boolean(true);
   }
 /**
@@ -9107,6 +9124,8 @@ public Boolean recalculateBalanceByorgbooks(String accYear, String accPeriod, St
         stmt.executeUpdate(insertSql.toString());
     }
     catch (SQLException ex) {
+      Logger.error(ex.getMessage(), ex);
+      throw new GLBusinessException(ex.getMessage(), ex);
     } finally {
         try {
             if (stmt != null) {
