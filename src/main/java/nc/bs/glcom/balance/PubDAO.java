@@ -13,6 +13,9 @@ import nc.bs.dao.DAOException;
 import nc.jdbc.framework.mapping.IMappingMeta;
 import nc.jdbc.framework.processor.ArrayListProcessor;
 import nc.jdbc.framework.processor.ResultSetProcessor;
+import nc.vo.pub.lang.UFBoolean;
+import nc.vo.pub.lang.UFDate;
+import nc.vo.pub.lang.UFDateTime;
 import nc.vo.pub.lang.UFDouble;
 
 /**
@@ -85,8 +88,20 @@ public class PubDAO {
 					arg = value instanceof BigDecimal ? new UFDouble((BigDecimal) value) : new UFDouble(value.toString());
 				else if (types[0] == String.class)
 					arg = value.toString();
-				else if (types[0] == Integer.class)
+				else if (types[0] == Integer.class || types[0] == int.class)
 					arg = new Integer(((Number) value).intValue());
+				else if (types[0] == Long.class || types[0] == long.class)
+					arg = new Long(((Number) value).longValue());
+				else if (types[0] == Double.class || types[0] == double.class)
+					arg = new Double(((Number) value).doubleValue());
+				else if (types[0] == UFBoolean.class)
+					arg = new UFBoolean(value.toString());
+				else if (types[0] == Boolean.class || types[0] == boolean.class)
+					arg = Boolean.valueOf(new UFBoolean(value.toString()).booleanValue());
+				else if (types[0] == UFDate.class)
+					arg = value instanceof java.util.Date ? new UFDate((java.util.Date) value) : new UFDate(value.toString());
+				else if (types[0] == UFDateTime.class)
+					arg = value instanceof java.util.Date ? new UFDateTime(((java.util.Date) value).getTime()) : new UFDateTime(value.toString());
 				methods[i].invoke(vo, new Object[] { arg });
 				return;
 			}
