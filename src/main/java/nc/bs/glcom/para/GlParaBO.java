@@ -1144,10 +1144,10 @@ public class GlParaBO implements IAfterSaveSysinit1, nc.itf.glcom.para.IGlPara {
 	}
 
 	/**
-	 * Only GL034 is handled here; any other init code returns at once. No exception ever leaves
-	 * this method. Anything thrown in the body is caught and dropped, including a null init code,
-	 * a missing org book or a failed update. So the caller of the save cannot tell whether the
-	 * follow-up updates ran, and the declared SQLException never reaches it from this body.
+	 * Only GL034 is handled here; any other init code returns at once. Anything thrown in the
+	 * body, including a null init code, a missing org book or a failed update, is logged and
+	 * rethrown as an SQLException carrying the original cause. So the caller of the save learns
+	 * that the follow-up updates did not all run.
 	 */
 	@Override
 	public void afterSaveSysinit(SysInitVO vo, PkNameVO[] subOrgs, Object obj)
@@ -1175,14 +1175,15 @@ public class GlParaBO implements IAfterSaveSysinit1, nc.itf.glcom.para.IGlPara {
 					glorgbooks[i] = subOrgs[i].getPk();
 				}
 				// The glbook of the org book named by pkvalue is handed to every subordinate. If
-				// this lookup throws, the exception is swallowed below, and neither updatePara nor
-				// the per-book GL034 refresh runs.
+				// this lookup throws, the exception is logged and rethrown below, and neither
+				// updatePara nor the per-book GL034 refresh runs.
 				String upglbook = BDGLOrgBookAccessor
 						.getGlOrgBookVOByPrimaryKey(vo.getPkvalue())
 						.getPk_glbook();
 				// updatePara runs before the loop, so each subordinate's GL034 is refreshed only
 				// after it has received upglbook. If the loop fails partway, the earlier
-				// subordinates are refreshed and the later ones are not, and nothing reports it.
+				// subordinates are refreshed and the later ones are not, and the failure is
+				// rethrown below.
 				gldmo.updatePara(glorgbooks, upglbook);
 				// 下级账簿逐一更新GL034
 				for (int i = 0; i < subOrgs.length; i++) {
@@ -1190,7 +1191,10 @@ public class GlParaBO implements IAfterSaveSysinit1, nc.itf.glcom.para.IGlPara {
 				}
 			}
 		} catch (Exception e) {
-			// 忽略异常
+			log.error(e);
+			SQLException ex = new SQLException(e.getMessage());
+			ex.initCause(e);
+			throw ex;
 		}
 
 	}
