@@ -288,9 +288,9 @@ public class VoucherQueryDMO extends DataManageObject{
 			beginNo=new Integer(0);
 		UFBoolean result=null;
 		// Generic form: a row counts as a break when its no differs from count(distinct pk_voucher
-		// with no <= its own) + 1 - beginNo. With beginNo=1 and numbers 1,2,4, the row with 4 has
+		// with no <= its own) + beginNo - 1. With beginNo=1 and numbers 1,2,4, the row with 4 has
 		// count 3, and 3 differs from 4, so the result is true.
-		String strSql = "SELECT DISTINCT 1 FROM gl_voucher A WHERE (no<>(SELECT COUNT(DISTINCT (pk_voucher))+1-"+beginNo+" FROM gl_voucher B WHERE B.pk_corp = A.pk_corp AND B.year = A.year AND B.period = A.period AND B.free1=A.free1 AND B.pk_vouchertype = A.pk_vouchertype AND B.voucherkind <> 2 AND B.dr = A.dr AND B.no <= A.no)) AND pk_glorgbook=? and year=? and free1=? and  pk_vouchertype=? and dr=0 and voucherkind<>2 ";
+		String strSql = "SELECT DISTINCT 1 FROM gl_voucher A WHERE (no<>(SELECT COUNT(DISTINCT (pk_voucher))+"+beginNo+"-1 FROM gl_voucher B WHERE B.pk_glorgbook = A.pk_glorgbook AND B.year = A.year AND B.period = A.period AND B.free1=A.free1 AND B.pk_vouchertype = A.pk_vouchertype AND B.voucherkind <> 2 AND B.dr = A.dr AND B.no <= A.no)) AND pk_glorgbook=? and year=? and free1=? and  pk_vouchertype=? and dr=0 and voucherkind<>2 ";
 		
 		CrossDBConnection con = null;
 		PreparedStatement stmt = null;
@@ -368,9 +368,9 @@ public class VoucherQueryDMO extends DataManageObject{
 		if(beginNo==null)
 			beginNo=new Integer(1);
 		UFBoolean result=null;
-		// Unlike the String overload, this form correlates on pk_glorgbook and excludes
+		// Unlike the String overload, this form excludes
 		// voucherkind 1 as well as 2.
-		String strSql = "SELECT DISTINCT 1 FROM gl_voucher A WHERE (no<>(SELECT COUNT(DISTINCT (pk_voucher))+1-"+beginNo+" FROM gl_voucher B WHERE B.pk_glorgbook = A.pk_glorgbook AND B.year = A.year AND B.period = A.period AND B.free1=A.free1 AND B.pk_vouchertype = A.pk_vouchertype AND B.voucherkind <> 2 AND B.voucherkind <> 1 AND B.dr = A.dr AND B.no <= A.no)) AND pk_glorgbook=? and year=? and period=? and free1=? and  pk_vouchertype=? and dr=0 and voucherkind<>2 and voucherkind<>1";
+		String strSql = "SELECT DISTINCT 1 FROM gl_voucher A WHERE (no<>(SELECT COUNT(DISTINCT (pk_voucher))+"+beginNo+"-1 FROM gl_voucher B WHERE B.pk_glorgbook = A.pk_glorgbook AND B.year = A.year AND B.period = A.period AND B.free1=A.free1 AND B.pk_vouchertype = A.pk_vouchertype AND B.voucherkind <> 2 AND B.voucherkind <> 1 AND B.dr = A.dr AND B.no <= A.no)) AND pk_glorgbook=? and year=? and period=? and free1=? and  pk_vouchertype=? and dr=0 and voucherkind<>2 and voucherkind<>1";
 		
 		CrossDBConnection con = null;
 		PreparedStatement stmt = null;
@@ -384,7 +384,7 @@ public class VoucherQueryDMO extends DataManageObject{
 				strSql=" SELECT 1 "
 						+" FROM (SELECT  NO,((LAG (NO) OVER (PARTITION BY pk_glorgbook, YEAR, free1, pk_vouchertype ORDER BY NO))) lastno "
 						+"  FROM gl_voucher "
-						+"  WHERE dr = 0 AND pk_glorgbook=? and year=? and period=? and free1=? and  pk_vouchertype=? and dr=0 and voucherkind<>2 ) "
+						+"  WHERE dr = 0 AND pk_glorgbook=? and year=? and period=? and free1=? and  pk_vouchertype=? and dr=0 and voucherkind<>2 and voucherkind<>1 ) "
 						+"  where lastno is not null and no-nvl(lastno,"+(beginNo-1)+")-1 <>0 ";
 			}
 			stmt = con.prepareStatement(strSql);
