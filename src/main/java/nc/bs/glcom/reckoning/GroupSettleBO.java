@@ -87,7 +87,7 @@ public class GroupSettleBO {
 	private GroupSettleReportVO reportVo = null;
 
 	/**
-	 * Filled once by getGlBalance and shared by every book this instance processes.
+	 * Filled by getGlBalance for the book currently being checked.
 	 */
 	private ChkBalanceVO[] m_balanceVOs = null;
 
@@ -179,6 +179,13 @@ public class GroupSettleBO {
 			unReckoning();
 
 		} catch (Exception e) {
+			reportVo = new GroupSettleReportVO();
+			reportVo.setStrRowCorpCode(crtCorpVo.getFuncname());
+			reportVo.setStrRowCorp(crtCorpVo.getCorpName());
+			reportVo.setStrRowOne(NCLangRes4VoTransl.getNCLangRes().getStrByID("2002gl55",
+					"UPP2002gl55-000694"));
+			reportVo.setStrRowTwo(e.getMessage());
+			m_reportVec.addElement(reportVo);
 		}
 	}
 	
@@ -413,7 +420,7 @@ public class GroupSettleBO {
 		String[] strSettledMonth = null;
 
 		SyssettledVO qryvo = new SyssettledVO();
-		qryvo.setPk_glorgbook(crtCorpVo.getPk_corp());
+		qryvo.setPk_glorgbook(crtCorpVo.getPk_glorgbook());
 		qryvo.setFunccode("2002");
 		SyssettledVO[] rsvos = GLPubProxy.getRemoteSysSettle().queryByVO(qryvo,
 				new Boolean(true));
@@ -998,6 +1005,7 @@ public class GroupSettleBO {
 
 		} catch (BusinessException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e.getMessage(), e);
 		}
 
 		retvo.setIsContrasted(iscontrasted);
@@ -1035,6 +1043,7 @@ public class GroupSettleBO {
 			}
 		} catch (BusinessException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e.getMessage(), e);
 		}
 		return retvo;
 	}
@@ -1244,6 +1253,7 @@ public class GroupSettleBO {
 			condVO.setPk_currtype(NCLangRes4VoTransl.getNCLangRes().getStrByID("20021510",
 					"UPP20021510-000093"));
 
+			m_balanceVOs = null;
 			getGlBalance(condVO);
 			ChkBalanceVO[] leftVos = getLeftVos();
 			ChkBalanceVO[] rightVos = getRightVos();
@@ -1442,8 +1452,8 @@ public class GroupSettleBO {
 	 * 功能：获取试算平衡表数据。 参数：ChkConditionVO 查询参数 返回：ChkBalanceVO[] 试算平衡表数据
 	 */
 	private ChkBalanceVO[] getGlBalance(ChkConditionVO condVo) {
-		// Queried only while null or empty. Once filled, later books on this instance reuse the
-		// same rows.
+		// Queried only while null or empty. checkBalance clears it first, so each book queries
+		// its own rows.
 		if (m_balanceVOs == null || m_balanceVOs.length == 0) {
 			try {
 				m_balanceVOs = GLPubProxy.getRemoteIAccountTypeSum()
@@ -1838,6 +1848,14 @@ public class GroupSettleBO {
 			iEnableSettle = GLPubProxy.getRemoteGlPara().isSettleEnableRT(pk_glorgbook);
 		} catch (Exception err) {
 			err.printStackTrace();
+			reportVo = new GroupSettleReportVO();
+			reportVo.setStrRowCorpCode(crtCorpVo.getFuncname());
+			reportVo.setStrRowCorp(crtCorpVo.getCorpName());
+			reportVo.setStrRowOne(NCLangRes4VoTransl.getNCLangRes().getStrByID("2002gl55",
+					"UPP2002gl55-000700"));
+			reportVo.setStrRowTwo(err.getMessage());
+			m_reportVec.addElement(reportVo);
+			return true;
 		}
 		// 0 allows the settle, 1 checks the whole year, 2 checks only the month, and any other
 		// value allows the settle.
@@ -1891,11 +1909,11 @@ public class GroupSettleBO {
 	public boolean checkPeriod() {
 		// Empty strings in any key field block the book. The row repeats the three values it
 		// received.
-		if (m_pk_glorgbook.equals("") || m_strYear.equals("") || m_strMonth.equals("")
-				|| crtCorpVo == null) {
+		if (crtCorpVo == null || m_pk_glorgbook.equals("") || m_strYear.equals("")
+				|| m_strMonth.equals("")) {
 			reportVo = new GroupSettleReportVO();
-			reportVo.setStrRowCorpCode(crtCorpVo.getFuncname());
-			reportVo.setStrRowCorp(crtCorpVo.getCorpName());
+			reportVo.setStrRowCorpCode(crtCorpVo == null ? null : crtCorpVo.getFuncname());
+			reportVo.setStrRowCorp(crtCorpVo == null ? null : crtCorpVo.getCorpName());
 			reportVo.setStrRowOne(NCLangRes4VoTransl.getNCLangRes().getStrByID("2002gl55",
 					"UPP2002gl55-000700"));
 			reportVo.setStrRowTwo("m_pk_glorgbook + m_strYear + m_strMonth="
@@ -1957,7 +1975,7 @@ public class GroupSettleBO {
 	public void refreshPeriod() throws Exception {
 
 		// 根据输入的参数重新设置ResultVo
-		String pk_glorgbook = crtCorpVo.getPk_corp();
+		String pk_glorgbook = crtCorpVo.getPk_glorgbook();
 		resultVo.setPk_glorgbook(pk_glorgbook);
 		// Order matters. The start month and last settled period feed setPresent, which sets only
 		// the year. setMonths then sets the present month, and setLastTwoMonth compares against
