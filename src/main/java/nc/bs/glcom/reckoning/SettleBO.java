@@ -227,9 +227,10 @@ public class SettleBO  implements IAfterSaveSysinit{
 		    	   .getStrByID("2002gl55", "UPP2002gl55-000432")/*结账*/;
 		       }
 		      
-		       // When the label equals 反结账, the log records the previous period rather than the
-		       // new one.
-		       if(operatetype!=null&&operatetype.equalsIgnoreCase("反结账"))
+		       // When the label equals the localized 反结账 label, the log records the previous
+		       // period rather than the new one.
+		       if(operatetype!=null&&operatetype.equalsIgnoreCase(NCLangRes4VoTransl.getNCLangRes()
+		    		   .getStrByID("2002gl55", "UPP2002gl55-000433")/*反结账*/))
 		    	   vo.setSettledperiod(rsvos[0].getSettledperiod());
 		 
 		       
