@@ -230,7 +230,7 @@ public CreatecorpVO[] queryByVOInGL(ReckoningStatusQueryVO vo,boolean NoUse) thr
         subStringProduct=subStringProduct.substring(1);
         // The left outer join keeps settlement rows with no matching bd_glorgbook row; their code
         // and name columns come back null. The constant '2002' fills the function code column.
-        sql="SELECT distinct g.pk_glorgbook pk_glorgbook, '2002',glorgbookcode, settledyear, settledperiod, glorgbookname FROM gl_syssettled g left outer join bd_glorgbook b on g.pk_glorgbook = b.pk_glorgbook where ";
+        sql="SELECT distinct g.pk_glorgbook pk_glorgbook, '2002',glorgbookcode, settledyear, settledperiod, glorgbookname FROM gl_syssettled g left outer join bd_glorgbook b on g.pk_glorgbook = b.pk_glorgbook where 1=1 ";
         String subCorp="";
         if (vo.getCorpSelection() != 0)
         {
@@ -241,7 +241,7 @@ public CreatecorpVO[] queryByVOInGL(ReckoningStatusQueryVO vo,boolean NoUse) thr
                 subCorp+=",?";
                 params.add(vo.getPk_glorgbooks()[i]);
             }
-            subCorp="g.pk_glorgbook in ("+subCorp.substring(1)+") ";
+            subCorp="and g.pk_glorgbook in ("+subCorp.substring(1)+") ";
             sql+=subCorp;
         }
         String subSettled="";
@@ -333,7 +333,7 @@ public CreatecorpVO[] queryByVOInGL(ReckoningStatusQueryVO vo) throws SQLExcepti
             if (vo.getProducts()[i].equals("2002")) subStringProduct+=",'"+vo.getProducts()[i]+"'"; //得到产品码
         if ((subStringProduct==null)||(subStringProduct.length()==0)) return null;
         subStringProduct=subStringProduct.substring(1);
-        sql="SELECT distinct g.pk_glorgbook pk_glorgbook, '2002', glorgbookcode, settledyear, settledperiod, glorgbookname FROM gl_syssettled g left outer join bd_glorgbook b on g.pk_glorgbook = b.pk_glorgbook where ";
+        sql="SELECT distinct g.pk_glorgbook pk_glorgbook, '2002', glorgbookcode, settledyear, settledperiod, glorgbookname FROM gl_syssettled g left outer join bd_glorgbook b on g.pk_glorgbook = b.pk_glorgbook where 1=1 ";
         String subCorp="";
         if (vo.getCorpSelection() != 0)
         {
@@ -342,7 +342,7 @@ public CreatecorpVO[] queryByVOInGL(ReckoningStatusQueryVO vo) throws SQLExcepti
                 subCorp+=",?";
                 params.add(vo.getPk_glorgbooks()[i]);
             }
-            subCorp="g.pk_glorgbook in ("+subCorp.substring(1)+") ";
+            subCorp="and g.pk_glorgbook in ("+subCorp.substring(1)+") ";
             sql+=subCorp;
         }
         String subSettled="";

@@ -70,6 +70,9 @@ public class SettleBOTest {
 		assertEquals(1, settled.length);
 		assertEquals("Book one", settled[0].getCorpName());
 		assertEquals("03", settled[0].getSettledmonth());
+		// all books (corp selection 0): those not settled up to 2026-02
+		settled = (CreatecorpVO[]) Host.call(BO, "queryByVO", "[{querymode:1,products:['2002'],corpSelection:0,reckoningStatusToQuery:4,year:'2026',month:'02'},true]");
+		assertEquals("Book two", settled[0].getCorpName());
 		// each settle leaves its row in the operation log
 		assertEquals("[01Book one 2026 03, 02Book two 2026 01]", String.valueOf(dao.executeQuery(
 				"select businesslog from sm_operatelog where enterfunctioncode = '20021510' order by businesslog", new nc.jdbc.framework.processor.ColumnListProcessor())));
