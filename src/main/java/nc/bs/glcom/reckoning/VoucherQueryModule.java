@@ -89,7 +89,7 @@ public class VoucherQueryModule {
 			// Counts are kept per consecutive run of one voucher type, so vouchers must arrive
 			// grouped by type and ascending by number. A change of type flushes the previous run.
 			if (!vouchers[i].getPk_vouchertype().equals(tempPk_vouchertype)) {
-				if (!tempPk_vouchertype.equals("")) {
+				if (i > 0) {
 					ResultVO tempvo = new ResultVO();
 					tempvo.setPk_vouchertype(tempvouchername);
 					tempvo.setNumber(new Integer(num));
