@@ -70,6 +70,7 @@ public class VerifyDataRemove implements IGLDataRemove {
   public RemoveResultVO move(String[] histables, String[] pk_dimension, String[] dimension, boolean isRemove)
       throws BusinessException {
     Vector tempvec = new Vector();
+    tempvec.setSize(2);
     // With no dimensions there is nothing to filter by, so nothing moves and null is returned.
     if (pk_dimension == null || pk_dimension.length <= 0) {
       return null;
@@ -82,10 +83,10 @@ public class VerifyDataRemove implements IGLDataRemove {
       String histable = histables[i];
       if (histable != null) {
         if (histable.indexOf(verifydetail) >= 0) {
-          tempvec.add(0, histable);
+          tempvec.set(0, histable);
         }
         else if (histable.indexOf(verify_log) >= 0) {
-          tempvec.add(1, histable);
+          tempvec.set(1, histable);
         }
       }
     }
