@@ -683,7 +683,8 @@ public class VerifyDetailDMO extends DataManageObject {
 		sbSQL.append(" and "+ tmpTableVerifyDetailBalance +".pk_detail = gl_detail.pk_detail");
 
 		try {
-			con = this.getConnection();
+			if (con == null)
+				con = this.getConnection();
 			stmt = con.prepareStatement(sbUpdateSQL.toString());
 			iResult = stmt.executeUpdate();
 			
@@ -757,6 +758,7 @@ public class VerifyDetailDMO extends DataManageObject {
 
 		} catch (Exception e) {
 			nc.bs.logging.Logger.debug("创建临时表出错" + tableName + e.getMessage());
+			throw new RuntimeException(e.getMessage(), e);
 		} finally {
 			 try {
 			 if (con != null) {
@@ -862,6 +864,7 @@ public class VerifyDetailDMO extends DataManageObject {
 
 		} catch (Exception e) {
 			nc.bs.logging.Logger.debug("创建临时表出错" + tableName + e.getMessage());
+			throw new RuntimeException(e.getMessage(), e);
 		} finally {
 			 try {
 				 if (con != null) {
