@@ -235,10 +235,8 @@ public class VerifyLogBO extends VerifyDetailBO {
             return dmo.getVerifyBatchid();
         } catch (Exception e) {
             log.error(e); // 记录日志
+            throw new BusinessException("VerifyLogBO::getVerifyBatchid() Exception!", e);
         }
-        // If the DMO fails, a time-based ID is returned instead of an exception. Two such
-        // fallbacks within one millisecond give the same ID.
-        return "id_" + System.currentTimeMillis();
     }
 
     /**
@@ -438,16 +436,22 @@ public class VerifyLogBO extends VerifyDetailBO {
             // amounts. The order follows Hashtable enumeration, not input order.
             logs = mergeDetailLog(logs);
             // Each voucher PK is locked at most once per call, even when several logs share it.
-            // lockPkList records every PK whose lock was attempted.
+            // lockPkList records every PK whose lock is held.
             for (int i = 0; i < logs.length; i++) {
             	
             	//核销凭证加锁
 				if(!lockPkList.contains(logs[i].getPk_voucher())){
 				 bLockSuccess = GLKeyLock.lockKey(logs[i].getPk_voucher(), null, "gl_voucher");
+				 if(!bLockSuccess){
+				     throw new GlBusinessException(VerifyMsg.MSG_VOUCH_LOCK);
+				 }
 				 lockPkList.add(logs[i].getPk_voucher());
 				}
 				if(!lockPkList.contains(logs[i].getPk_voucher1())){
 				   bLockSuccess = GLKeyLock.lockKey(logs[i].getPk_voucher1(), null, "gl_voucher");
+				   if(!bLockSuccess){
+				       throw new GlBusinessException(VerifyMsg.MSG_VOUCH_LOCK);
+				   }
 				   lockPkList.add(logs[i].getPk_voucher1());
 				}
 				// bLockSuccess holds the result of the latest lockKey call only. When neither PK
@@ -468,9 +472,8 @@ public class VerifyLogBO extends VerifyDetailBO {
             throw new BusinessException(e.getMessage(), e);
         }
         finally{
-        	// Keys are freed here, after the commit or failure path, and only when bLockSuccess is
-        	// true.
-        	if(bLockSuccess){	
+        	// Keys are freed here, after the commit or failure path, for every lock that is held.
+        	{	
         		for(String lockPk:lockPkList){
         			GLKeyLock.freeKey(lockPk, null, "gl_voucher");//解锁
         		}
