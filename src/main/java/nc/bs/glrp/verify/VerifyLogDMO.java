@@ -1441,6 +1441,11 @@ public class VerifyLogDMO extends VerifyDetailDMO {
 		} catch ( Exception e ) {
 			// Any failure, including one from FreevalueDMO or sqlColumn, reaches the caller as an
 			// SQLException carrying only the message. afterCallMethod is then skipped.
+			try {
+				if ( con != null )
+					con.close();
+			} catch ( Exception ex ) {
+			}
 			e.printStackTrace();
 			throw new java.sql.SQLException( e.getMessage() );
 		}
