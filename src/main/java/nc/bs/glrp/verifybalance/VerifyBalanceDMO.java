@@ -334,6 +334,7 @@ public BalanceVO[] querybyConds(String strCond) throws java.sql.SQLException
             String pk_vouchertype = rs.getString(7);
             balancevo.setPk_vouchertype((pk_vouchertype==null?null: pk_vouchertype.trim()));
             java.lang.Integer VoucherNo = rs.getInt(8);
+            if (rs.wasNull()) VoucherNo = null;
             balancevo.setVoucherNo((VoucherNo==null?null: VoucherNo));
 			balancevo.setDispVouchNO((VoucherNo==null?null: VoucherNo.toString()));
             String prepareddate = rs.getString(9);
@@ -351,6 +352,7 @@ public BalanceVO[] querybyConds(String strCond) throws java.sql.SQLException
             String pk_currtype = rs.getString(15);
             balancevo.setPk_currtype((pk_currtype==null?null: pk_currtype.trim()));
             java.lang.Integer detailindex = rs.getInt(16);
+            if (rs.wasNull()) detailindex = null;
             balancevo.setDetailindex((detailindex==null?null: detailindex));
             String assid = rs.getString(17);
             balancevo.setAssid((assid==null?null: assid.trim()));
@@ -363,6 +365,7 @@ public BalanceVO[] querybyConds(String strCond) throws java.sql.SQLException
             java.math.BigDecimal excrate2 = (java.math.BigDecimal)rs.getObject(20);
             balancevo.setExchangeRate_F((excrate2==null?null: new nc.vo.pub.lang.UFDouble(excrate2)));
             java.lang.Integer orientation = rs.getInt(21);
+            if (rs.wasNull()) orientation = null;
             balancevo.setOrientation((orientation==null?null: orientation));
             java.math.BigDecimal debitquantity = (java.math.BigDecimal)rs.getObject(22);
             balancevo.setDebitquantity((debitquantity==null?null: new nc.vo.pub.lang.UFDouble(debitquantity)));
