@@ -130,15 +130,13 @@ public class VerifyServiceBO {
 						GLPubProxy.getRemoteFreevaluePub().queryAllByIDs(
 							ids,
 					null);
-					// If the assist lookup or the merge fails, appendAssVOs returns null, so this
-					// method then returns null and check treats it as having no balances at all.
+					// If the assist lookup or the merge fails, the error is passed on to check.
 					vos = (GlBalanceVO[]) appendAssVOs(vos, glassvos);
 				}
 			}
 		} catch (Exception e) {
-			// On failure the method returns whatever vos held at that moment: null, or the
-			// filtered rows without assist details.
-			e.printStackTrace();
+			// On failure the error is passed on to the caller.
+			throw new RuntimeException(e);
 		}
 		return vos;
 	}
@@ -161,6 +159,7 @@ public class VerifyServiceBO {
 			System.arraycopy(obj, 0, result, 0, obj.length);
 			
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
 		return result;
 	}
@@ -179,20 +178,22 @@ public class VerifyServiceBO {
 		try {
 			enddate = GLPubProxy.getRemoteGlPeriod().getEndDate(queryvo.getPk_glorgbook()[0], queryvo.getYear(), queryvo.getPeriod());
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
 		balanceqrycondvo.setEndDate(enddate.toString());
 		balanceqrycondvo.setAssvos(queryvo.getAssVos());
 		try {
 			vos =  GLPubProxy.getRemoteVerifydetail().queryVerifyBalanceDatas(balanceqrycondvo);
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
 		return vos;
 	}
 
 	public BalanceVO[] getSujDetalsForBalanceVO(BalanceVO[] vos) {
 		BalanceVO[] result = null;
-		// Returns null for an empty array. On any lookup or merge failure it also returns null,
-		// and check then skips balance matching, so every row stays unchecked.
+		// Returns null for an empty array. On any lookup or merge failure the error is passed
+		// on to the caller.
 		if (vos.length > 0) {
 			String[] ids = new String[vos.length];
 			for (int i = 0; i < vos.length; i++) {
@@ -220,7 +221,7 @@ public class VerifyServiceBO {
 				System.arraycopy(obj, 0, result, 0, obj.length);
 				
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 		}
 		return result;
