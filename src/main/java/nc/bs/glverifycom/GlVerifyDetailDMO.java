@@ -270,13 +270,16 @@ public class GlVerifyDetailDMO extends DataManageObject {
 	                insertSql[i] = new StringBuffer();
 	                insertSql[i].append("insert into " + tableName);
 	                insertSql[i].append(" (assid)");
-	                insertSql[i].append("values(" + assIDs[i].toString() + ")");
+	                insertSql[i].append("values(?)");
 	            }
             }
             for(int i = 0;i < size; i++){
                 PreparedStatement ps = con.prepareStatement(insertSql[i].toString());
                 stmt = ps;
-                setParameters(ps, params);
+                if(assvos != null)
+                	setParameters(ps, params);
+                else
+                	ps.setString(1, assIDs[i].toString());
                 ps.execute();                   
                 stmt.close();
             }            
