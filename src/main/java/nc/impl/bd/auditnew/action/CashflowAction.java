@@ -62,7 +62,7 @@ public class CashflowAction extends IAction {
 
 					String rowStr = prototype;
 					rowStr = rowStr.replace("itemcode", cashflow.getCfitemcode());
-					rowStr = rowStr.replace("itemname", cashflow.getCfitemname());
+					rowStr = rowStr.replace("itemname", escapeXmlText(cashflow.getCfitemname()));
 					rowStr = rowStr.replace("isleaf", node.isLeaf() ? "1" : "0");
 					rowStr = rowStr.replace("level", "" + node.getLevel());
 					String fathercode = "";
@@ -88,6 +88,12 @@ public class CashflowAction extends IAction {
 		return null;
 	}
 
+	private static String escapeXmlText(String s) {
+		s = StringUtils.replace(s, "&", "&amp;");
+		s = StringUtils.replace(s, "<", "&lt;");
+		return StringUtils.replace(s, ">", "&gt;");
+	}
+
 	/**
 	 * 写文件
 	 */
@@ -99,7 +105,7 @@ public class CashflowAction extends IAction {
 		FileOutputStream fos = null;
 		try {
 			file.createNewFile();
-			fos = new FileOutputStream(file, true);
+			fos = new FileOutputStream(file, false);
 			// 写入表
 			fos.write(content.getBytes("GB18030"));
 		}
