@@ -72,6 +72,10 @@ public class GLDocAction extends IAction {
 			Logger.info("ENDGL");
 		}catch(Exception e){
 			e.printStackTrace();
+			if(e instanceof BusinessException){
+				throw (BusinessException)e;
+			}
+			throw new BusinessException(e.getMessage());
 		}
 		Logger.info("EndTest");
 		return null;

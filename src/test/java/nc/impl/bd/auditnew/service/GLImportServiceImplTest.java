@@ -2,6 +2,7 @@ package nc.impl.bd.auditnew.service;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -18,6 +19,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import nc.bs.framework.server.Host;
 import nc.sync.task.U8StandInServer;
+import nc.vo.pub.BusinessException;
 
 /** Audit export: the documents into XML files, combined, zipped and uploaded to the tax gateway, as the host runs it. */
 public class GLImportServiceImplTest {
@@ -49,6 +51,9 @@ public class GLImportServiceImplTest {
 		stmt.execute("insert into bd_cashflow (pk_cashflow, pk_corp, cfitemcode, cfitemname, itemflag, cftype, fathernode) values"
 				+ " ('CF1','0001','01','Operating','0',1,null),('CF11','0001','0101','Sales','0',1,'CF1')");
 		stmt.execute("insert into pub_sysinit (pk_sysinit, pk_org, initcode, value) values ('P1','0001','SCM13','app-1')");
+		stmt.execute("insert into bd_glorgbook (pk_glorgbook, glorgbookcode, glorgbookname, pk_glorg, pk_glbook, pk_startaccperiod) values ('B1','B1','book one','C1','GB1','M01')");
+		stmt.execute("insert into bd_accperiod (pk_accperiod, pk_accperiodscheme, periodyear, begindate, enddate) values ('Y2026','0001','2026','2026-01-01','2026-12-31')");
+		stmt.execute("insert into bd_accperiodmonth (pk_accperiodmonth, pk_accperiod, \"month\", begindate, enddate) values ('M01','Y2026','01','2026-01-01','2026-01-31')");
 		conn.close();
 		System.setProperty("nc.home", home.getPath());
 
@@ -78,6 +83,9 @@ public class GLImportServiceImplTest {
 		} finally {
 			gateway.stop();
 		}
+		// A book with no row (so no start period): the ledger files fail, and so does the export.
+		assertThrows(BusinessException.class, () -> Host.call(SERVICE, "exportGLFile",
+				"[{pk_corp:'C1',pk_glorgbook:'B2',year:'2026',months:['01'],lastmonthofyear:'12'}]"));
 	}
 
 	/** A book with a start period: its tallied vouchers and balances go into gldoc.xml, its rules into glbase.xml. */
