@@ -136,6 +136,9 @@ public class SubjectAction extends IAction {
 		// The file is registered for deletion when the JVM exits, so the export has to be used
 		// before then. createNewFile only makes the file when it is absent.
 		file.deleteOnExit();
+		if (file.exists()) {
+			file.delete();
+		}
 		try {
 			file.createNewFile();
 		} catch (IOException e) {
@@ -159,7 +162,8 @@ public class SubjectAction extends IAction {
 					// The caller adds the batch's value list right after "in", so the select ends
 					// without a closing space or parenthesis.
 					List<Object[]> pageResult = (List<Object[]>) service.executeQuery(buildInSql(config,
-							config.getColumnlist()) + inSql + " order by " + config.getOrderby(),
+							config.getColumnlist()) + inSql
+							+ (StringUtils.isBlank(config.getOrderby()) ? "" : " order by " + config.getOrderby()),
 							new ArrayListProcessor());
 					// 写出一页记录
 					writeFile(exportFileName, config, pageResult);
@@ -366,7 +370,7 @@ public class SubjectAction extends IAction {
 					// column gets 0 and any other column gets an empty tag such as <name/>.
 					if (!StringUtils.isBlank(s)) {// 非空值直接写入
 						lineStr.append("<").append(columnShowName).append(">");
-						lineStr.append(s);
+						lineStr.append(escapeXmlText(s));
 						lineStr.append("</").append(columnShowName).append(">");
 						lineStr.append("\r\n");
 					} else {
@@ -402,6 +406,12 @@ public class SubjectAction extends IAction {
 				throw new BusinessException(e.getMessage(), e);
 			}
 		}
+	}
+
+	private static String escapeXmlText(String s) {
+		s = StringUtils.replace(s, "&", "&amp;");
+		s = StringUtils.replace(s, "<", "&lt;");
+		return StringUtils.replace(s, ">", "&gt;");
 	}
 
 	/**
