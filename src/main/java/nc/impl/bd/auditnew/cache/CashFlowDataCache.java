@@ -38,11 +38,11 @@ public class CashFlowDataCache {
         
         CashflowVO[] cashflowvos=null;
    	 	try {
-   	 		// On BusinessException the trace is printed and null is returned, so a failed query
-   	 		// looks the same as a corp with no items.
+   	 		// On BusinessException the error is rethrown unchecked, so a failed query is not
+   	 		// mistaken for a corp with no items.
    	 		cashflowvos=iCashflowQuery.queryAllCashflowVOs(pk_corp);
 		} catch (BusinessException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
         
         return cashflowvos;
