@@ -71,7 +71,7 @@ public class CheckStyleDataCache {
 				vos = Balatype.queryAll("0001");
 				setDataCache("0001", vos);
 
-			}catch(Exception e){e.printStackTrace();}
+			}catch(Exception e){throw new RuntimeException(e);}
 			Logger.debug("Checkstyles has been loaded");
 
 			return (BalatypeVO) pk_datacache.get(pk_checkStyle);
@@ -91,7 +91,7 @@ public class CheckStyleDataCache {
 					setDataCache(pk_corp, vos);
 					vos = Balatype.queryAll("0001");
 					setDataCache("0001", vos);
-				}catch(Exception e){e.printStackTrace();}
+				}catch(Exception e){throw new RuntimeException(e);}
 				Logger.debug("Checkstyles has been loaded");
 				
 				return (BalatypeVO) pk_datacache.get(pk_checkStyle);
@@ -113,7 +113,7 @@ public class CheckStyleDataCache {
 				BalatypeVO[] tempvos=Balatype.queryAll(pk_corp);
 				setDataCache(pk_corp,tempvos);
 				
-			}catch(Exception e){e.printStackTrace();} 
+			}catch(Exception e){throw new RuntimeException(e);} 
 			Logger.debug("Checkstyles has been loaded");
 
 			return (BalatypeVO[]) datacache.get(pk_corp);
@@ -128,7 +128,7 @@ public class CheckStyleDataCache {
 					//不够理想吧
 					tempvos=Balatype.queryAll(pk_corp);
 					setDataCache(pk_corp,tempvos);
-				}catch(Exception e){e.printStackTrace();} 
+				}catch(Exception e){throw new RuntimeException(e);} 
 				Logger.debug("Checkstyles has been loaded");
 				return (BalatypeVO[]) datacache.get(pk_corp);
 			}else{
@@ -153,7 +153,7 @@ public class CheckStyleDataCache {
 				BalatypeVO[] tempvos=Balatype.queryAll(pk_corp);
 				setDataCache(pk_corp,tempvos);
 				
-			}catch(Exception e){e.printStackTrace();} 
+			}catch(Exception e){throw new RuntimeException(e);} 
 			Logger.debug("Checkstyles has been loaded");
 
 			// Uses the same pk_corp+code join that setDataCache uses for its keys.
@@ -168,7 +168,7 @@ public class CheckStyleDataCache {
 					//不够理想吧
 					tempvos=Balatype.queryAll(pk_corp);
 					setDataCache(pk_corp,tempvos);
-				}catch(Exception e){e.printStackTrace();} 
+				}catch(Exception e){throw new RuntimeException(e);} 
 				Logger.debug("Checkstyles has been loaded");
 				return (BalatypeVO) code_datacache.get(pk_corp+code);
 			}else{
