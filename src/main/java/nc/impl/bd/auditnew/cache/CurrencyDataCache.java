@@ -181,8 +181,9 @@ public class CurrencyDataCache {
 			return Currency.getRate(pk_corp, pk_currtype, pk_oppcurrtype, date);
 					
 		} catch (Exception e) {
-			// Any failure yields a rate of zero instead of an exception.
-			return new UFDouble(0);
+			// Any failure is logged and raised as an unchecked exception.
+			Logger.error(e);
+			throw new RuntimeException(e);
 		}
 		
 	}
@@ -193,6 +194,7 @@ public class CurrencyDataCache {
 			return Currency.getCurrRateInfo(pk_corp, pk_currtype, pk_oppcurrtype);
 		} catch (Exception e) {
 			// Any failure yields null.
+			Logger.error(e);
 			return null;
 		}
     }
