@@ -31,6 +31,7 @@ public class DapSystemDataCache {
 	 * @return DapsystemVO[]
 	 */
 	public DapsystemVO[] getDapSystem(){
+		synchronized (DapSystemDataCache.class) {
         // Loading happens only here. getDapsystem and getDapsystemName read code_datacache without
         // loading, so this must run first.
         if (datacache.size() == 0){
@@ -61,6 +62,7 @@ public class DapSystemDataCache {
 		}
      
 		return null;
+		}
 		
 	}
 	public DapsystemVO getDapsystem(String dapsystemcode) throws Exception
