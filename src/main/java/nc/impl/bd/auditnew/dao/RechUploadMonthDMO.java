@@ -151,10 +151,22 @@ public class RechUploadMonthDMO extends DataManageObject {
 			return len;
 		} catch (Exception e) {
 			Logger.error("RechUploadMonthDMO:: insertRechUploadVos Exception ! " + e.getMessage());
+			if (con != null) {
+				try {
+					con.rollback();
+				} catch (Exception ex) {
+					Logger.error("RechUploadMonthDMO:: insertRechUploadVos rollback Exception ! " + ex.getMessage());
+				}
+			}
 			throw new BusinessException(e);
 		} finally {
 			// Auto-commit is restored before the connection is closed.
-			con.setAutoCommit(true);
+			try {
+				if (con != null)
+					con.setAutoCommit(true);
+			} catch (Exception ex) {
+				Logger.error("RechUploadMonthDMO:: insertRechUploadVos setAutoCommit Exception ! " + ex.getMessage());
+			}
 			close(null, stmt, con);
 		}
 	}
