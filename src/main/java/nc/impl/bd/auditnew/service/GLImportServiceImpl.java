@@ -86,7 +86,7 @@ public class GLImportServiceImpl implements IGLImportService {
 		try {
 			fos = new FileOutputStream(new File(zipPathName));
 		} catch (FileNotFoundException e) {
-			e.printStackTrace();
+			throw e;
 		}
         ZipUtils.toZip(fileList, fos);
 		return zipPathName;
