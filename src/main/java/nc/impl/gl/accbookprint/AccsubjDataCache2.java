@@ -45,6 +45,9 @@ public class AccsubjDataCache2 {
 	 */
 	ConcurrentHashMap subjDispNameMap = new ConcurrentHashMap();
 
+	// 按照账簿主键和用户主键缓存是否使用数据权限标志
+	ConcurrentHashMap dataPowerUsedMap = new ConcurrentHashMap();
+
 	// 按照科目编码缓存科目档案主要信息VO
 	ConcurrentHashMap code_keys_datacache = new ConcurrentHashMap();
 
@@ -176,6 +179,7 @@ public class AccsubjDataCache2 {
 		code_keys_datacache.clear();
 		period_code_keys_datacache.clear();
 		period_pk_keys_datacache.clear();
+		dataPowerUsedMap.clear();
 	}
 
 	/**
@@ -199,10 +203,20 @@ public class AccsubjDataCache2 {
 
 		while (itpk.hasNext()) {
 			String key = (String) itpk.next();
-			// This map is keyed by subject key alone; an entry goes only when that key begins with
-			// the book key.
-			if (key.startsWith(pk_orgbook)) {
+			// This map is keyed by subject key alone; an entry goes when its VO belongs to the book.
+			AccsubjVO vo = (AccsubjVO) pk_keys_datacache.get(key);
+			if (vo != null && pk_orgbook.equals(vo.getPk_glorgbook())) {
 				pk_keys_datacache.remove(key);
+			}
+		}
+
+		Iterator itpower = dataPowerUsedMap.keySet().iterator();
+
+		while (itpower.hasNext()) {
+			String key = (String) itpower.next();
+			// Keyed by book key and user key, like the code entries above.
+			if (key.startsWith(pk_orgbook)) {
+				dataPowerUsedMap.remove(key);
 			}
 		}
 
@@ -370,11 +384,12 @@ public class AccsubjDataCache2 {
 			else {
 				AccsubjVO[] selfAccVOs = null;
 				try {
-					// On failure the error is only logged and an empty map is still cached for the
-					// book, so later calls return it without retrying.
+					// On failure the error is only logged and an empty map is returned without
+					// being cached, so a later call queries again.
 					selfAccVOs = queryAll(pk_glorgbook, null, new Boolean(false));
 				} catch (Exception e) {
 					Log.getInstance(this.getClass()).error(e);
+					return result;
 				}
 				HashMap selfSubjDispNameMap = new HashMap();
 				if (selfAccVOs != null && selfAccVOs.length != 0) {
@@ -1069,9 +1084,8 @@ public class AccsubjDataCache2 {
 			datavo = new AccsubjDataCacheVO();
 		}
 
-		// Usable keys are cached per user inside the book entry, with no year or period. The
-		// result fetched for the first period asked is returned for every later period.
-		String[] accsubjvos = datavo.getUsablePKs(newpk_user);
+		// Usable keys are cached inside the book entry per user, year and period.
+		String[] accsubjvos = datavo.getUsablePKs(newpk_user + year + period);
 
 		if (accsubjvos == null) {
 
@@ -1094,7 +1108,7 @@ public class AccsubjDataCache2 {
 			}
 
 			// 设置可用的科目主键
-			setUsablePKs(newpk_orgbook, newpk_user, accsubjvos);
+			setUsablePKs(newpk_orgbook, newpk_user + year + period, accsubjvos);
 
 		}
 
@@ -1119,15 +1133,14 @@ public class AccsubjDataCache2 {
 			datavo = new AccsubjDataCacheVO();
 		}
 
-		Boolean accsubjvos = datavo.isDataPowerUsed();
+		// The flag is fetched with the current client user and cached per book and user.
+		String userId = ClientEnvironment.getInstance().getUser().getPrimaryKey();
+
+		Boolean accsubjvos = (Boolean) dataPowerUsedMap.get(newpk_orgbook + userId);
 
 		if (accsubjvos == null) {
 
 			try {
-
-				// The flag is fetched with the current client user but cached per book only, so
-				// the first user's answer is returned to every user of that book.
-				String userId = ClientEnvironment.getInstance().getUser().getPrimaryKey();
 
 				accsubjvos = isPowerUsed("bd_accsubj", "会计科目", "2", newpk_orgbook, userId);
 
@@ -1144,6 +1157,7 @@ public class AccsubjDataCache2 {
 
 			// 设置是否使用数据权限
 			setDataPowerUsed(newpk_orgbook, accsubjvos.booleanValue());
+			dataPowerUsedMap.put(newpk_orgbook + userId, accsubjvos);
 
 		}
 
@@ -1407,6 +1421,7 @@ public class AccsubjDataCache2 {
 			return;
 
 		// The first write for an id wins; null or empty arrays are never stored.
+		synchronized (vos_cache) {
 		if (!vos_cache.containsKey(id)) {
 			if (vos == null || vos.length == 0)
 				return;
@@ -1427,6 +1442,7 @@ public class AccsubjDataCache2 {
 				Logger.error(e.getMessage(), e);
 			}
 
+		}
 		}
 
 	}
