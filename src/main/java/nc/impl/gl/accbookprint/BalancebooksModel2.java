@@ -1157,7 +1157,8 @@ public class BalancebooksModel2 implements IGenToolElementProvider, IBillModel,
 					// 基础科目的余额方向是否双向
 					UFBoolean bothBalance = AccsubjDataCache2
 							.getInstance().getAccsubjVOByCode(pk_baseOrgbook,
-									subjcode).getBothorientflag();
+									subjcode, qryVO.getSubjVersionYear(),
+									qryVO.getSubjVerisonPeriod()).getBothorientflag();
 
 					param[i].setValue(53, bothBalance);
 				}
@@ -2918,9 +2919,8 @@ public class BalancebooksModel2 implements IGenToolElementProvider, IBillModel,
 					vSubSum.addElement(vos[i]);
 				}
 				v.removeAllElements();
-			} else if (strName
-					.equals(NCLangResOnserver.getInstance().getStrByID(
-							"20023030", "UPP20023030-000115"))) {
+			} else if (NCLangResOnserver.getInstance().getStrByID(
+					"20023030", "UPP20023030-000115").equals(strName)) {
 
 				// 合计行：无未汇总明细时用各小计轧差，否则用明细轧差
 				BalanceBSVO[] tempvos = null;
@@ -3108,7 +3108,7 @@ public class BalancebooksModel2 implements IGenToolElementProvider, IBillModel,
 			for (int i = 0; i < vos.length; i++) {
 
 				if (vos[i].getValue(44) == null)
-					vos[i].setValue(41, ZeroUFdoubleConstant.DFDB_ZERO);
+					vos[i].setValue(44, ZeroUFdoubleConstant.DFDB_ZERO);
 				if (vos[i].getValue(16) == null)
 					vos[i].setValue(16, ZeroUFdoubleConstant.DFDB_ZERO);
 				if (vos[i].getValue(20) == null)
