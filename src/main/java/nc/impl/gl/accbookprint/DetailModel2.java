@@ -489,7 +489,7 @@ public class DetailModel2 implements IBillModel, ISortToolProvider {
 			String sPkglorgbook = param[i].getValue(77).toString();
 			try {
 				for (int j = 0; j < corpVOs.length; j++) {
-					if (sPkglorgbook.equals(pks[j])) {
+					if (BDGLOrgBookAccessor.getPk_corp(sPkglorgbook).equals(pks[j])) {
 						param[i].setValue(601,
 								corpVOs[j].getUnitname());
 						break;
@@ -606,8 +606,8 @@ public class DetailModel2 implements IBillModel, ISortToolProvider {
 			for (int i = 0; i < vos.length; i++) {
 				AppendVO append = (AppendVO) vos[i].getUserData();
 				// A row counts as opening when flagged or when its summary is the opening text.
-				// Every row must carry an AppendVO.
-				if (append.m_blnIsInit
+				// A row without an AppendVO is judged by its summary alone.
+				if ((append != null && append.m_blnIsInit)
 						|| vos[i].getValue(3)
 								.equals(
 										NCLangResOnserver.getInstance().getStrByID("20023030", "UPP20023030-000000")))
@@ -1068,7 +1068,7 @@ public class DetailModel2 implements IBillModel, ISortToolProvider {
 							Object currtypeTmp = ((DetailBSVO) v.elementAt(j))
 									.getValue(40);
 							Object glorgbookTmp = ((DetailBSVO) v.elementAt(j)).getValue(77);
-							if (currtypeTmp.equals(currtype) && glorgbookTmp.equals(pk_glorgbook)) {
+							if (currtypeTmp.equals(currtype) && (glorgbookTmp == null ? pk_glorgbook == null : glorgbookTmp.equals(pk_glorgbook))) {
 								initAccumVO = (DetailBSVO) v.elementAt(j);
 								isMatched = true;
 								break;
@@ -1915,127 +1915,63 @@ public class DetailModel2 implements IBillModel, ISortToolProvider {
 				if (((AppendVO) bsVO
 						.getUserData()).m_blnIsInitSum) {
 
-					Double creditAmount = new Double(((Double) bsVO
-							.getValue(14)).doubleValue()
-							+ ((Double) oldVOs[i]
-									.getValue(14))
-									.doubleValue());
+					UFDouble creditAmount = add(bsVO.getValue(14), oldVOs[i].getValue(14));
 					bsVO.setValue(14, creditAmount);
 
-					Double creditAuxAmount = new Double(((Double) bsVO
-							.getValue(15)).doubleValue()
-							+ ((Double) oldVOs[i]
-									.getValue(15))
-									.doubleValue());
+					UFDouble creditAuxAmount = add(bsVO.getValue(15), oldVOs[i].getValue(15));
 
 					bsVO.setValue(15, creditAuxAmount);
 
-					Double creditLocAmount = new Double(((Double) bsVO
-							.getValue(16)).doubleValue()
-							+ ((Double) oldVOs[i]
-									.getValue(16))
-									.doubleValue());
+					UFDouble creditLocAmount = add(bsVO.getValue(16), oldVOs[i].getValue(16));
 					bsVO.setValue(16, creditLocAmount);
 
-					Double creditQuant = new Double(((Double) bsVO
-							.getValue(13)).doubleValue()
-							+ ((Double) oldVOs[i]
-									.getValue(13))
-									.doubleValue());
+					UFDouble creditQuant = add(bsVO.getValue(13), oldVOs[i].getValue(13));
 					bsVO.setValue(13, creditQuant);
 
-					Double debitAmount = new Double(((Double) bsVO
-							.getValue(10)).doubleValue()
-							+ ((Double) oldVOs[i]
-									.getValue(10))
-									.doubleValue());
+					UFDouble debitAmount = add(bsVO.getValue(10), oldVOs[i].getValue(10));
 					bsVO.setValue(10, debitAmount);
 
-					Double debitAuxAmount = new Double(((Double) bsVO
-							.getValue(11)).doubleValue()
-							+ ((Double) oldVOs[i]
-									.getValue(11))
-									.doubleValue());
+					UFDouble debitAuxAmount = add(bsVO.getValue(11), oldVOs[i].getValue(11));
 					bsVO.setValue(11, debitAuxAmount);
 
-					Double debitLocAmount = new Double(((Double) bsVO
-							.getValue(12)).doubleValue()
-							+ ((Double) oldVOs[i]
-									.getValue(12))
-									.doubleValue());
+					UFDouble debitLocAmount = add(bsVO.getValue(12), oldVOs[i].getValue(12));
 					bsVO.setValue(12, debitLocAmount);
 
-					Double debitQuant = new Double(((Double) bsVO
-							.getValue(9)).doubleValue()
-							+ ((Double) oldVOs[i]
-									.getValue(9))
-									.doubleValue());
+					UFDouble debitQuant = add(bsVO.getValue(9), oldVOs[i].getValue(9));
 					bsVO.setValue(9, debitQuant);
 
 				} else if (((AppendVO) bsVO
 						.getUserData()).m_blnIsInit) {
 
-					Double balanceCreditAmount = new Double(((Double) bsVO
-							.getValue(22)).doubleValue()
-							+ ((Double) oldVOs[i]
-									.getValue(22))
-									.doubleValue());
+					UFDouble balanceCreditAmount = add(bsVO.getValue(22), oldVOs[i].getValue(22));
 					bsVO.setValue(22,
 							balanceCreditAmount);
 
-					Double balanceCreditAuxAmount = new Double(((Double) bsVO
-							.getValue(23)).doubleValue()
-							+ ((Double) oldVOs[i]
-									.getValue(23))
-									.doubleValue());
+					UFDouble balanceCreditAuxAmount = add(bsVO.getValue(23), oldVOs[i].getValue(23));
 					bsVO.setValue(23,
 							balanceCreditAuxAmount);
 
-					Double balanceCreditLocAmount = new Double(((Double) bsVO
-							.getValue(24)).doubleValue()
-							+ ((Double) oldVOs[i]
-									.getValue(24))
-									.doubleValue());
+					UFDouble balanceCreditLocAmount = add(bsVO.getValue(24), oldVOs[i].getValue(24));
 					bsVO.setValue(24,
 							balanceCreditLocAmount);
 
-					Double balanceCreditQuant = new Double(((Double) bsVO
-							.getValue(21)).doubleValue()
-							+ ((Double) oldVOs[i]
-									.getValue(21))
-									.doubleValue());
+					UFDouble balanceCreditQuant = add(bsVO.getValue(21), oldVOs[i].getValue(21));
 					bsVO.setValue(21,
 							balanceCreditQuant);
 
-					Double balanceDebitAmount = new Double(((Double) bsVO
-							.getValue(18)).doubleValue()
-							+ ((Double) oldVOs[i]
-									.getValue(18))
-									.doubleValue());
+					UFDouble balanceDebitAmount = add(bsVO.getValue(18), oldVOs[i].getValue(18));
 					bsVO.setValue(18,
 							balanceDebitAmount);
 
-					Double balanceDebitAuxAmount = new Double(((Double) bsVO
-							.getValue(19)).doubleValue()
-							+ ((Double) oldVOs[i]
-									.getValue(19))
-									.doubleValue());
+					UFDouble balanceDebitAuxAmount = add(bsVO.getValue(19), oldVOs[i].getValue(19));
 					bsVO.setValue(19,
 							balanceDebitAuxAmount);
 
-					Double balanceDebitLocAmount = new Double(((Double) bsVO
-							.getValue(20)).doubleValue()
-							+ ((Double) oldVOs[i]
-									.getValue(20))
-									.doubleValue());
+					UFDouble balanceDebitLocAmount = add(bsVO.getValue(20), oldVOs[i].getValue(20));
 					bsVO.setValue(20,
 							balanceDebitLocAmount);
 
-					Double balanceDebitQuant = new Double(((Double) bsVO
-							.getValue(17)).doubleValue()
-							+ ((Double) oldVOs[i]
-									.getValue(17))
-									.doubleValue());
+					UFDouble balanceDebitQuant = add(bsVO.getValue(17), oldVOs[i].getValue(17));
 					bsVO.setValue(17,
 							balanceDebitQuant);
 				}
