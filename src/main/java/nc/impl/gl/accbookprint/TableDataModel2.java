@@ -51,7 +51,7 @@ public class TableDataModel2 {
 	private HashMap priceDigMap = new HashMap();
 	
 	/**
-	 * Keyed by currency PK alone.
+	 * Keyed by corp PK followed by currency PK.
 	 */
 	private HashMap rateDigMap = new HashMap();
 	/**
@@ -174,6 +174,7 @@ public class TableDataModel2 {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 		return ((Integer) numDigHash.get(pk_corp)).intValue();
@@ -212,6 +213,7 @@ public class TableDataModel2 {
 				pk_datacache.put(curryType, tempvo);
 			} catch (BusinessException e) {
 				Logger.error(e);
+				throw new RuntimeException(e);
 			}
 		}
 		return tempvo.getCurrdigit();
@@ -234,6 +236,7 @@ public class TableDataModel2 {
 				pk_datacache.put(auxCurrTypePK, tempvo);
 			} catch (BusinessException e) {
 				Logger.error(e);
+				throw new RuntimeException(e);
 			}
 		}
 		return tempvo.getCurrdigit();
@@ -251,6 +254,7 @@ public class TableDataModel2 {
 				pk_datacache.put(locCurrTypePK, tempvo);
 			} catch (BusinessException e) {
 				Logger.error(e);
+				throw new RuntimeException(e);
 			}
 		}
 		return tempvo.getCurrdigit();
@@ -285,6 +289,7 @@ public class TableDataModel2 {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 		return ((Integer) priceDigMap.get(pk_corp)).intValue();
@@ -320,9 +325,8 @@ public class TableDataModel2 {
 			pk_oppcurrtype = (getAuxCurrTypePK() == null || getAuxCurrTypePK().equals(""))?getLocCurrTypePK():getAuxCurrTypePK();
 			pk_currtype = (String) vo.getValue(K_CurrtypeColumn);
 
-			// Cached by currency only, so the digit found with the first row's corp is reused for
-			// every later row of that currency.
-			if ((vo != null) && !rateDigMap.containsKey(pk_currtype)) {
+			// Cached by corp and currency.
+			if ((vo != null) && !rateDigMap.containsKey(pk_corp+pk_currtype)) {
 				int digitnum = 0;
 				if (pk_currtype!=null && !pk_currtype.equals(pk_oppcurrtype))
 					digitnum =  Currency.getRateDigit(pk_corp,pk_currtype,pk_oppcurrtype);
@@ -330,7 +334,7 @@ public class TableDataModel2 {
 				   digitnum =  Currency.getCurrDigit(pk_oppcurrtype);
 				Integer digit = new Integer(digitnum);
 
-				rateDigMap.put(pk_currtype, digit);
+				rateDigMap.put(pk_corp+pk_currtype, digit);
 
 				return digit.intValue();
 			}
@@ -338,7 +342,7 @@ public class TableDataModel2 {
 			e.printStackTrace();
 		}
 
-		return ((Integer) rateDigMap.get(pk_currtype)).intValue();
+		return ((Integer) rateDigMap.get(pk_corp+pk_currtype)).intValue();
 	}
 	
 	
@@ -509,7 +513,7 @@ public class TableDataModel2 {
 
 	/**
 	 * Shallow copy: data, the formats and numDigHash are shared with the original. The price and
-	 * rate caches start empty. The default corp is derived again from the default book.
+	 * rate caches start empty. The default corp is copied after the default book.
 	 */
 	public Object clone() {
 		TableDataModel2 newTBM = new TableDataModel2();
@@ -526,6 +530,7 @@ public class TableDataModel2 {
 		newTBM.setNumDigHash(this.getNumDigHash());
 		newTBM.setNumFormat(this.getNumFormat());
 		newTBM.setPk_defaultGlorgbook(this.getPk_defaultGlorgbook());
+		newTBM.setPk_DefaultCorp(this.getDefaultCorp());
 
 		return newTBM;
 	}
