@@ -57,7 +57,7 @@ public class TriAccbookPrintDataSource2 implements IDataSource{
 		}catch(Exception e){
 			e.printStackTrace();
 		}
-		return vos[0].getSubjname();
+		return vos != null ? vos[0].getSubjname() : "";
 	}
 	public String[] getItemValuesByExpress(String itemExpress) {
 		// A cached expression returns the same array instance each time, so callers share it.
@@ -121,7 +121,7 @@ public class TriAccbookPrintDataSource2 implements IDataSource{
 				ee.printStackTrace();
 			}
 			// Drops the leading comma of the joined names: ",A,B" becomes "A,B".
-			strorgName = strorgName.substring(1);
+			strorgName = strorgName.length() > 0 ? strorgName.substring(1) : strorgName;
 			return new String[]{strorgName};
 		}
 		else if(itemExpress.equals("month"))
