@@ -122,7 +122,7 @@ public class TriAccbooksModel2 implements IBillModel {
             }
 
             //处理期末的值
-            if(vos[vos.length-1].getValue(6).equals(NCLangResOnserver.getInstance().getStrByID("20023030","UPP20023030-000118")))
+            if(NCLangResOnserver.getInstance().getStrByID("20023030","UPP20023030-000118").equals(vos[vos.length-1].getValue(6)))
             {
                 // The last row's end debit and credit figures are copied from its own occurrence
                 // columns. Corp name and period are then cleared.
@@ -140,7 +140,7 @@ public class TriAccbooksModel2 implements IBillModel {
             }
 
         }catch(Exception e){
-
+            throw new BusinessRuntimeException(e.getMessage());
         }
         return vos;
 
@@ -160,7 +160,7 @@ public class TriAccbooksModel2 implements IBillModel {
             // Full currency list: each row is matched on field 44 to currency field 0, and
             // currency field 2 is appended into row field 5. With no currencies found, the rows
             // stay as they are.
-            if(pk_currtype==null&&currTypeName.equals(CurrTypeConst.ALL_CURRTYPE())){
+            if(pk_currtype==null&&CurrTypeConst.ALL_CURRTYPE().equals(currTypeName)){
 
 
                 //取全部币种
@@ -181,10 +181,10 @@ public class TriAccbooksModel2 implements IBillModel {
 
                 // Local and auxiliary currency come from the main and assistant currency of the
                 // base book. Any other name is resolved from pk_currtype.
-                if(currTypeName.equals(CurrTypeConst.LOC_CURRTYPE())){
+                if(CurrTypeConst.LOC_CURRTYPE().equals(currTypeName)){
                     String pk_locCurrType = BDGLOrgBookAccessor.getGlBookVOByPk_glOrgBook(qryVO.getBaseGlOrgBook()).getPk_main_currtype();
                     currVO = Currency.getCurrInfo(pk_locCurrType);
-                }else if(currTypeName.equals(CurrTypeConst.AUX_CURRTYPE())){
+                }else if(CurrTypeConst.AUX_CURRTYPE().equals(currTypeName)){
                     String pk_auxCurrType = BDGLOrgBookAccessor.getGlBookVOByPk_glOrgBook(qryVO.getBaseGlOrgBook()).getPk_ass_currtype();
                     currVO = Currency.getCurrInfo(pk_auxCurrType);
                 }else
@@ -193,15 +193,15 @@ public class TriAccbooksModel2 implements IBillModel {
                     currVO = Currency.getCurrInfo(pk_currtype);
                 }
 
-                // Every row gets the same currency key and name.
-                for(int i=0;i<vos.length;i++){
+                // Every row gets the same currency key and name; with no currency found the rows stay as they are.
+                for(int i=0;currVO!=null&&i<vos.length;i++){
                     vos[i].setValue(44,currVO.getPk_currtype());
                     vos[i].setValue(5,currVO.getCurrtypename());
                 }
             }
 
         }catch(Exception e){
-
+            throw new BusinessRuntimeException(e.getMessage());
         }
         return vos;
 
