@@ -104,7 +104,7 @@ private static final long serialVersionUID = 1L;
 			{
 				e.printStackTrace();
 			}
-			ret[0] = vos[0].getSubjname();
+			ret[0] = (vos == null || vos.length == 0 || vos[0] == null) ? "" : vos[0].getSubjname();
 		}else if (itemExpress.equals("headcurrtype")){
 			//币种
 			ret = new String[1];
