@@ -81,19 +81,26 @@ public class TriAccBookDetailQueryModel {
 	public Object dealQuery(GlQueryVO p_qryVO) {
 		try {
 			// Auxiliary and local currency keys come from the base book before the query, and
-			// getValue formats amounts with them. Any exception returns null, while data keeps its
-			// previous result.
-			auxCurrTypePK = BDGLOrgBookAccessor.getGlBookVOByPk_glOrgBook(p_qryVO.getBaseGlOrgBook())
+			// getValue formats amounts with them. Any exception returns null, while data and both
+			// currency keys keep their previous values.
+			String auxPK = BDGLOrgBookAccessor.getGlBookVOByPk_glOrgBook(p_qryVO.getBaseGlOrgBook())
 			.getPk_ass_currtype();
-			locCurrTypePK = BDGLOrgBookAccessor.getGlBookVOByPk_glOrgBook(p_qryVO.getBaseGlOrgBook())
+			String locPK = BDGLOrgBookAccessor.getGlBookVOByPk_glOrgBook(p_qryVO.getBaseGlOrgBook())
 			.getPk_main_currtype();
 			IBillModel billModel = new DetailModel2();
-			data = (IVoAccess[]) billModel.dealQuery(p_qryVO);
+			IVoAccess[] result = (IVoAccess[]) billModel.dealQuery(p_qryVO);
+			auxCurrTypePK = auxPK;
+			locCurrTypePK = locPK;
+			data = result;
 			return data;
 		} catch (ClassNotFoundException e) {
+			e.printStackTrace();
 		} catch (InstantiationException e) {
+			e.printStackTrace();
 		} catch (IllegalAccessException e) {
+			e.printStackTrace();
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return null;
 	}
@@ -274,9 +281,10 @@ public class TriAccBookDetailQueryModel {
 	public int getRateDigit(nc.vo.glpub.IVoAccess vo) {
 
 		// Rate precision between the row's currency and the auxiliary currency, or the local
-		// currency when there is no auxiliary one. The cache key is the currency alone, so digits
-		// computed for the first corp are reused for every corp.
+		// currency when there is no auxiliary one. The cache key joins corp, currency and
+		// opposite currency.
 		String pk_corp = null;
+		String rateKey = null;
 		String pk_currtype = null;
 		String pk_oppcurrtype = null; // null得不到精度
 		String pk_glorgbook = null;
@@ -299,8 +307,9 @@ public class TriAccBookDetailQueryModel {
 
 			// 利用原币来找精度
 			pk_currtype = (String) vo.getValue(K_CurrtypeColumn);
+			rateKey = pk_corp + "," + pk_currtype + "," + pk_oppcurrtype;
 
-			if (vo != null && !rateDigMap.containsKey(pk_currtype)) {
+			if (vo != null && !rateDigMap.containsKey(rateKey)) {
 				int digitnum = 0;
 				// If the currencies differ, the pair's rate digits are used. If they match, or the
 				// row has no currency, the opposite currency's own digits are used.
@@ -312,14 +321,14 @@ public class TriAccBookDetailQueryModel {
 					digitnum = Currency.getCurrDigit(pk_oppcurrtype);
 				}
 				Integer digit = new Integer(digitnum);
-				rateDigMap.put(pk_currtype, digit);
+				rateDigMap.put(rateKey, digit);
 				return digit.intValue();
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return ((Integer) rateDigMap.get(pk_currtype)).intValue();
+		return ((Integer) rateDigMap.get(rateKey)).intValue();
 	}
 
 	public String getAuxCurrTypePK() {
@@ -340,6 +349,7 @@ public class TriAccBookDetailQueryModel {
 
 		// Precision of the rate into the auxiliary currency.
 		String pk_corp = null;
+		String rate2Key = null;
 		String pk_currtype = null;
 		String pk_oppcurrtype = null; // null得不到精度
 		String pk_glorgbook = null;
@@ -373,9 +383,10 @@ public class TriAccBookDetailQueryModel {
 				pk_currtype = (String) vo.getValue(K_CurrtypeColumn);
 			}
 
-			// The key is corp and currency concatenated, and a null currency becomes the text
-			// "null". For example, corp "1001" and currency "CNY" give "1001CNY".
-			if (vo != null && !rate2DigMap.containsKey(pk_corp + pk_currtype)) {
+			// The key joins corp, book, currency and opposite currency, and a null value becomes
+			// the text "null".
+			rate2Key = pk_corp + "," + pk_glorgbook + "," + pk_currtype + "," + pk_oppcurrtype;
+			if (vo != null && !rate2DigMap.containsKey(rate2Key)) {
 				Integer digit = null;
 				if ((pk_currtype != null) && !pk_currtype.equals(pk_oppcurrtype)) {
 
@@ -393,14 +404,14 @@ public class TriAccBookDetailQueryModel {
 					// currency is used.
 					digit = new Integer(Currency.getRateDigit(pk_glorgbook, pk_oppcurrtype));
 				}
-				rate2DigMap.put(pk_corp + pk_currtype, digit);
+				rate2DigMap.put(rate2Key, digit);
 				return digit.intValue();
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return ((Integer) rate2DigMap.get(pk_corp + pk_currtype)).intValue();
+		return ((Integer) rate2DigMap.get(rate2Key)).intValue();
 
 	}
 
