@@ -76,11 +76,17 @@ public class AmorSettingQryServiceImpl implements IAmorSettingQryService {
 			
 			AggCycleVO[] aggCycleVOs = this.getAggCycleVOsByParent(pk_amortizes);
 			
-			// Each scheme takes the cycle at the same index. The cycle query must return exactly
-			// one aggregate per key, in the order of pk_amortizes.
+			// Each scheme takes the first cycle whose pk_amortize matches its key, or null when
+			// it has no cycle.
+			HashMap<String,AggCycleVO> cycleMap = new HashMap<String,AggCycleVO>();
+			for (AggCycleVO aggCycleVO:aggCycleVOs) {
+				String key = (String)aggCycleVO.getParentVO().getAttributeValue("pk_amortize");
+				if (!cycleMap.containsKey(key))
+					cycleMap.put(key, aggCycleVO);
+			}
 			for (int i=0;i < vos.length;i++) {
 				AmortizeVO amortizeVO = (AmortizeVO)vos[i].getParentVO();
-				amortizeVO.setAggCycleVO(aggCycleVOs[i]);
+				amortizeVO.setAggCycleVO(cycleMap.get(pk_amortizes[i]));
 			}
 			
 			return vos;
