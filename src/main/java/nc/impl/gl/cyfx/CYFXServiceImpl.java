@@ -53,14 +53,17 @@ public class CYFXServiceImpl extends DataManageObject implements ICYFXService {
 		params.add(1, condvo.getCyfxCode());
 		try {
 			Connection con = getConnection();
-			PreparedStatement stmt = con.prepareStatement(sql);
 			try {
-				for (int i = 0; i < params.size(); i++)
-					stmt.setObject(i + 1, params.get(i));
-				ResultSet rs = stmt.executeQuery();
-				return rs.next() && rs.getBigDecimal(1) != null ? new UFDouble(rs.getBigDecimal(1)) : new UFDouble(0);
+				PreparedStatement stmt = con.prepareStatement(sql);
+				try {
+					for (int i = 0; i < params.size(); i++)
+						stmt.setObject(i + 1, params.get(i));
+					ResultSet rs = stmt.executeQuery();
+					return rs.next() && rs.getBigDecimal(1) != null ? new UFDouble(rs.getBigDecimal(1)) : new UFDouble(0);
+				} finally {
+					stmt.close();
+				}
 			} finally {
-				stmt.close();
 				con.close();
 			}
 		} catch (Exception e) {
