@@ -169,15 +169,20 @@ public class GLSubjBalanceQueryDMO extends DataManageObject implements
 			}
 
 			// Rolls the opening balance forward one month at a time. Opening of month i = opening
-			// of month i-1 plus occurrences of month i-1. For months {"03","04","05"}, the opening
+			// of month i-1 plus occurrences of the periods from month i-1 up to but excluding
+			// month i. For months {"03","04","05"}, the opening
 			// for "04" is the sum of periods before "03" plus the "03" occurrences.
 			for (int i = 1; i < conditionVO.getMonths().length; i++) {
 				bsvos = null;
 
-				beginBalance = addGlBalanceVOs(
-						beginBalance,
-						periodBalanceMap.get(conditionVO.getMonths()[i - 1]).toArray(
-								new GlBalanceVO[periodBalanceMap.get(conditionVO.getMonths()[i - 1]).size()]));
+				for (String period : periodBalanceMap.keySet())
+					if (period != null
+							&& period.compareTo(conditionVO.getMonths()[i - 1]) >= 0
+							&& period.compareTo(conditionVO.getMonths()[i]) < 0)
+						beginBalance = addGlBalanceVOs(
+								beginBalance,
+								periodBalanceMap.get(period).toArray(
+										new GlBalanceVO[periodBalanceMap.get(period).size()]));
 
 				bsvos = appendInitVOs(bsvos, beginBalance);
 				bsvos = appendOccurVOs(bsvos, periodBalanceMap.get(conditionVO.getMonths()[i]).toArray(

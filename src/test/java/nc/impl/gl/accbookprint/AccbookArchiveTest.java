@@ -122,6 +122,16 @@ public class AccbookArchiveTest {
 	}
 
 	@Test
+	public void nationalStandardExportSkippedMonth() throws Throwable {
+		// January and March asked for: March's rows still carry February's entries, which no asked month shows
+		String ends = "";
+		for (Object row : (java.util.List<?>) Host.call("nc.itf.gl.dealQueryData.IGBRemoteQueryData", "getSubjBalanceQueryData", "[{pk_glorgbook:'B1',year:'2026',months:['01','03']}]"))
+			if ("03".equals(((BalanceSubjAssBSVO) row).getValue(44)))
+				ends += ((BalanceSubjAssBSVO) row).getValue(45) + ":" + ((UFDouble) ((BalanceSubjAssBSVO) row).getValue(67)).intValue() + " ";
+		assertEquals("1001:70 1002:30 2202:150 5401:50 ", ends);
+	}
+
+	@Test
 	public void auxiliaryBalancePages() throws Throwable {
 		Object c = Host.call("nc.pub.gl.query.AssBlnMultiPageRltGetterServ", "getQueryVOContainer", "[{pk_glorgbook:['B1'],baseGlOrgBook:'B1',"
 				+ "year:'2026',period:'03',endPeriod:'03',currTypeName:'x',accsubjCode:['5401'],pk_accsubj:['S5401'],formatVO:{qryObjs:[{type:'expense',"
