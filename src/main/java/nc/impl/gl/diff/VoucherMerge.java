@@ -60,6 +60,9 @@ public class VoucherMerge extends DataManageObject {
 		// 如果科目个数不少于30个，用临时表的方式关联数据
 		String[] temps = new String[v.size()];
 		v.copyInto(temps);
+		if (temps.length == 0) {
+			return new Hashtable();
+		}
 
 		// Under 30 distinct subjects, one placeholder is added per subject; for 3 subjects the
 		// loop gives " in( ?,?,?," and the substring drops the last comma. From 30 on, the query
