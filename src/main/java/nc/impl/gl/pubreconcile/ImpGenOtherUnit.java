@@ -143,7 +143,8 @@ public class ImpGenOtherUnit implements IGenOtherUnit {
 		for (int i = 0; i < vouchertypes.length; i++) {
 		    VouchertypeVO vouchertype = vouchertypes[i];
 
-		    if (cated_subjcode.equals(vouchertype.getVouchtypename())) {
+		    if (cated_subjcode != null
+			    && cated_subjcode.equals(vouchertype.getVouchtypename())) {
 			detail.setFreevalue29(vouchertype.getPk_vouchertype());
 		    }
 		}
@@ -424,6 +425,9 @@ public class ImpGenOtherUnit implements IGenOtherUnit {
 	    }
 	}
 
+	if (selfdetailvo.getAccsubjcode() == null) {
+	    return false;
+	}
 	for (int i = 0; i < vo.getReconcilesubjvos().length; i++) {
 	    ReconcilesubjVO array_element = vo.getReconcilesubjvos()[i];
 	    if (array_element != null
@@ -664,7 +668,8 @@ public class ImpGenOtherUnit implements IGenOtherUnit {
 		    for (int index = 0; index < setingcode.length(); index++) {
 			if (setingcode.charAt(index) != '?') {
 			    char c = setingcode.charAt(index);
-			    if (doccode.charAt(index) != c) {
+			    if (index >= doccode.length()
+				    || doccode.charAt(index) != c) {
 				break;
 			    } else if (doccode.charAt(index) == c
 				    && index == (setingcode.length() - 1)) {
@@ -720,7 +725,9 @@ public class ImpGenOtherUnit implements IGenOtherUnit {
 	if (doc_star_index > 0) {
 	    if (selfdoccode.substring(0, doc_star_index).equals(
 		    doc.substring(0, doc_star_index))) {
-		if (orgbook_star_index != 0) {
+		if (orgbook_star_index < 0) {
+		    hm.put("other_orgbook_code", orgbook);
+		} else if (orgbook_star_index != 0) {
 
 		    String code_str_tail = null;
 		    String other_org_code = null;
