@@ -42,13 +42,14 @@ public class ImpMatchSubj implements IMatchSubj {
 
 		try {
 
-			// On an exception detailpk stays null, and no detail is removed.
+			// An exception here is rethrown, so reconciled details are never matched again.
 			detailpk = checkbo
 					.getRecDetailPKsByVoucher(new String[] { voucherPk });
 
 		} catch (Exception e) {
 
 			e.printStackTrace();
+			throw new BusinessException(e.getMessage());
 		}
 
 		// Removal runs only if at least one reconciled pk came back. Then any detail with a
