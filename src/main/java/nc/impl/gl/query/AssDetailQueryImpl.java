@@ -120,7 +120,7 @@ public class AssDetailQueryImpl implements IAssDetailQuery, ISortToolProvider {
 					origDetailbsVOs[i] = combineByOueryInfo(origDetailbsVOs[i],
 							queryVO);
 					// 标识性VO打上期初断点
-					for (int j = 0; j < origDetailbsVOs[i].length; j++) {
+					for (int j = 0; origDetailbsVOs[i] != null && j < origDetailbsVOs[i].length; j++) {
 						AppendVO append = new AppendVO();
 						append.m_blnIsInit = true;
 						origDetailbsVOs[i][j].setUserData(append);
@@ -215,26 +215,32 @@ public class AssDetailQueryImpl implements IAssDetailQuery, ISortToolProvider {
 				} else if (i + adjustValue == 3) {
 					vTemp.insertElementAt(
 							new Integer(88), groupFlag);
+					groupFlag++;
 					vTemp.add(new Integer(83));
 				} else if (i + adjustValue == 4) {
 					vTemp.insertElementAt(
 							new Integer(110), groupFlag);
+					groupFlag++;
 					vTemp.add(new Integer(100));
 				} else if (i + adjustValue == 5) {
 					vTemp.insertElementAt(
 							new Integer(111), groupFlag);
+					groupFlag++;
 					vTemp.add(new Integer(101));
 				} else if (i + adjustValue == 6) {
 					vTemp.insertElementAt(
 							new Integer(112), groupFlag);
+					groupFlag++;
 					vTemp.add(new Integer(102));
 				} else if (i + adjustValue == 7) {
 					vTemp.insertElementAt(
 							new Integer(113), groupFlag);
+					groupFlag++;
 					vTemp.add(new Integer(103));
 				} else if (i + adjustValue == 8) {
 					vTemp.insertElementAt(
 							new Integer(114), groupFlag);
+					groupFlag++;
 					vTemp.add(new Integer(104));
 				}
 			}
