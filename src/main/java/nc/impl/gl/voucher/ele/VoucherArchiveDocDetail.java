@@ -235,9 +235,9 @@ public class VoucherArchiveDocDetail {
 	
 	private List<UpperDocVO> orgnizeUpperDoc(VoucherVO voucher,MapList<String, UpperDocVO> voucherPkSrcBill) {
 		String free6Billtype = voucher.getFree6();
-		// A voucher with free6 set takes its single upper document from free6 (type) and free8
+		// A voucher with free6 and free8 set takes its single upper document from free6 (type) and free8
 		// (pk), and dap_finindex results are not used.
-		if(free6Billtype!=null&&free6Billtype!=null){
+		if(free6Billtype!=null&&voucher.getFree8()!=null){
 			return orginzeUpperDocForYFK(voucher);
 		}
 		
