@@ -23,7 +23,7 @@ public class DapsystemCache {
 	}
 
 	/** 没有这个系统时返回 null */
-	public String getSystemNameByCode(String code) throws BusinessException {
+	public synchronized String getSystemNameByCode(String code) throws BusinessException {
 		if (code == null)
 			return null;
 		if (!names.containsKey(code)) {
