@@ -105,6 +105,8 @@ public class SrvCallNCGL implements java.io.Serializable {
 		if (bookCode == null || bookCode.length() == 0)
 			return GLOrgBookAcc.getDefaultGLOrgBookVOByPk_GlOrg(org.getPk()).getPrimaryKey();
 		BddataVO book = AccessorManager.getAccessor("00010000000000000091").getDocByCode(bookCode);
+		if (book == null)
+			throw new Exception(bookCode + ": no such account book");
 		return GLOrgBookAcc.getGlOrgBookVOByPk_GlorgAndPk_Glbook(org.getPk(), book.getPk()).getPrimaryKey();
 	}
 
