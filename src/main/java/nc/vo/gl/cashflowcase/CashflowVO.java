@@ -43,6 +43,10 @@ public class CashflowVO extends CircularlyAccessibleValueObject {
 		return ifbottom;
 	}
 
+	public void setIfbottom(boolean ifbottom) {
+		this.ifbottom = ifbottom;
+	}
+
 	public String getItemflag() {
 		return itemflag;
 	}
