@@ -1,5 +1,8 @@
 package nc.vo.gl.cashflowcase;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 现金流量查询用的工具。
  */
@@ -11,6 +14,13 @@ public class ZQTools {
 	public static String[] getInSql(Object[] para) {
 		if (para == null || para.length < 1)
 			return null;
+		List<Object> keys = new ArrayList<Object>();
+		for (Object key : para)
+			if (key != null)
+				keys.add(key);
+		if (keys.isEmpty())
+			return null;
+		para = keys.toArray();
 		int count = 200;
 		int cou = (para.length - 1) / count + 1;
 		String[] sqls = new String[cou];
