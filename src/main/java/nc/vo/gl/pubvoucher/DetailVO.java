@@ -316,6 +316,118 @@ public class DetailVO extends CircularlyAccessibleValueObject implements Cloneab
 		return freevalue28;
 	}
 
+	public void setFreevalue1(String freevalue1) {
+		this.freevalue1 = freevalue1;
+	}
+
+	public void setFreevalue2(String freevalue2) {
+		this.freevalue2 = freevalue2;
+	}
+
+	public void setFreevalue3(String freevalue3) {
+		this.freevalue3 = freevalue3;
+	}
+
+	public void setFreevalue4(String freevalue4) {
+		this.freevalue4 = freevalue4;
+	}
+
+	public void setFreevalue5(String freevalue5) {
+		this.freevalue5 = freevalue5;
+	}
+
+	public void setFreevalue6(String freevalue6) {
+		this.freevalue6 = freevalue6;
+	}
+
+	public void setFreevalue7(String freevalue7) {
+		this.freevalue7 = freevalue7;
+	}
+
+	public void setFreevalue8(String freevalue8) {
+		this.freevalue8 = freevalue8;
+	}
+
+	public void setFreevalue9(String freevalue9) {
+		this.freevalue9 = freevalue9;
+	}
+
+	public void setFreevalue10(String freevalue10) {
+		this.freevalue10 = freevalue10;
+	}
+
+	public void setFreevalue11(String freevalue11) {
+		this.freevalue11 = freevalue11;
+	}
+
+	public void setFreevalue12(String freevalue12) {
+		this.freevalue12 = freevalue12;
+	}
+
+	public void setFreevalue13(String freevalue13) {
+		this.freevalue13 = freevalue13;
+	}
+
+	public void setFreevalue14(String freevalue14) {
+		this.freevalue14 = freevalue14;
+	}
+
+	public void setFreevalue15(String freevalue15) {
+		this.freevalue15 = freevalue15;
+	}
+
+	public void setFreevalue16(String freevalue16) {
+		this.freevalue16 = freevalue16;
+	}
+
+	public void setFreevalue17(String freevalue17) {
+		this.freevalue17 = freevalue17;
+	}
+
+	public void setFreevalue18(String freevalue18) {
+		this.freevalue18 = freevalue18;
+	}
+
+	public void setFreevalue19(String freevalue19) {
+		this.freevalue19 = freevalue19;
+	}
+
+	public void setFreevalue20(String freevalue20) {
+		this.freevalue20 = freevalue20;
+	}
+
+	public void setFreevalue21(String freevalue21) {
+		this.freevalue21 = freevalue21;
+	}
+
+	public void setFreevalue22(String freevalue22) {
+		this.freevalue22 = freevalue22;
+	}
+
+	public void setFreevalue23(String freevalue23) {
+		this.freevalue23 = freevalue23;
+	}
+
+	public void setFreevalue24(String freevalue24) {
+		this.freevalue24 = freevalue24;
+	}
+
+	public void setFreevalue25(String freevalue25) {
+		this.freevalue25 = freevalue25;
+	}
+
+	public void setFreevalue26(String freevalue26) {
+		this.freevalue26 = freevalue26;
+	}
+
+	public void setFreevalue27(String freevalue27) {
+		this.freevalue27 = freevalue27;
+	}
+
+	public void setFreevalue28(String freevalue28) {
+		this.freevalue28 = freevalue28;
+	}
+
 	public String getFreevalue29() {
 		return freevalue29;
 	}
@@ -963,6 +1075,10 @@ public class DetailVO extends CircularlyAccessibleValueObject implements Cloneab
 		this.accsubjname = accsubjname;
 	}
 
+	public String getBusiness_date() {
+		return business_date;
+	}
+
 	public void setBusiness_date(String business_date) {
 		this.business_date = business_date;
 	}
@@ -985,5 +1101,9 @@ public class DetailVO extends CircularlyAccessibleValueObject implements Cloneab
 
 	public UFBoolean getIsmatched() {
 		return ismatched;
+	}
+
+	public void setIsmatched(UFBoolean ismatched) {
+		this.ismatched = ismatched;
 	}
 }
