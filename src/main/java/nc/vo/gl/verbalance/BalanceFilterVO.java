@@ -55,6 +55,54 @@ public class BalanceFilterVO extends nc.vo.pub.CircularlyAccessibleValueObject {
 		this.subjPk = subjPk;
 	}
 
+	public void setAssvos(AssVO[] assvos) {
+		this.assvos = assvos;
+	}
+
+	public void setBegAge(Integer begAge) {
+		this.begAge = begAge;
+	}
+
+	public void setBegDate(String begDate) {
+		this.begDate = begDate;
+	}
+
+	public void setEndAge(Integer endAge) {
+		this.endAge = endAge;
+	}
+
+	public void setM_pk_accsubjs(String[] m_pk_accsubjs) {
+		this.m_pk_accsubjs = m_pk_accsubjs;
+	}
+
+	public void setM_sVerifyNo(String m_sVerifyNo) {
+		this.m_sVerifyNo = m_sVerifyNo;
+	}
+
+	public void setM_subjcodes(String[] m_subjcodes) {
+		this.m_subjcodes = m_subjcodes;
+	}
+
+	public void setSubjCode(String subjCode) {
+		this.subjCode = subjCode;
+	}
+
+	public void setUserid(String userid) {
+		this.userid = userid;
+	}
+
+	public void setIsEqual(boolean isEqual) {
+		this.isEqual = isEqual;
+	}
+
+	public void setMulSubj(boolean mulSubj) {
+		this.mulSubj = mulSubj;
+	}
+
+	public void setTally(boolean tally) {
+		this.tally = tally;
+	}
+
 	public AssVO[] getAssvos() {
 		return assvos;
 	}
