@@ -49,6 +49,22 @@ public class VerDetailFilterVO extends nc.vo.pub.CircularlyAccessibleValueObject
 		this.subjPk = subjPk;
 	}
 
+	public void setBeginDate(String beginDate) {
+		this.beginDate = beginDate;
+	}
+
+	public void setSubjCode(String subjCode) {
+		this.subjCode = subjCode;
+	}
+
+	public void setUserid(String userid) {
+		this.userid = userid;
+	}
+
+	public void setHasTally(boolean hasTally) {
+		this.hasTally = hasTally;
+	}
+
 	public AssVO[] getAssvos() {
 		return assvos;
 	}
