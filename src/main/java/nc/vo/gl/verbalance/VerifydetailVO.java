@@ -556,6 +556,10 @@ public class VerifydetailVO extends nc.vo.pub.CircularlyAccessibleValueObject {
 		this.voucherno = voucherno;
 	}
 
+	public String getPk_verifydetail() {
+		return pk_verifydetail;
+	}
+
 	public void setPk_verifydetail(String pk_verifydetail) {
 		this.pk_verifydetail = pk_verifydetail;
 	}
