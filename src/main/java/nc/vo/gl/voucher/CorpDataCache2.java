@@ -37,8 +37,7 @@ public class CorpDataCache2 {
 
 	public CorpVO getCorpDataBypk(String pk_corp) {
 		// An empty cache loads only the requested company, not the full list. If the lookup fails,
-		// the stack trace is printed and whatever is cached for the key is returned, normally
-		// null.
+		// the stack trace is printed and a BDRuntimeException is thrown.
 		if (datacache == null || datacache.size() == 0) {
 			try {
 				Logger.debug("corp has not been loaded.\n");
@@ -48,6 +47,7 @@ public class CorpDataCache2 {
 				this.setDataCache(pk_corp, tempvo);
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw new BDRuntimeException(e.getMessage());
 			}
 			Logger.debug("corp has been loaded");
 			return (CorpVO) datacache.get(pk_corp);
@@ -67,6 +67,7 @@ public class CorpDataCache2 {
 			this.setDataCache(pk_corp, tempvo);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new BDRuntimeException(e.getMessage());
 		}
 		Logger.debug("corp has been loaded");
 		return (CorpVO) datacache.get(pk_corp);
@@ -94,6 +95,7 @@ public class CorpDataCache2 {
 				this.setCodeDataCache(unitcode, tempvos[0]);
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw new BDRuntimeException(e.getMessage());
 			}
 			Logger.debug("corp has been loaded");
 			return (CorpVO) datacache.get(pk_corp);
@@ -116,6 +118,7 @@ public class CorpDataCache2 {
 			this.setCodeDataCache(unitcode, tempvos[0]);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new BDRuntimeException(e.getMessage());
 		}
 		Logger.debug("corp has been loaded");
 		return (CorpVO) datacache.get(pk_corp);
@@ -149,6 +152,7 @@ public class CorpDataCache2 {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw new BDRuntimeException(e.getMessage());
 			}
 			Logger.debug("corp has been loaded");
 			return tempvo;
@@ -173,6 +177,7 @@ public class CorpDataCache2 {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					throw new BDRuntimeException(e.getMessage());
 				}
 				Logger.debug("corp has been loaded");
 			}
