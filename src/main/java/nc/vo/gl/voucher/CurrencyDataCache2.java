@@ -239,6 +239,9 @@ public class CurrencyDataCache2 {
 						return currvo;
 					}
 				}, true);
+		if (vo != null) {
+			vo.setPrimaryKey(pk_currtype);
+		}
 		return vo;
 
 	}
