@@ -510,11 +510,12 @@ public class GLParaDataCache2 {
         String month = strTemp[1];
         AccountCalendar calendar = AccountCalendar.getInstanceByGlorgbook(pk_orgbook);
         try {
-            calendar.set(year);
+            calendar.set(year, month);
         } catch (InvalidAccperiodExcetion excetion) {
-            // an invalid start year leaves the calendar at its current year
+            // a missing or invalid start period gives no start date
+            return null;
         }
-        // The result is the begin date of the first month in the scheme for the calendar's year.
-        return calendar.getFirstMonthOfCurrentScheme().getBegindate();
+        // The result is the begin date of the start month.
+        return calendar.getMonthVO().getBegindate();
     }
 }
