@@ -1360,7 +1360,7 @@ public class BudgetServiceBO implements IBusiSysExecDataProvider {
             UFDate startDate = GLParaDataCacheUseUap2.getStartDate(pk_orgbook,
                 "GL");
             UFDate beginDate = new UFDate(strBeginDate);
-            if (startDate.before(beginDate) || startDate.equals(beginDate)) {
+            if (startDate == null || startDate.before(beginDate) || startDate.equals(beginDate)) {
               isacc = false;//不取辅助期初的数
             }
           }

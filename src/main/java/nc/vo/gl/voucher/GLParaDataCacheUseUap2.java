@@ -322,8 +322,8 @@ public class GLParaDataCacheUseUap2 {
     public static Integer getBalanceControl(String strPk_orgbook) {
         Integer result = new Integer(0);
         try {
-            // Every exception in this block is swallowed without logging. Unknown text and lookup
-            // failures both leave result at 0.
+            // Every exception in this block is logged and otherwise swallowed. Unknown text and
+            // lookup failures both leave result at 0.
             String strStyle = (String) nc.ui.pub.para.SysInitBO_Client.getParaByPk_GlOrgBook("2", strPk_orgbook, "GL055", null);
             // A missing value returns null, which is distinct from 0.
             if (strStyle == null)
@@ -337,6 +337,7 @@ public class GLParaDataCacheUseUap2 {
             else
                 throw new nc.vo.pub.BusinessException(nc.vo.ml.NCLangRes4VoTransl.getNCLangRes().getStrByID("2002gl55", "UPP2002gl55-000267"));
         } catch (Exception e) {
+            Log.getInstance(GLParaDataCacheUseUap2.class).error(e);
         }
         return result;
     }
@@ -819,17 +820,20 @@ public class GLParaDataCacheUseUap2 {
         String year = strTemp1;
         String month = strTemp2;
 
-        // Only the year is applied to the calendar. If it is rejected, the exception is dropped
-        // and ac keeps the year getInstanceByGlorgbook set.
+        // The start year and month are applied to the calendar. If the year is missing or the
+        // period rejected, the failure is logged and null is returned.
+        if (year == null) {
+            return null;
+        }
         try {
-            ac.set(year);
+            ac.set(year, month);
         } catch (InvalidAccperiodExcetion e) {
-
+            Log.getInstance(GLParaDataCacheUseUap2.class).error(e);
+            return null;
         }
 
-        // The result is the begin date of the first month in the calendar's current scheme, not of
-        // the start month itself.
-        return ac.getFirstMonthOfCurrentScheme().getBegindate();
+        // The result is the begin date of the start month.
+        return ac.getMonthVO().getBegindate();
 
     }
 
