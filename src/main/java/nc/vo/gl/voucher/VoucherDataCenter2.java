@@ -490,7 +490,11 @@ public class VoucherDataCenter2 {
             StringTokenizer st = new StringTokenizer(dapsystemcode, ",");
             String retstr = "";
             while (st.hasMoreTokens()) {
-                retstr = retstr + ((DapsystemVO) getDapsystem().get(st.nextToken())).getSystypename() + ",";
+                tmp_dapsystem = (DapsystemVO) getDapsystem().get(st.nextToken());
+                if (tmp_dapsystem == null) {
+                    throw new GlBusinessException(VoucherErrorMessage.E_DapsystemDefineNotFind);
+                }
+                retstr = retstr + tmp_dapsystem.getSystypename() + ",";
             }
             if (retstr.length() == 0) {
                 throw new GlBusinessException(VoucherErrorMessage.E_DapsystemDefineNotFind);
@@ -858,8 +862,8 @@ public class VoucherDataCenter2 {
      * same value to GlorgbookVO.
      */
     public static String getClientPeriod() {
-        return ClientEnvironment.getInstance().getValue("pk_glorgbook") == null ? (new Integer(ClientEnvironment
-                .getInstance().getBusinessDate().getYear())).toString() : ((GlorgbookExtVO) ClientEnvironment
+        return ClientEnvironment.getInstance().getValue("pk_glorgbook") == null ? String.format("%02d", ClientEnvironment
+                .getInstance().getBusinessDate().getMonth()) : ((GlorgbookExtVO) ClientEnvironment
                 .getInstance().getValue("pk_glorgbook")).getPeriodMonth();
     }
 
