@@ -176,9 +176,9 @@ public class VoucherPrintVO2 implements nc.ui.pub.print.IDataSource,
 		case 117:
 
 		case 311:
-			int dt = 0;
-			// If the parameter lookup or number parse fails, dt stays 0 and the amount is printed
-			// with no decimals.
+			int dt = 2;
+			// If the parameter lookup or number parse fails, dt stays 2, the same fallback as
+			// getPriceDigit.
 			try {
 				dt = new Integer(SysInitBO_Client.getParaInt(
 						getPk_corpByPk_glorgbook(pk_glorgbook), "BD501")
@@ -3412,8 +3412,8 @@ public class VoucherPrintVO2 implements nc.ui.pub.print.IDataSource,
 				}
 			case 305 :
 				{
-					String[] value = new String[pagenumber];
-					for (int i = 0; i < pagenumber; i++) {
+					String[] value = new String[pagenumber * printpagelength];
+					for (int i = 0; i < getVoucherVO().getNumDetails(); i++) {
 						value[i] = VoucherDataCenter2.getCurrtypeByPk_orgbook(pk_glorgbook,
 								getVoucherVO().getDetail(i).getPk_currtype()).getCurrtypename();
 					}
@@ -3539,8 +3539,8 @@ public class VoucherPrintVO2 implements nc.ui.pub.print.IDataSource,
 				}
 			case 320 :
 				{
-					String[] value = new String[pagenumber];
-					for (int i = 0; i < pagenumber; i++) {
+					String[] value = new String[pagenumber * printpagelength];
+					for (int i = 0; i < getVoucherVO().getNumDetails(); i++) {
 						value[i] = VoucherDataCenter2.getCurrtypeByPk_orgbook(pk_glorgbook,
 								getVoucherVO().getDetail(i).getPk_currtype()).getCurrtypesign();
 					}
@@ -3952,12 +3952,12 @@ public class VoucherPrintVO2 implements nc.ui.pub.print.IDataSource,
 					cwnum++;
 			}
 			
-			// Here the larger count is divided without subtracting one first, so an exact multiple
-			// gains a page. At 20 per page, both 40 rows and 45 rows give (2 + 1) * 20 = 60 lines.
+			// The larger count is rounded up to whole pages, as in getItemValuesByPxjzExpress. At
+			// 20 per page, 40 rows give 40 lines and 45 rows give 60 lines.
 			if(ysnum > cwnum){
-				return (ysnum / printpagelength + 1) * printpagelength;
+				return (((ysnum - 1) / printpagelength) + 1) * printpagelength;
 			}else{
-				return (cwnum / printpagelength + 1) * printpagelength;
+				return (((cwnum - 1) / printpagelength) + 1) * printpagelength;
 			}
 		 }
 	 }
@@ -4411,6 +4411,7 @@ public class VoucherPrintVO2 implements nc.ui.pub.print.IDataSource,
 				}
 				}
 			}
+			m_printsubjlevel = -100;
 			DetailVO[] tmpdebit = new DetailVO[debitdetails.size()];
 			DetailVO[] tmpcredit = new DetailVO[creditdetails.size()];
 			debitdetails.copyInto(tmpdebit);
@@ -4619,6 +4620,7 @@ public class VoucherPrintVO2 implements nc.ui.pub.print.IDataSource,
 					vecdetails.addElement(creditdetails.elementAt(i));
 				}
 			}
+			tmpvoucher.setDetail(vecdetails);
 
 		}
 
@@ -4703,8 +4705,7 @@ public class VoucherPrintVO2 implements nc.ui.pub.print.IDataSource,
 
 	public static boolean isLocalFrac(String pk_orgbook) {
 		boolean b = false;
-		// If the book cannot be read, nothing is stored. The unboxing at the return then throws
-		// NullPointerException.
+		// If the book cannot be read, nothing is stored and false is returned.
 		if(islocalfracCache.get(pk_orgbook) == null){
 			try {
 				int currtypesys = nc.ui.bd.BDGLOrgBookAccessor
@@ -4716,7 +4717,8 @@ public class VoucherPrintVO2 implements nc.ui.pub.print.IDataSource,
 			} catch (Exception e) {
 			}
 		}
-		return islocalfracCache.get(pk_orgbook).booleanValue();
+		Boolean cached = islocalfracCache.get(pk_orgbook);
+		return cached == null ? b : cached.booleanValue();
 	}
 
 	public static String getMainCurrencyPK(String pk_orgbook) {
