@@ -110,6 +110,10 @@ public class VerifyDetailVO extends nc.vo.pub.CircularlyAccessibleValueObject im
 		return voucherDate;
 	}
 
+	public void setVoucherDate(UFDate voucherDate) {
+		this.voucherDate = voucherDate;
+	}
+
 	public void setAssid(String assid) {
 		this.assid = assid;
 	}
