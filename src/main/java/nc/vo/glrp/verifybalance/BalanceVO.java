@@ -393,6 +393,7 @@ public class BalanceVO extends nc.vo.pub.CircularlyAccessibleValueObject impleme
 		case 1:
 			return orientation;
 		case 2:
+		case 9:
 			return subjCode;
 		case 10:
 			return assid;
@@ -420,6 +421,7 @@ public class BalanceVO extends nc.vo.pub.CircularlyAccessibleValueObject impleme
 			orientation = (Integer) value;
 			break;
 		case 2:
+		case 9:
 			subjCode = (String) value;
 			break;
 		case 10:
