@@ -27,7 +27,13 @@ public class VOTranBP {
 					continue;
 				SQLParameter param = new SQLParameter();
 				param.addParam(value.toString());
-				List<?> pks = (List<?>) dao.executeQuery("select " + doc[2] + " from " + doc[1] + " where " + doc[3] + " = ?", param,
+				String sql = "select " + doc[2] + " from " + doc[1] + " where " + doc[3] + " = ?";
+				Object book = vos[i].getAttributeValue("pk_glorgbook");
+				if ("pk_accsubj".equals(doc[0]) && book != null) {
+					sql += " and pk_glorgbook = ?";
+					param.addParam(book.toString());
+				}
+				List<?> pks = (List<?>) dao.executeQuery(sql, param,
 						new ColumnListProcessor());
 				if (!pks.isEmpty())
 					vos[i].setAttributeValue(doc[0], pks.get(0));
