@@ -157,6 +157,7 @@ public class VoucherYQLServiceImpl implements ICloudProcessService{
 		String corp_code = null;
 		String pkglorgbook = null;
 		List<String> listMobile = new ArrayList<String>();
+		Map<String,List<String>> mapCorpMobile = new HashMap<String,List<String>>();
         List<Map<String,Object>> listGlSub = new ArrayList<Map<String,Object>>();
         
         JSONArray errors = new JSONArray();
@@ -166,8 +167,8 @@ public class VoucherYQLServiceImpl implements ICloudProcessService{
 
 			//如果是PK方式，则忽略本次翻译
             if (!"pk".equals(trantype)) {
-            	// These are overwritten per voucher. The mobile query later uses the pk_corp of
-            	// the last non-pk voucher for the mobiles of all vouchers.
+            	// These are overwritten per voucher. Mobiles are collected per pk_corp and
+            	// looked up in their own company.
             	corp_code = srcvoucher.getString("pk_corp");
             	pkglorgbook = srcvoucher.getString("pk_glorgbook");
             	
@@ -186,6 +187,11 @@ public class VoucherYQLServiceImpl implements ICloudProcessService{
                         if("1".equals(ass.get("checktypecode"))){
                             String mobile = ass.getString("staffmobile");
                             if(mobile!= null && mobile.length()>0){
+                                listMobile = mapCorpMobile.get(corp_code);
+                                if(listMobile == null){
+                                    listMobile = new ArrayList<String>();
+                                    mapCorpMobile.put(corp_code, listMobile);
+                                }
                                 listMobile.add(mobile);
                             }
                         }else if("71".equals(ass.get("checktypecode")) || "72".equals(ass.get("checktypecode"))){
@@ -210,6 +216,12 @@ public class VoucherYQLServiceImpl implements ICloudProcessService{
 
 		List<Map<String, String>> listMobileInfo = null;
 		Map<String,String> mapMobile = new HashMap<String, String>();
+		Map<String,Map<String,String>> mapCorpPsn = new HashMap<String,Map<String,String>>();
+		for(Map.Entry<String,List<String>> entry : mapCorpMobile.entrySet()){
+		corp_code = entry.getKey();
+		listMobile = entry.getValue();
+		mapMobile = new HashMap<String, String>();
+		mapCorpPsn.put(corp_code, mapMobile);
 		if(listMobile !=null && listMobile.size()>0){
 			//获取翻译手机号的人员信息基础档案
             listMobileInfo = queryPsnInfo(corp_code, listMobile);
@@ -232,6 +244,7 @@ public class VoucherYQLServiceImpl implements ICloudProcessService{
                 	}
                 }
             }
+		}
 		}
 		
 		//获取科目辅助核算档案id,
@@ -262,8 +275,14 @@ public class VoucherYQLServiceImpl implements ICloudProcessService{
 		for(int i=0;i<srcvouchers.size();i++){
 			JSONObject srcvoucher = (JSONObject) srcvouchers.get(i);
 			String sourceUnique = srcvoucher.getString("sourceUnique");
+			String trantype = srcvoucher.getString("trantype") == null ? "code" : srcvoucher.getString("trantype");
+			//如果是PK方式，则忽略本次翻译
+			if("pk".equals(trantype)){
+				continue;
+			}
 			corp_code = srcvoucher.getString("pk_corp");
         	pkglorgbook = srcvoucher.getString("pk_glorgbook");
+			mapMobile = mapCorpPsn.containsKey(corp_code) ? mapCorpPsn.get(corp_code) : new HashMap<String, String>();
 			
 			JSONArray details = srcvoucher.getJSONArray("details");
 			for(int j=0;j<details.size();j++){
