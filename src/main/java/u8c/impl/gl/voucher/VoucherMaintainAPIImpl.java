@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Vector;
+import java.util.concurrent.ConcurrentHashMap;
 
 import nc.bs.bd.b20.CurrtypeBO;
 import nc.bs.bd.pub.PXJZCheckUtils;
@@ -76,15 +77,15 @@ public class VoucherMaintainAPIImpl implements IVoucherMaintainAPI {
 	static IGLOrgBookAcc glorgbookacc = (IGLOrgBookAcc) NCLocator.getInstance().lookup(IGLOrgBookAcc.class);
 	static IVoucherTypeQry vouchertypeqry = (IVoucherTypeQry) NCLocator.getInstance().lookup(IVoucherTypeQry.class);
 	/**
-	 * Set by setDefaultValue for the voucher being filled and read by setDetailValue, so
-	 * setDetailValue must run after it for the same voucher.
+	 * Set by setDefaultValue for the voucher being filled. setDetailValue looks up the main
+	 * currency of the voucher's own book instead of reading it.
 	 */
 	private static String mainCurrencyPK;
 	/**
 	 * Decimal digits per currency pk, filled lazily. setDefaultValue always puts the main
 	 * currency's entry so setDetailValue can unbox it.
 	 */
-	static Map<String,Integer> currtypedigitmap = new HashMap<String,Integer>();
+	static Map<String,Integer> currtypedigitmap = new ConcurrentHashMap<String,Integer>();
 	
 	@Override
 	public OperationResultVO[] insert(VoucherVO voucher) throws BusinessException {
@@ -329,17 +330,17 @@ public class VoucherMaintainAPIImpl implements IVoucherMaintainAPI {
 	      }
 	      
 	      
-	      // Must be set before the detail loop, because setDetailValue reads it.
+	      // Kept for the voucher being filled; setDetailValue looks the main currency up itself.
 	      mainCurrencyPK = mcPK;
 	      
-	      CurrtypeVO currtypevo = currtypeBO.findByPrimaryKey(mainCurrencyPK);
+	      CurrtypeVO currtypevo = currtypeBO.findByPrimaryKey(mcPK);
 	      if(currtypevo == null) {
 	    	  throw new BusinessException("设置的本位币不存在");
 	      }
 	      
 		  // Without this entry, currtypedigitmap.get(mainCurrencyPK) in setDetailValue would
 		  // return null and unboxing it would throw.
-		  currtypedigitmap.put(mainCurrencyPK,currtypevo.getCurrdigit());
+		  currtypedigitmap.put(mcPK,currtypevo.getCurrdigit());
 		  
 	      UFDouble m_totaldebit = new UFDouble(0);
 	      UFDouble m_totalcredit = new UFDouble(0);  
@@ -498,7 +499,7 @@ public class VoucherMaintainAPIImpl implements IVoucherMaintainAPI {
 	}
 	
 	/**
-	 * Requires mainCurrencyPK and its digit entry, both set by setDefaultValue.
+	 * Requires the digit entry of the book's main currency, set by setDefaultValue.
 	 */
 	public static void setDetailValue(DetailVO detail, VoucherVO vouchervo) throws BusinessException {
 		
@@ -542,6 +543,7 @@ public class VoucherMaintainAPIImpl implements IVoucherMaintainAPI {
 			currtypedigit = currtype.getCurrdigit();
 			currtypedigitmap.put(detail.getPk_currtype(), currtypedigit);
 		}
+		String mainCurrencyPK = GlDataCenter.getInstance().getMainCurrencyPK(vouchervo.getPk_glorgbook());
 		int maincurrtypedigit = currtypedigitmap.get(mainCurrencyPK);
 		  
 		//excrate1
@@ -551,7 +553,7 @@ public class VoucherMaintainAPIImpl implements IVoucherMaintainAPI {
 		
 		// Precision is checked before the rounding below, so a value with too many decimals is
 		// rejected rather than rounded.
-		checkDirgit(detail, maincurrtypedigit, quantitydigit, pricedigit);
+		checkDirgit(detail, currtypedigit, quantitydigit, pricedigit);
         if(detail.getDebitamount() == null) {
         	detail.setDebitamount(new UFDouble(0,currtypedigit));
         }else {

@@ -42,6 +42,13 @@ public class VoucherAPITest {
 		VoucherBOTest.open("voucherapi", "u8c.impl.gl.voucher.VoucherMaintainAPIImpl");
 		for (String sql : BASIC_DATA)
 			new BaseDAO().executeUpdate(sql);
+		new BaseDAO().executeUpdate("insert into bd_glorgbook (pk_glorgbook, glorgbookcode, glorgbookname, pk_glorg, pk_glbook) values ('B2', 'B2', 'Book two', 'O2', 'GB1')");
+		new BaseDAO().executeUpdate("insert into bd_accsubj (pk_accsubj, pk_glorgbook, pk_corp, subjcode) values ('S21', 'B2', 'C1', '1001'), ('S22', 'B2', 'C1', '6001')");
+	}
+
+	/** A voucher of another book (B2: subjects S21 and S22) in the given currency. */
+	static String voucherOf(String book, String currency, String amount) {
+		return voucher("", amount, amount).replace("'B1'", "'" + book + "'").replace("'S", "'S" + book.substring(1)).replace("'CNY'", currency);
 	}
 
 	@Test
@@ -69,6 +76,13 @@ public class VoucherAPITest {
 				"[[{pk_voucher:'" + pk + "',pk_operate:'U2'}],true]");
 		assertEquals("不需要签字", signed[0].getErrmsg());
 		assertNull(VoucherBOTest.query(pk).getPk_casher());
+	}
+
+	@Test
+	public void foreignAmountTakesItsCurrencyDigits() throws Throwable {
+		new BaseDAO().executeUpdate("insert into bd_currtype (pk_currtype, currtypecode, currtypename, currdigit) values ('KWD', 'KWD', 'Dinar', 3)");
+		String pk = ((OperationResultVO[]) Host.call(API, "insert", "[" + voucherOf("B2", "'KWD',excrate2:'2'", "10.125") + "]"))[0].m_strPK;
+		assertEquals("10.12500000", VoucherBOTest.query(pk).getDetail(0).getDebitamount().toString());
 	}
 
 	@Test
