@@ -414,6 +414,9 @@ public class BalancebookAPIQueryAction extends VOQueryAction<BalancebookDetailVO
 			throws BusinessException {
 		String[] startYP = getYearAndPriod(queryVO.getStartPeriod());
 		String[] endYP = getYearAndPriod(queryVO.getEndPeriod());
+		if (startYP == null || startYP.length != 2 || endYP == null || endYP.length != 2) {
+			throw new BusinessException("查询期间格式错误，应为YYYY-MM：" + queryVO.getStartPeriod() + "，" + queryVO.getEndPeriod());
+		}
 		
 		//查询区间不早于账簿启用期间
 		String beginYear = startYP[0];
