@@ -25,6 +25,7 @@ public class VoucherSignValidate extends VoucherOperateValidateAbstract{
 			
 			if(opvo.getErrmsg()!=null && opvo.getErrmsg().length()>0) continue;
 			VoucherVO tempVO = opvo.getVoucher();
+			date = new UFDate();
 			if(opvo.getOperate_date()!=null && opvo.getOperate_date().length()>0) date = new UFDate(opvo.getOperate_date());
 			
 			GlPeriodVO accperiod  = null;
