@@ -42,11 +42,12 @@ public class VoucherAPITest {
 		VoucherBOTest.open("voucherapi", "u8c.impl.gl.voucher.VoucherMaintainAPIImpl");
 		for (String sql : BASIC_DATA)
 			new BaseDAO().executeUpdate(sql);
-		new BaseDAO().executeUpdate("insert into bd_glorgbook (pk_glorgbook, glorgbookcode, glorgbookname, pk_glorg, pk_glbook) values ('B2', 'B2', 'Book two', 'O2', 'GB1')");
-		new BaseDAO().executeUpdate("insert into bd_accsubj (pk_accsubj, pk_glorgbook, pk_corp, subjcode) values ('S21', 'B2', 'C1', '1001'), ('S22', 'B2', 'C1', '6001')");
+		new BaseDAO().executeUpdate("insert into bd_glorgbook (pk_glorgbook, glorgbookcode, glorgbookname, pk_glorg, pk_glbook) values ('B2', 'B2', 'Book two', 'O2', 'GB1'), ('B3', 'B3', 'Book three', 'O3', 'GB1')");
+		new BaseDAO().executeUpdate("insert into bd_accsubj (pk_accsubj, pk_glorgbook, pk_corp, subjcode) values ('S21', 'B2', 'C1', '1001'), ('S22', 'B2', 'C1', '6001'),"
+				+ " ('S31', 'B3', 'C1', '1001'), ('S32', 'B3', 'C1', '6001')");
 	}
 
-	/** A voucher of another book (B2: subjects S21 and S22) in the given currency. */
+	/** A voucher of another book (B2: subjects S21 and S22, B3: S31 and S32) in the given currency. */
 	static String voucherOf(String book, String currency, String amount) {
 		return voucher("", amount, amount).replace("'B1'", "'" + book + "'").replace("'S", "'S" + book.substring(1)).replace("'CNY'", currency);
 	}
@@ -83,6 +84,19 @@ public class VoucherAPITest {
 		new BaseDAO().executeUpdate("insert into bd_currtype (pk_currtype, currtypecode, currtypename, currdigit) values ('KWD', 'KWD', 'Dinar', 3)");
 		String pk = ((OperationResultVO[]) Host.call(API, "insert", "[" + voucherOf("B2", "'KWD',excrate2:'2'", "10.125") + "]"))[0].m_strPK;
 		assertEquals("10.12500000", VoucherBOTest.query(pk).getDetail(0).getDebitamount().toString());
+	}
+
+	@Test
+	public void untallyTakesEachBooksClosedPeriod() throws Throwable {
+		new BaseDAO().executeUpdate("insert into pub_sysinit (pk_sysinit, pk_org, initcode, \"value\") values ('UT2', 'B2', 'GL009', 'Y'), ('UT3', 'B3', 'GL009', 'Y')");
+		String ops = "[{pk_voucher:'" + ((OperationResultVO[]) Host.call(API, "insert", "[" + voucherOf("B2", "'CNY'", "100") + "]"))[0].m_strPK
+				+ "',pk_operate:'U1'},{pk_voucher:'" + ((OperationResultVO[]) Host.call(API, "insert", "[" + voucherOf("B3", "'CNY'", "100") + "]"))[0].m_strPK
+				+ "',pk_operate:'U1'}]";
+		Host.call("u8c.pubitf.gl.voucher.IVoucherOperateAPI", "tallyVouchers", "[" + ops + ",true]");
+		new BaseDAO().executeUpdate("insert into gl_syssettled (pk_syssettled, pk_glorgbook, funccode, settledyear, settledperiod, dr) values ('SS2', 'B2', '2002', '2026', '11', 0), ('SS3', 'B3', '2002', '2026', '12', 0)");
+		VoucherOperateVO[] untallied = (VoucherOperateVO[]) Host.call("u8c.pubitf.gl.voucher.IVoucherOperateAPI", "tallyVouchers", "[" + ops + ",false]");
+		assertNull(untallied[0].getErrmsg());
+		assertEquals("凭证所在期间已结账", untallied[1].getErrmsg());
 	}
 
 	@Test

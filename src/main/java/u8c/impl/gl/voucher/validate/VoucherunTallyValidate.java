@@ -16,6 +16,7 @@ public class VoucherunTallyValidate extends VoucherOperateValidateAbstract{
 		String tmp_year = null ;
 		boolean ismoreoneyear = false ;
 		String[] settledperiod = null ;
+		String settledbook = null ;
 
 		for ( int i = 0; i < vos.length; i++) {
 			VoucherOperateVO opvo = vos[i];
@@ -43,9 +44,11 @@ public class VoucherunTallyValidate extends VoucherOperateValidateAbstract{
 			}
 
 			/* 原帐组和本位币帐簿结转期间 */
-			if ( settledperiod == null) {
+			if ( settledperiod == null || settledbook == null || !settledbook.equals(tempVO.getPk_glorgbook())) {
+				settledbook = tempVO.getPk_glorgbook();
+				settledperiod = null ;
 				try{
-					// Fetched once, from the first voucher that gets this far. On failure it stays
+					// Fetched again whenever the voucher's ledger book changes. On failure it stays
 					// null, so the closed-period check is skipped.
 					settledperiod = GlDataCenter.getInstance().getSettlePeriod(tempVO.getPk_glorgbook(), "2002");
 				} catch (Exception e) {
