@@ -21,12 +21,18 @@ public class InvokeWithJSonImpl implements IInvokeWithJSon {
 		if (!"gl.voucher.insert".equals(apiName) && !"gl.voucher.update".equals(apiName))
 			throw new BusinessException("不支持的接口：" + apiName);
 		IVoucherMaintainAPI api = NCLocator.getInstance().lookup(IVoucherMaintainAPI.class);
-		JSONArray vouchers = JSONObject.parseObject(json).getJSONArray("voucher");
+		JSONObject body = JSONObject.parseObject(json);
+		JSONArray vouchers = body == null ? null : body.getJSONArray("voucher");
+		if (vouchers == null)
+			throw new BusinessException("参数缺少 voucher 数组");
 		JSONArray result = new JSONArray();
 		for (int i = 0; i < vouchers.size(); i++) {
 			VoucherVO voucher = vouchers.getObject(i, VoucherVO.class);
 			if (!"pk".equals(trantype)) {
 				new VOTranBP().translate(new VoucherVO[] { voucher }, apiName);
+				for (int j = 0; voucher.getDetails() != null && j < voucher.getDetails().length; j++)
+					if (voucher.getDetails()[j].getPk_glorgbook() == null)
+						voucher.getDetails()[j].setPk_glorgbook(voucher.getPk_glorgbook());
 				new VOTranBP().translate(voucher.getDetails(), apiName);
 			}
 			if ("gl.voucher.insert".equals(apiName))
