@@ -14,6 +14,8 @@ import nc.jdbc.framework.processor.ArrayListProcessor;
 import nc.vo.bd.audit.AuditExportContext;
 import nc.vo.pub.BusinessException;
 
+import org.apache.commons.lang.StringUtils;
+
 /**
  * 导出总账辅助核算核算
  *
@@ -56,7 +58,7 @@ public class SubjassAction extends IAction {
 
 				rowstr = rowstr.replace("subjcode", row[0] == null ? "" : row[0].toString());
 				rowstr = rowstr.replace("assno", assIndex.toString());
-				rowstr = rowstr.replace("bdinfoname", row[2] == null ? "" : convertBdinfoName(row[2].toString()));
+				rowstr = rowstr.replace("bdinfoname", row[2] == null ? "" : escapeXmlText(convertBdinfoName(row[2].toString())));
 				rowstr = rowstr.replace("docname", row[2] == null ? "" : convertDocName(row[2].toString()));
 
 				result.append(rowstr + "\r\n");
@@ -84,7 +86,7 @@ public class SubjassAction extends IAction {
 
 				rowstr = rowstr.replace("subjcode", row[0] == null ? "" : row[0].toString());
 				rowstr = rowstr.replace("assno", row[2] == null ? "" : convertBdinfoCode(row[2].toString()));
-				rowstr = rowstr.replace("bdinfoname", row[2] == null ? "" : convertBdinfoName(row[2].toString()));
+				rowstr = rowstr.replace("bdinfoname", row[2] == null ? "" : escapeXmlText(convertBdinfoName(row[2].toString())));
 				rowstr = rowstr.replace("docname", row[2] == null ? "" : convertDocName(row[2].toString()));
 
 				result.append(rowstr + "\r\n");
@@ -92,6 +94,12 @@ public class SubjassAction extends IAction {
 		}
 		writeFile("科目辅助核算", context.getPath() + "/" + FILE_SUBJASS, result.toString());
 		return null;
+	}
+
+	private static String escapeXmlText(String s) {
+		s = StringUtils.replace(s, "&", "&amp;");
+		s = StringUtils.replace(s, "<", "&lt;");
+		return StringUtils.replace(s, ">", "&gt;");
 	}
 
 	/**
@@ -105,7 +113,7 @@ public class SubjassAction extends IAction {
 		FileOutputStream fos = null;
 		try {
 			file.createNewFile();
-			fos = new FileOutputStream(file, true);
+			fos = new FileOutputStream(file, false);
 			// 写入表
 			fos.write(content.getBytes("GB18030"));
 		}
