@@ -350,9 +350,8 @@ public UFDouble add(Object value1, Object value2) {
 				
 				// A row qualifies either by its m_blnIsInit flag, set in adjustOrigData, or by its
 				// summary equalling the opening text set through getSummary. A row without
-				// AppendVO user data throws here; the catch below then stops the fill for all
-				// remaining rows and only logs.
-				if (append.m_blnIsInit || vos[i].getValue(3).equals(NCLangResOnserver.getInstance().getStrByID("20023030","UPP20023030-000000"))) 
+				// AppendVO user data is judged by its summary alone.
+				if ((append != null && append.m_blnIsInit) || vos[i].getValue(3).equals(NCLangResOnserver.getInstance().getStrByID("20023030","UPP20023030-000000"))) 
 				{
 					int pos = - 1;
 					Object currtype = vos[i].getValue(40);
