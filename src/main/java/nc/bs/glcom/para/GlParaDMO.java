@@ -772,21 +772,19 @@ public Integer getSignDateMethod ( String strPk_orgbook ) throws RemoteException
  * @param strModule java.lang.String
  */
 public UFDate getStartDate ( String strPk_orgbook , String strModule ) throws RemoteException {
-  // strModule is a short name and is turned into a module code for getStartPeriod. Only the start
-  // year is then applied to the calendar.
+  // strModule is a short name and is turned into a module code for getStartPeriod. The start
+  // year and month are then applied to the calendar.
   String strTemp [] = getStartPeriod ( strPk_orgbook , ModuleVOs.getCodeByShortName(strModule) ) ;
   String year = strTemp[0] ;
   String month = strTemp[1] ;
-  // 取本账簿启用年度的日历
+  // 取本账簿启用期间的日历
   AccountCalendar calendar = AccountCalendar.getInstanceByGlorgbook(strPk_orgbook);
   try {
-      // If the calendar rejects the year, the exception is swallowed, and the begin date comes
-      // from whichever scheme the calendar already holds.
-      calendar.set(year);
+      calendar.set(year, month);
   } catch (InvalidAccperiodExcetion e) {
-      //ignore
+      throw new RemoteException ( "ParaBO::getStartDate(String, String) Exception!" , e ) ;
   }
-  return calendar.getFirstMonthOfCurrentScheme().getBegindate();
+  return calendar.getMonthVO().getBegindate();
 
 }
 
