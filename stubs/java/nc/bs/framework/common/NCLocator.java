@@ -4,8 +4,8 @@ package nc.bs.framework.common;
 /*
  * Registry convention: every resource registry/*.properties on the classpath holds lines
  * "interface=implementation" (both fully qualified class names). The project's own services are
- * registered in src/main/resources/registry/<part>.properties, stand-ins of other modules' services
- * in stubs/resources/registry/<part>.properties: each part adds its own file and no file is shared.
+ * registered in src/main/resources/registry/*.properties, stand-ins of other modules' services
+ * in stubs/resources/registry/*.properties; all the files are read into one registry.
  * A name that no file registers but that is a class (a BO clients call directly) is built as it is,
  * anew at each lookup (such a BO may keep state for one call, as a stateful bean did);
  * a key without a package (a service name such as RemoteProcessComponetFactory) gives the bare object.
