@@ -8,10 +8,9 @@ public class BDOperateService {
 	/** Runs operation opType of node fun_code on document pk1 (of corp pk2), now holding code and name, past the listener class. */
 	public void operate(String listener, String fun_code, int opType, String pk1, String pk2, final String code, final String name) throws Exception {
 		IBDOperate target = (IBDOperate) Class.forName(listener).newInstance();
-		final String pk = pk1;
 		BDOperateContextObject context = new BDOperateContextObject(new IBDBaseDoc() {
 			public String getPk() {
-				return pk;
+				return pk1;
 			}
 
 			public String getCode() {
