@@ -23,17 +23,17 @@ public class CorpQryImpl implements ICorpQry {
 		String join = isAnd == null || isAnd.booleanValue() ? " and " : " or ";
 		StringBuilder sql = new StringBuilder("select * from bd_corp where 1 = 1");
 		java.util.List<Object> params = new java.util.ArrayList<Object>();
-		String test = "";
+		String terms = "";
 		if (cond.getUnitcode() != null) {
-			test += "unitcode = ?";
+			terms += "unitcode = ?";
 			params.add(cond.getUnitcode());
 		}
 		if (cond.getUnitname() != null) {
-			test += (test.length() == 0 ? "" : join) + "unitname = ?";
+			terms += (terms.length() == 0 ? "" : join) + "unitname = ?";
 			params.add(cond.getUnitname());
 		}
-		if (test.length() > 0)
-			sql.append(" and (").append(test).append(")");
+		if (terms.length() > 0)
+			sql.append(" and (").append(terms).append(")");
 		return BDQuery.query(CorpVO.class, sql.toString(), params.toArray());
 	}
 }
