@@ -1,4 +1,4 @@
--- Stand-in schema of other modules' tables the books part reads: the print engine's template items, the electronic archive's rules and records, the free-item definitions, a subject column.
+-- Stand-in schema of other modules' tables the account-book code reads: the print engine's template items, the electronic archive's rules and records, the free-item definitions, a subject column.
 create table pub_print_item (
     ctemplateid varchar(50) not null,
     itemorder int,

@@ -1,4 +1,4 @@
--- Stand-in schema of other modules' tables the voucher-more part reads: source systems, merge schemes and the operation log.
+-- Stand-in schema of other modules' tables the voucher code reads: source systems, merge schemes and the operation log.
 create table if not exists sm_operatelog (logintime varchar(19), enterip varchar(50), operatorid varchar(40), opratorname varchar(200), enterfunction varchar(200), enterfunctioncode varchar(40), enterbutton varchar(100), operatetype varchar(40), businesslog varchar(2000));
 create table if not exists dap_dapsystem (systypecode varchar(20) primary key, systypename varchar(100));
 alter table dap_dapsystem add column if not exists isitem varchar(1);
