@@ -13,7 +13,6 @@ import nc.vo.glcom.balance.GlBalanceVO;
 import nc.vo.glcom.balance.GlQueryVO;
 import nc.vo.glcom.tools.GLPubProxy;
 import nc.vo.glcom.wizard.VoWizard;
-import nc.vo.glpub.IVoAccess;
 import nc.vo.pub.lang.UFDouble;
 
 /**
@@ -54,7 +53,7 @@ public class BalanceSubjAssModelServ {
 				firstAmount + 6, firstAmount + 7 };
 		wizard.setAppendIndex(left, new int[] { 2, 10, 11, 12, 13, 14, 15, 16, 17 });
 		wizard.setLeftClass(BalanceSubjAssBSVO.class);
-		Object[] obj = wizard.concat((IVoAccess[]) vos, (IVoAccess[]) balances, true);
+		Object[] obj = wizard.concat(vos, balances, true);
 		vos = new BalanceSubjAssBSVO[obj.length];
 		System.arraycopy(obj, 0, vos, 0, obj.length);
 		return vos;
@@ -97,7 +96,7 @@ public class BalanceSubjAssModelServ {
 		VoWizard wizard = new VoWizard();
 		wizard.setMatchingIndex(new int[] { 40 }, new int[] { 0 });
 		wizard.setAppendIndex(new int[] { 0 }, new int[] { 1 });
-		wizard.concat((IVoAccess[]) vos, (IVoAccess[]) ass);
+		wizard.concat(vos, ass);
 	}
 
 	/**
