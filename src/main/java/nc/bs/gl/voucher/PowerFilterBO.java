@@ -44,16 +44,16 @@ public class PowerFilterBO {
 				denied.addElement(pks[i]);
 				continue;
 			}
-			Boolean b = power.isUsedDataPowerByOrgTypeCode("bd_accsubj", "\u4f1a\u8ba1\u79d1\u76ee", "2",
+			Boolean powerUsed = power.isUsedDataPowerByOrgTypeCode("bd_accsubj", "\u4f1a\u8ba1\u79d1\u76ee", "2",
 					vo.getPk_glorgbook(), strOperator);
 			boolean ok = true;
-			if (b != null && b.booleanValue()) {
+			if (powerUsed != null && powerUsed.booleanValue()) {
 				String[] accsubjs = power.hasPowerForGlOrgType("bd_accsubj", "\u4f1a\u8ba1\u79d1\u76ee", strOperator, "2",
 						vo.getPk_glorgbook(), vo.getYear(), vo.getPeriod());
-				List<String> l = accsubjs == null ? Arrays.asList(new String[0]) : Arrays.asList(accsubjs);
+				List<String> permitted = accsubjs == null ? Arrays.asList(new String[0]) : Arrays.asList(accsubjs);
 				DetailVO[] details = vo.getDetails();
 				for (int j = 0; details != null && j < details.length; j++) {
-					if (!l.contains(details[j].getPk_accsubj())) {
+					if (!permitted.contains(details[j].getPk_accsubj())) {
 						ok = false;
 						break;
 					}

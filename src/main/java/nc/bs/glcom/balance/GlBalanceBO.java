@@ -48,15 +48,15 @@ public class GlBalanceBO {
 			year = periods == null ? (queryvo.getEndYear() == null ? queryvo.getYear() : queryvo.getEndYear()) : periods[1].getYear();
 			period = periods == null ? (queryvo.getEndPeriod() == null ? queryvo.getPeriod() : queryvo.getEndPeriod()) : periods[1].getMonth();
 		}
-		Hashtable h = new Hashtable();
-		h.put("curVerSubjTable", GLPubProxy.getRemoteISubjQry().getEnableSubjTmpTableNew(pk_glorgbooks, baseGlorgbook, year,
+		Hashtable env = new Hashtable();
+		env.put("curVerSubjTable", GLPubProxy.getRemoteISubjQry().getEnableSubjTmpTableNew(pk_glorgbooks, baseGlorgbook, year,
 				period, queryvo.getPk_user(), queryvo.getAccsubjCode(), queryvo.getPk_accsubj(), true, false));
-		h.put("subjsingle", "");
-		h.put("subjcond", "");
+		env.put("subjsingle", "");
+		env.put("subjcond", "");
 		if ((queryvo.getAssIDs() != null && queryvo.getAssIDs().length > 0)
 				|| (queryvo.getAssVos() != null && queryvo.getAssVos().length > 0))
-			dmo.getIDtable(queryvo.getAssIDs(), queryvo.getAssVos(), h, pk_glorgbooks);
-		return h;
+			dmo.getIDtable(queryvo.getAssIDs(), queryvo.getAssVos(), env, pk_glorgbooks);
+		return env;
 	}
 
 	public GlBalanceVO[] getBeginBalance(GlQueryVO queryvo) throws Exception {
@@ -93,13 +93,13 @@ public class GlBalanceBO {
 	 * 按凭证汇总科目：科目版本未给出时取查询年度和截止期间
 	 */
 	public SubjAssembleVO[] getAssembleFromVoucher(SubjAssembleQryVO p_qryVO) throws Exception {
-		Hashtable h = new Hashtable();
-		h.put("curVerSubjTable", GLPubProxy.getRemoteISubjQry().getEnableSubjTmpTableNew(
+		Hashtable env = new Hashtable();
+		env.put("curVerSubjTable", GLPubProxy.getRemoteISubjQry().getEnableSubjTmpTableNew(
 				new String[] { p_qryVO.getPk_glorgbook() }, p_qryVO.getPk_glorgbook(),
 				p_qryVO.getSubjVersionYear() == null ? p_qryVO.getYear() : p_qryVO.getSubjVersionYear(),
 				p_qryVO.getSubjVerisonPeriod() == null ? p_qryVO.getEndPeriod() : p_qryVO.getSubjVerisonPeriod(),
 				p_qryVO.getPk_user(), p_qryVO.getSubjCodes(), p_qryVO.getPk_subjs(), p_qryVO.isUseSubjVersion(), false));
-		return new GlBalanceDMO().getAssembleFromVoucher(p_qryVO, h);
+		return new GlBalanceDMO().getAssembleFromVoucher(p_qryVO, env);
 	}
 
 	/**

@@ -46,9 +46,9 @@ public class AssBlcResultGetter {
 				continue;
 			}
 			for (int col = 3; col <= 26; col++) {
-				UFDouble b = (UFDouble) vos[i].getValue(col);
-				if (b != null)
-					sum.setValue(col, sum.getValue(col) == null ? b : ((UFDouble) sum.getValue(col)).add(b));
+				UFDouble amount = (UFDouble) vos[i].getValue(col);
+				if (amount != null)
+					sum.setValue(col, sum.getValue(col) == null ? amount : ((UFDouble) sum.getValue(col)).add(amount));
 			}
 		}
 		return merged.values().toArray(new BalanceSubjAssBSVO[merged.size()]);

@@ -111,22 +111,22 @@ public class BalanceSubjAssModelServ {
 		double to = qryVO.getFormatVO().getBalanceRangeTo() == null ? 0 : qryVO.getFormatVO().getBalanceRangeTo().doubleValue();
 		int orient = qryVO.getFormatVO().getBalanceOrient();
 		for (int i = 0; i < vos.length; i++) {
-			boolean occur = false;
-			boolean amount = false;
+			boolean hasOccur = false;
+			boolean hasAmount = false;
 			for (int k = 0; k < 8; k++) {
 				UFDouble end = amount(vos[i], 3 + k).add(amount(vos[i], 11 + k));
 				vos[i].setValue(27 + k, end);
-				occur |= amount(vos[i], 11 + k).doubleValue() != 0;
-				amount |= occur || amount(vos[i], 3 + k).doubleValue() != 0 || end.doubleValue() != 0;
+				hasOccur |= amount(vos[i], 11 + k).doubleValue() != 0;
+				hasAmount |= hasOccur || amount(vos[i], 3 + k).doubleValue() != 0 || end.doubleValue() != 0;
 			}
 			double balance = ((UFDouble) vos[i].getValue(67)).doubleValue();
 			if (orient != 0 && vos[i].getEndOrient().intValue() != orient)
 				continue;
 			if ((from != 0 || to != 0) && (balance < from || balance > to))
 				continue;
-			if (!qryVO.getFormatVO().isShowZeroAmountRec() && !amount)
+			if (!qryVO.getFormatVO().isShowZeroAmountRec() && !hasAmount)
 				continue;
-			if (!qryVO.getFormatVO().isShowHasBalanceButZeroOccur() && !occur && balance != 0)
+			if (!qryVO.getFormatVO().isShowHasBalanceButZeroOccur() && !hasOccur && balance != 0)
 				continue;
 			kept.addElement(vos[i]);
 		}
