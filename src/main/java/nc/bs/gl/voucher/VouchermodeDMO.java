@@ -59,7 +59,7 @@ public class VouchermodeDMO extends DataManageObject
 
     public VouchermodeVO[] queryByVO(VouchermodeVO condVouchermodeVO, Boolean isAnd) throws SQLException
     {
-        String conn = isAnd.booleanValue() ? " and " : " or ";
+        String connective = isAnd.booleanValue() ? " and " : " or ";
         Vector conds = new Vector();
         Vector params = new Vector();
         if (condVouchermodeVO.getPrimaryKey() != null)
@@ -74,7 +74,7 @@ public class VouchermodeDMO extends DataManageObject
         }
         String sql = "select pk_vouchermode, pk_corp from gl_vouchermode";
         for (int i = 0; i < conds.size(); i++)
-            sql += (i == 0 ? " where " : conn) + conds.elementAt(i);
+            sql += (i == 0 ? " where " : connective) + conds.elementAt(i);
         String[] values = new String[params.size()];
         params.copyInto(values);
         return query(sql, values);

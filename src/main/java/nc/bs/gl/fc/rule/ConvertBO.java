@@ -98,14 +98,14 @@ public class ConvertBO {
 					throw new BusinessException(subj);
 				if ("F".equals(rate.getRatetype()) || fromCurr.equals(desCurr)) {
 					excrate = "F".equals(rate.getRatetype()) ? rate.getRate() : new UFDouble(1);
-					localdebit = zero(debit).multiply(excrate, digit);
-					localcredit = zero(credit).multiply(excrate, digit);
+					localdebit = orZero(debit).multiply(excrate, digit);
+					localcredit = orZero(credit).multiply(excrate, digit);
 				} else {
 					excrate = Currency.getRate(descorp, fromCurr, desCurr, date.toString());
 					CurrinfoVO info = Currency.getCurrRateInfo(descorp, fromCurr, desCurr);
 					boolean multiply = info == null || info.getConvmode() == null || info.getConvmode().booleanValue();
-					localdebit = multiply ? zero(debit).multiply(excrate, digit) : zero(debit).div(excrate, digit);
-					localcredit = multiply ? zero(credit).multiply(excrate, digit) : zero(credit).div(excrate, digit);
+					localdebit = multiply ? orZero(debit).multiply(excrate, digit) : orZero(debit).div(excrate, digit);
+					localcredit = multiply ? orZero(credit).multiply(excrate, digit) : orZero(credit).div(excrate, digit);
 				}
 			} catch (BusinessException e) {
 				return failure(result, voucher, rule, link, NO_RATE, e.getMessage());
@@ -155,7 +155,7 @@ public class ConvertBO {
 		return result;
 	}
 
-	private static UFDouble zero(UFDouble value) {
+	private static UFDouble orZero(UFDouble value) {
 		return value == null ? new UFDouble(0) : value;
 	}
 
