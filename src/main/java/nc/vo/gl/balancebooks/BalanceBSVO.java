@@ -57,7 +57,7 @@ public class BalanceBSVO implements IVoAccess, java.io.Serializable, Cloneable {
 	public Object clone() {
 		try {
 			BalanceBSVO vo = (BalanceBSVO) super.clone();
-			vo.m_values = (Object[]) m_values.clone();
+			vo.m_values = m_values.clone();
 			return vo;
 		} catch (CloneNotSupportedException e) {
 			throw new IllegalStateException(e);

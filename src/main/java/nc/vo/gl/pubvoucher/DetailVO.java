@@ -453,9 +453,9 @@ public class DetailVO extends CircularlyAccessibleValueObject implements Cloneab
 			throw new IllegalStateException(e);
 		}
 		if (ass != null)
-			vo.ass = (AssVO[]) ass.clone();
+			vo.ass = ass.clone();
 		if (cashFlow != null)
-			vo.cashFlow = (CashflowcaseVO[]) cashFlow.clone();
+			vo.cashFlow = cashFlow.clone();
 		return vo;
 	}
 
