@@ -21,12 +21,12 @@ public class ZQTools {
 		if (keys.isEmpty())
 			return null;
 		para = keys.toArray();
-		int count = 200;
-		int cou = (para.length - 1) / count + 1;
-		String[] sqls = new String[cou];
-		for (int i = 0; i < cou; i++) {
+		int groupSize = 200;
+		int groupCount = (para.length - 1) / groupSize + 1;
+		String[] sqls = new String[groupCount];
+		for (int i = 0; i < groupCount; i++) {
 			StringBuffer sql = new StringBuffer("(");
-			for (int j = i * count; j < para.length && j < (i + 1) * count; j++) {
+			for (int j = i * groupSize; j < para.length && j < (i + 1) * groupSize; j++) {
 				if (para[j] != null) {
 					if (sql.length() > 1)
 						sql.append(",");
