@@ -34,8 +34,7 @@ public class BalanceSubjAssBSVO implements IVoAccess, Cloneable, Serializable {
 	public Object getValue(int key) {
 		if (key >= 60 && key <= 67) {
 			int base = key < 64 ? INIT : END;
-			UFDouble net = net(base, key - (key < 64 ? 60 : 64));
-			return net.abs();
+			return net(base, key - (key < 64 ? 60 : 64)).abs();
 		}
 		for (int j = 0; j < ASS_VALUE_KEYS.length; j++) {
 			if (key == ASS_TYPE_KEYS[j] || key == ASS_VALUE_KEYS[j]) {
