@@ -9,9 +9,9 @@ public class ReturnAmount implements java.io.Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	private UFDouble m_dblDebit = new UFDouble(0);
+	private UFDouble m_dblDebit = UFDouble.ZERO_DBL;
 
-	private UFDouble m_dblCredit = new UFDouble(0);
+	private UFDouble m_dblCredit = UFDouble.ZERO_DBL;
 
 	public ReturnAmount() {
 	}

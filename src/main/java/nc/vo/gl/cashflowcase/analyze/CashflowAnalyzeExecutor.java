@@ -113,7 +113,7 @@ public class CashflowAnalyzeExecutor {
 	}
 
 	private static UFDouble net(UFDouble credit, UFDouble debit) {
-		UFDouble c = credit == null ? new UFDouble(0) : credit;
+		UFDouble c = credit == null ? UFDouble.ZERO_DBL : credit;
 		return debit == null ? c : c.sub(debit);
 	}
 }
