@@ -33,7 +33,7 @@ public class SquenceVO implements IVoAccess, java.io.Serializable, Cloneable {
 	public Object clone() {
 		try {
 			SquenceVO vo = (SquenceVO) super.clone();
-			vo.m_values = (Object[]) m_values.clone();
+			vo.m_values = m_values.clone();
 			return vo;
 		} catch (CloneNotSupportedException e) {
 			throw new IllegalStateException(e);

@@ -47,7 +47,7 @@ public class TriAccVO implements IVoAccess, java.io.Serializable, Cloneable {
 	public Object clone() {
 		try {
 			TriAccVO vo = (TriAccVO) super.clone();
-			vo.m_values = (Object[]) m_values.clone();
+			vo.m_values = m_values.clone();
 			return vo;
 		} catch (CloneNotSupportedException e) {
 			throw new IllegalStateException(e);

@@ -12,7 +12,7 @@ import nc.vo.gl.querymodel.ExtendreportItemVO;
 public class SortHelper {
 
 	public static String[] getSorts(ColumnSort[] sorts) {
-		ColumnSort[] copy = (ColumnSort[]) sorts.clone();
+		ColumnSort[] copy = sorts.clone();
 		Arrays.sort(copy, new Comparator() {
 			public int compare(Object o1, Object o2) {
 				return Integer.compare(order(((ColumnSort) o1).getSort()), order(((ColumnSort) o2).getSort()));
@@ -25,7 +25,7 @@ public class SortHelper {
 	}
 
 	public static ExtendreportItemVO[] getSorts(ExtendreportItemVO[] items) {
-		ExtendreportItemVO[] copy = (ExtendreportItemVO[]) items.clone();
+		ExtendreportItemVO[] copy = items.clone();
 		Arrays.sort(copy, new Comparator() {
 			public int compare(Object o1, Object o2) {
 				return Integer.compare(order((ExtendreportItemVO) o1), order((ExtendreportItemVO) o2));
