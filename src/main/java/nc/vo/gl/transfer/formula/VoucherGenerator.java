@@ -90,8 +90,8 @@ public class VoucherGenerator {
 		voucher.setPk_glorgbook(pk_orgbook);
 		voucher.setPk_corp(pk_corp);
 		voucher.setPk_vouchertype(tvo.getPk_vouchertype());
-		voucher.setYear((String) envVO.getAccYear());
-		voucher.setPeriod((String) envVO.getAccMouth());
+		voucher.setYear(envVO.getAccYear());
+		voucher.setPeriod(envVO.getAccMouth());
 		voucher.setPrepareddate(envVO.getDate());
 		voucher.setPk_prepared(InvocationInfoProxy.getInstance().getUserCode());
 		voucher.setPk_system("GL");
