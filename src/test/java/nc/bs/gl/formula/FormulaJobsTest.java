@@ -31,7 +31,7 @@ import nc.vo.pub.lang.UFBoolean;
 import nc.vo.pub.lang.UFDate;
 
 /**
- * The report functions and the transfer formulas on the balance part's ledger (book B1, 2026): cash 100 in January,
+ * The report functions and the transfer formulas on the ledger of GlBalanceJobsTest (book B1, 2026): cash 100 in January,
  * 50 out to the bank in February; revenue 100 in January; an untallied February loan of 30.
  */
 public class FormulaJobsTest {
@@ -43,7 +43,7 @@ public class FormulaJobsTest {
 		open(URL);
 	}
 
-	/** The balance part's ledger with the formula data on top. */
+	/** The ledger of GlBalanceJobsTest with the formula data on top. */
 	public static void open(String url) throws Exception {
 		GlBalanceJobsTest.open(url);
 		try (Connection con = DriverManager.getConnection(url, "sa", "")) {

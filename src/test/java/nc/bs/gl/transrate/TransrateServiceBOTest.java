@@ -8,7 +8,7 @@ import nc.bs.framework.server.Host;
 import nc.bs.glcom.balance.GlBalanceJobsTest;
 import nc.vo.glcom.balance.GlBalanceVO;
 
-/** An exchange-rate run takes the end balances of its subjects in the currencies it transfers, from the balance part's ledger. */
+/** An exchange-rate run takes the end balances of its subjects in the currencies it transfers, from the ledger of GlBalanceJobsTest. */
 public class TransrateServiceBOTest {
 
 	@Test

@@ -20,7 +20,7 @@ import nc.vo.glcom.balance.GlDetailVO;
 import nc.vo.pub.lang.UFDouble;
 
 /**
- * The balance part's jobs as the host runs them, on book B1: V1 (January, tallied) cash 100 from revenue, V2 (February,
+ * The balance jobs as the host runs them, on book B1: V1 (January, tallied) cash 100 from revenue, V2 (February,
  * tallied) bank 50 from cash, V3 (February, not tallied) cash 30 from payable.
  */
 public class GlBalanceJobsTest {

@@ -12,7 +12,7 @@ import nc.vo.gl.triaccbooks.TriAccVO;
 import u8c.pubitf.gl.voucher.vo.BalancebookDetailVO;
 
 /**
- * The three-column book through IRemoteBillModel, on the balance part's ledger: cash 100 in January, 50 out in February;
+ * The three-column book through IRemoteBillModel, on the ledger of GlBalanceJobsTest: cash 100 in January, 50 out in February;
  * each month's row carries its occurrence and the running balance; the balance table of the open API (through dealQueryBalance)
  * adds up the range.
  */

@@ -22,7 +22,7 @@ import nc.vo.gl.pubvoucher.OperationResultVO;
 import nc.vo.pub.lang.UFDouble;
 
 /**
- * Book B1 of the balance part's ledger, its entries replaced by vouchers saved and tallied through the voucher services:
+ * Book B1 of the ledger of GlBalanceJobsTest, its entries replaced by vouchers saved and tallied through the voucher services:
  * February cash 100 from payable and contract costs 10 (expense class travel), March bank 30 from cash and contract costs 40.
  * March's books: the auxiliary detail query (job 5), the PDF exports (job 3) and the archive pushes (job 4).
  */
