@@ -188,7 +188,7 @@ public class CashFlowCaseTest {
 	}
 
 	/**
-	 * Cash 500 (February) and 100 (March) saved, signed and tallied through the voucher part: the statement's
+	 * Cash 500 (February) and 100 (March) saved, signed and tallied through the voucher services: the statement's
 	 * opening cash for March is 500, its closing cash 600 and the net increase 100; the untallied V1 stays out,
 	 * also of the statement by currency.
 	 */

@@ -34,7 +34,7 @@ public class VoucherBOTest {
 
 	/**
 	 * Opens a fresh in-memory database in which the cashier's signature (GL001) is on for corp C1;
-	 * the tests are skipped while the given classes wait out of the build on other parts.
+	 * the tests are skipped while one of the given classes is not in the build.
 	 */
 	static void open(String name, String... classes) throws Exception {
 		for (String clazz : classes)

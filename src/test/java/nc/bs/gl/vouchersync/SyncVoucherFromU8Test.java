@@ -27,7 +27,7 @@ public class SyncVoucherFromU8Test {
 
 	@BeforeAll
 	public static void data() throws Exception {
-		// the task and the voucher API wait on the voucher part's VoucherBO
+		// skipped while the task or the voucher API is not in the build
 		for (String clazz : new String[] { TASK, API })
 			assumeTrue(SyncVoucherFromU8Test.class.getClassLoader().getResource(clazz.replace('.', '/') + ".class") != null,
 					clazz + " is not in the build yet");
