@@ -24,7 +24,7 @@ import nc.vo.pub.lang.UFDouble;
 /**
  * Book B1 of the ledger of GlBalanceJobsTest, its entries replaced by vouchers saved and tallied through the voucher services:
  * February cash 100 from payable and contract costs 10 (expense class travel), March bank 30 from cash and contract costs 40.
- * March's books: the auxiliary detail query (job 5), the PDF exports (job 3) and the archive pushes (job 4).
+ * March's books: the auxiliary detail query, the PDF exports and the archive pushes.
  */
 public class AccbookArchiveTest {
 
