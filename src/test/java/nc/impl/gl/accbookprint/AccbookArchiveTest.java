@@ -104,10 +104,10 @@ public class AccbookArchiveTest {
 
 	@Test
 	public void voucherScope() throws Throwable {
-		Object r = Host.call("nc.bs.gl.accbook.SubjAssembleQueryVoucherBO", "getVoucherScope", "[{pk_glorgbook:'B1',year:'2026',endYear:'2026',blnQueryByPeriod:true,startPeriod:'02',endPeriod:'03',talliedScope:1,pk_vouchertype:['VT'],subjCodes:['1001','1002','2202','5401']}]");
+		String[] scope = (String[]) Host.call("nc.bs.gl.accbook.SubjAssembleQueryVoucherBO", "getVoucherScope", "[{pk_glorgbook:'B1',year:'2026',endYear:'2026',blnQueryByPeriod:true,startPeriod:'02',endPeriod:'03',talliedScope:1,pk_vouchertype:['VT'],subjCodes:['1001','1002','2202','5401']}]");
 		// the tallied vouchers of February and March by voucher type; four of them, none discarded, no attachments
-		assertEquals("G:1-4", ((String[]) r)[0].trim());
-		assertEquals("UPP20023030-0000024UPP20023030-0000030UPP20023030-0000040)", ((String[]) r)[1]);
+		assertEquals("G:1-4", scope[0].trim());
+		assertEquals("UPP20023030-0000024UPP20023030-0000030UPP20023030-0000040)", scope[1]);
 	}
 
 	@Test
@@ -133,11 +133,10 @@ public class AccbookArchiveTest {
 
 	@Test
 	public void auxiliaryBalancePages() throws Throwable {
-		Object c = Host.call("nc.pub.gl.query.AssBlnMultiPageRltGetterServ", "getQueryVOContainer", "[{pk_glorgbook:['B1'],baseGlOrgBook:'B1',"
+		GlQueryVOContainer pages = (GlQueryVOContainer) Host.call("nc.pub.gl.query.AssBlnMultiPageRltGetterServ", "getQueryVOContainer", "[{pk_glorgbook:['B1'],baseGlOrgBook:'B1',"
 				+ "year:'2026',period:'03',endPeriod:'03',currTypeName:'x',accsubjCode:['5401'],pk_accsubj:['S5401'],formatVO:{qryObjs:[{type:'expense',"
 				+ "headEle:true,accEle:true,valueRange:[{pk_Checktype:'" + EXPENSE + "'}]}]}}]");
 		// one page, the travel expenses: opening 10, March 40, end 50 (the page is the expense class's total row)
-		GlQueryVOContainer pages = (GlQueryVOContainer) c;
 		assertEquals("[01]", pages.getVKeys().toString());
 		BalanceSubjAssBSVO row = pages.getVos("01")[0];
 		assertEquals("2026 10 40 50", row.getValue(43) + " " + ((UFDouble) row.getValue(6)).intValue() + " " + ((UFDouble) row.getValue(14)).intValue()
