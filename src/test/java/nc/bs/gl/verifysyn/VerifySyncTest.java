@@ -77,11 +77,11 @@ public class VerifySyncTest {
 		Host.call("nc.itf.gl.vouchertally.IVoucherTallyService", "tallyVoucherByPks", "[['" + v1 + "'],'U5','2026-03-31',true]");
 		assertEquals("U5", row(v1).getPk_manager());
 
-		String q = "verifyfracdebitamount:'0',verifydebitquantity:'0',verifyfraccreditamount:'0',verifycreditquantity:'0'";
+		String zerosFracAndQuantity = "verifyfracdebitamount:'0',verifydebitquantity:'0',verifyfraccreditamount:'0',verifycreditquantity:'0'";
 		Host.call("nc.itf.gl.verify.IVerifyLogPrv", "verify", "[[{pk_VerifyDetail:'" + debit.getPk_verifydetail() + "',pk_VerifyDetail1:'" + credit.getPk_verifydetail()
-				+ "',pk_glorgbook:'B1',verifydebitamount:'60',verifylocaldebitamount:'60',verifycreditamount:'0',verifylocalcreditamount:'0'," + q + ",data:" + item(debit) + ",oppData:" + item(credit) + "},"
+				+ "',pk_glorgbook:'B1',verifydebitamount:'60',verifylocaldebitamount:'60',verifycreditamount:'0',verifylocalcreditamount:'0'," + zerosFracAndQuantity + ",data:" + item(debit) + ",oppData:" + item(credit) + "},"
 				+ "{pk_VerifyDetail:'" + credit.getPk_verifydetail() + "',pk_VerifyDetail1:'" + debit.getPk_verifydetail()
-				+ "',pk_glorgbook:'B1',verifycreditamount:'60',verifylocalcreditamount:'60',verifydebitamount:'0',verifylocaldebitamount:'0'," + q + ",data:" + item(credit) + ",oppData:" + item(debit) + "}]]");
+				+ "',pk_glorgbook:'B1',verifycreditamount:'60',verifylocalcreditamount:'60',verifydebitamount:'0',verifylocaldebitamount:'0'," + zerosFracAndQuantity + ",data:" + item(credit) + ",oppData:" + item(debit) + "}]]");
 		assertEquals(40, row(v1).getBalancelocaldebitamount().doubleValue(), 0.001);
 		assertEquals(0, row(v2).getBalancelocalcreditamount().doubleValue(), 0.001);
 		String[] verified = (String[]) Host.call("nc.bs.gl.verifysyn.VerifyUICheckBO", "getRecVoucherPKs", "[['" + v1 + "','V9']]");

@@ -13,9 +13,9 @@ import nc.vo.glrp.verify.VerifyLogVO;
 /** Write-off and reverse: a verified pair of ledger items reduces both sides' open balances and leaves a log; reversing restores them. */
 public class VerifyLogTest {
 
-	private static final String Q = "verifyfracdebitamount:'0',verifydebitquantity:'0',verifyfraccreditamount:'0',verifycreditquantity:'0'";
-	private static final String ZEROS_CREDIT = Q + ",verifycreditamount:'0',verifylocalcreditamount:'0'";
-	private static final String ZEROS_DEBIT = Q + ",verifydebitamount:'0',verifylocaldebitamount:'0'";
+	private static final String ZEROS_FRAC_AND_QUANTITY = "verifyfracdebitamount:'0',verifydebitquantity:'0',verifyfraccreditamount:'0',verifycreditquantity:'0'";
+	private static final String ZEROS_CREDIT = ZEROS_FRAC_AND_QUANTITY + ",verifycreditamount:'0',verifylocalcreditamount:'0'";
+	private static final String ZEROS_DEBIT = ZEROS_FRAC_AND_QUANTITY + ",verifydebitamount:'0',verifylocaldebitamount:'0'";
 
 	/** Two open items of book B1, a debit of 100 and a credit of 60, written off by 60 a side in batch BT1, pair 1. */
 	private static void writeOff(String db) throws Throwable {
