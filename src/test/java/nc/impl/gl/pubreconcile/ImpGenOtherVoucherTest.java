@@ -70,13 +70,13 @@ public class ImpGenOtherVoucherTest {
 		VoucherVO selfVoucher = new VoucherVO();
 		selfVoucher.setPk_glorgbook("B1");
 		selfVoucher.setPrepareddate(new UFDate("2026-01-15"));
-		DetailVO a = self("D1", "100", "0");
-		DetailVO b = self("D2", "0", "40");
+		DetailVO debitLine = self("D1", "100", "0");
+		DetailVO creditLine = self("D2", "0", "40");
 		Vector<DetailVO> others = new Vector<DetailVO>();
-		others.add(other(a, "B2", "S2202"));
-		others.add(other(b, "B2", "S1403"));
-		others.add(other(a, "B3", "S2241"));
-		others.add(other(b, null, "S9999"));
+		others.add(other(debitLine, "B2", "S2202"));
+		others.add(other(creditLine, "B2", "S1403"));
+		others.add(other(debitLine, "B3", "S2241"));
+		others.add(other(creditLine, null, "S9999"));
 		HashMap result = generate(selfVoucher, others);
 		VoucherVO[] vouchers = ((PubReconArithVO) result.get("PubReconArithVO")).getOtherVoucher();
 		assertEquals(2, vouchers.length);
@@ -86,7 +86,7 @@ public class ImpGenOtherVoucherTest {
 		assertEquals("40", ((DetailVO) b2.getDetail().get(1)).getDebitamount().toString());
 		assertEquals("line D1", b2.getExplanation());
 
-		a.setExcrate2(null);
+		debitLine.setExcrate2(null);
 		result = generate(selfVoucher, others);
 		assertEquals("UPP2002GL502-000214", result.get("LOGRESULT"));
 		assertEquals(null, result.get("PubReconArithVO"));

@@ -31,11 +31,11 @@ public class AmorSettingServiceTest {
 		} finally {
 			ConnectionFactory.endCall(true);
 		}
-		String vo = "nc.vo.gl.amortize.setting.";
-		String row = "{'@type':'" + vo + "AmorCycleDetailVO',rate:'0.5',status:2,no:";
-		AggAmortizeVO saved = (AggAmortizeVO) Host.call(IAmorSettingMngService.class.getName(), "insertAmortizeVO", "[{parentVO:{'@type':'" + vo
-				+ "AmortizeVO',pk_glorgbook:'B1',speriod:'M11',cycle:2,state:'0',aggCycleVO:{parentVO:{'@type':'" + vo + "AmorCycleVO',cycletype:'0'},"
-				+ "childrenVO:[" + row + "3}," + row + "2}," + row + "1}]}},childrenVO:[{'@type':'" + vo + "AmorDetailVO'}]}]");
+		String voPackage = "nc.vo.gl.amortize.setting.";
+		String row = "{'@type':'" + voPackage + "AmorCycleDetailVO',rate:'0.5',status:2,no:";
+		AggAmortizeVO saved = (AggAmortizeVO) Host.call(IAmorSettingMngService.class.getName(), "insertAmortizeVO", "[{parentVO:{'@type':'" + voPackage
+				+ "AmortizeVO',pk_glorgbook:'B1',speriod:'M11',cycle:2,state:'0',aggCycleVO:{parentVO:{'@type':'" + voPackage + "AmorCycleVO',cycletype:'0'},"
+				+ "childrenVO:[" + row + "3}," + row + "2}," + row + "1}]}},childrenVO:[{'@type':'" + voPackage + "AmorDetailVO'}]}]");
 		String pk = ((AmortizeVO) saved.getParentVO()).getPk_amortize();
 		ConnectionFactory.beginCall();
 		try {
