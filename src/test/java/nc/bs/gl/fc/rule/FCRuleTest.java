@@ -164,7 +164,7 @@ public class FCRuleTest {
 
 	/** Log records of converted vouchers kept, found and dropped; the references' source subjects of a rule and destination. */
 	@Test
-	public void conversionLogRecordsAndReferenceHelpers() throws Throwable {
+	public void conversionLogRecordsAndReferenceSourceSubjects() throws Throwable {
 		String log = "nc.bs.gl.fc.ConvertlogDMO";
 		Host.call(log, "insertArray", "[[{pk_srcorgbook:'B1',pk_desorgbook:'B2',pk_srcvoucher:'V0',pk_desvoucher:'V1'}]]");
 		nc.vo.gl.fc.ConvertlogVO[] found = (nc.vo.gl.fc.ConvertlogVO[]) Host.call(log, "queryByVO", "[{pk_srcvoucher:'V0'},true]");
