@@ -44,13 +44,13 @@ public class VoucherPrintVO2Test {
 			BDQuery.execute("insert into bd_glorgbook (pk_glorgbook, glorgbookcode, glorgbookname) values ('B1', '01', 'Main book')");
 			BDQuery.execute("insert into bd_accsubj (pk_accsubj, pk_glorgbook, subjcode, subjname, dispname, subjlev, balanorient, endflag, beginyear, beginperiod, endyear, endperiod) "
 					+ "values ('S1001', 'B1', '1001', 'Cash', 'Cash', 1, 1, 'Y', '2000', '01', '9999', '12')");
-			check();
+			checkItemsAndLineCount();
 		} finally {
 			ConnectionFactory.endCall(false);
 		}
 	}
 
-	private void check() throws Exception {
+	private void checkItemsAndLineCount() throws Exception {
 		VoucherVO voucher = new VoucherVO();
 		voucher.setPk_glorgbook("B1");
 		voucher.setYear("2026");
