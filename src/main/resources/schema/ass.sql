@@ -1,4 +1,4 @@
--- The ass part's tables: the digest index of assids (one row per set of check type/value pairs).
+-- Assist values: the digest index of assids (one row per set of check type/value pairs).
 create table gl_bigfreevalue (
     freevalueid varchar(50) not null,
     pk_checktypevalue varchar(50),

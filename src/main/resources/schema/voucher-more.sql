@@ -1,4 +1,4 @@
--- Tables of voucher-more: source-bill attachments, voucher layouts, UI configuration.
+-- Voucher tables: source-bill attachments, voucher layouts, UI configuration.
 create table gl_primebill (pk_primebill varchar(20) primary key, pk_parentbill varchar(50), name varchar(200), content varbinary, parenttablename varchar(100), memassage varchar(500), pk_corp varchar(20), dr int default 0);
 create table gl_vouchermode (pk_vouchermode varchar(20) primary key, pk_corp varchar(20), dr int default 0);
 create table gl_uiconfig (pk_uiconfig varchar(20) primary key, extend1 varchar(100), extend2 varchar(100), extend3 varchar(100), extend4 varchar(100), extend5 varchar(100), isdefault varchar(1), modulecode varchar(40), param1 varchar(100), param2 varchar(100), param3 varchar(100), pk_glorgbook varchar(20), pk_sob varchar(20), pk_user varchar(20), template varbinary, pk_corp varchar(20), ts timestamp default current_timestamp, dr int default 0);
