@@ -499,7 +499,7 @@ public GroupFunctionVO[] getQryVOGrpsByAccsubj( GlQueryVO[] qryVOs) throws Excep
                 GroupFunctionVO groupfunvo = new GroupFunctionVO();
                 groupfunvo.setFuncname(qryVOs[i].getFunname());
                 groupfunvo.getVFunctions().addElement(qryVOs[i]);
-                htFuncGroups.put(qryVOs[i].isQueryByAssVo() ? (Object) new Integer(i) : key, groupfunvo);
+                htFuncGroups.put(qryVOs[i].isQueryByAssVo() ? new Integer(i) : key, groupfunvo);
             }
         } catch (Exception e) {
             e.printStackTrace();
