@@ -6,6 +6,9 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
+import org.apache.commons.lang3.ClassUtils;
+import org.apache.commons.lang3.reflect.MethodUtils;
+
 import nc.bs.framework.common.NCLocator;
 import nc.bs.gl.rulecheckex.GlRuleCheckBO;
 import nc.bs.logging.Logger;
@@ -104,8 +107,7 @@ public class GlRemoteCallBO {
 		Object o;
 		Method mtd=null;
 		try{
-			Class clz=Class.forName(vo.getBizzServiceClazz());
-			o=clz.newInstance();
+			Class clz=Class.forName(vo.getBizzServiceClazz(),false,GlRemoteCallBO.class.getClassLoader());
 			Class[] parameterClazz=new Class[vo.getParamObjs().length];
 			for (int i=0;i<parameterClazz.length;i++){
 				if (vo.getParamObjs()[i]!=null)
@@ -113,7 +115,13 @@ public class GlRemoteCallBO {
 				else
 					parameterClazz[i]=String.class;
 			}
-			mtd=clz.getMethod(vo.getBizzServiceMethod(), parameterClazz);
+			// Only a method of an interface that the named class is registered to implement is called.
+			for (Class itf:ClassUtils.getAllInterfaces(clz))
+				if (mtd==null && clz.getName().equals(NCLocator.getInstance().implementationOf(itf.getName())))
+					mtd=MethodUtils.getAccessibleMethod(itf, vo.getBizzServiceMethod(), parameterClazz);
+			if (mtd==null)
+				throw new NoSuchMethodException(vo.getBizzServiceClazz()+"."+vo.getBizzServiceMethod());
+			o=clz.newInstance();
 			if (mtd !=null)
 				context.setBizzData(mtd.invoke(o,vo.getParamObjs()));
 		}catch(Exception e){

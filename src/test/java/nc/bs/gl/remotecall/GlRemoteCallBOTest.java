@@ -2,6 +2,7 @@ package nc.bs.gl.remotecall;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -11,6 +12,7 @@ import nc.bs.framework.server.Host;
 import nc.vo.bd.b18.VouchertypeVO;
 import nc.vo.gl.remotecall.context.GLRemoteCallContext;
 import nc.vo.gl.uicfg.UIConfigVO;
+import nc.vo.pub.BusinessException;
 
 /** A client's context in one call: the book's parameters, voucher types and voucher layout it asks for, and the settled period. */
 public class GlRemoteCallBOTest {
@@ -33,5 +35,12 @@ public class GlRemoteCallBOTest {
 		assertEquals(1280, ((UIConfigVO) context.getDocData().getDataMap().get("14")).getSize().width);
 		assertArrayEquals(new String[] { "2026", "03" }, (String[]) context.getRuntimeEnvObject("1001"));
 		assertTrue(com.alibaba.fastjson.JSON.toJSONString(context).contains("\"runtimeEnv\":{\"1001\":[\"2026\",\"03\"]}"));
+
+		// the business call runs a method of a registered service, not one of any other class
+		String call = "[{docVO:{},bizzServiceClazz:'nc.impl.glcom.reckoning.SyssettledImpl',bizzServiceMethod:'querySettledPeriod',paramObjs:['B1','2002']}]";
+		context = (GLRemoteCallContext) Host.call("nc.bs.gl.remotecall.GlRemoteCallBO", "remotecall", call);
+		assertArrayEquals(new String[] { "2026", "03" }, (String[]) context.getBizzData());
+		assertThrows(BusinessException.class, () -> Host.call("nc.bs.gl.remotecall.GlRemoteCallBO", "remotecall",
+				call.replace("nc.impl.glcom.reckoning.SyssettledImpl", "nc.bs.glcom.reckoning.SyssettledDMO")));
 	}
 }
