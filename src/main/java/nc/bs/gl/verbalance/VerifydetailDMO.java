@@ -3630,8 +3630,8 @@ public String[] insertArray(nc.vo.gl.verbalance.VerifydetailVO[] verifydetails) 
 
 	/**
 	 * Turns a comma-separated list into single-quoted items joined by commas, such as "a,b,c"
-	 * becoming "'a','b','c'". The result is meant for an SQL IN list. Empty items are kept, so
-	 * "a," gives "'a',''".
+	 * becoming "'a','b','c'", a quote in an item doubled. The result is meant for an SQL IN list.
+	 * Empty items are kept, so "a," gives "'a',''".
 	 */
 	public String repleaceStr(String input){
 		String reStr=null;
@@ -3640,7 +3640,7 @@ public String[] insertArray(nc.vo.gl.verbalance.VerifydetailVO[] verifydetails) 
 		if (input == null || input.length() <1) return reStr;
 		reStr="'";
 
-		reStr += StringUtil.replaceAllString(input,",","','");
+		reStr += StringUtil.replaceAllString(input.replace("'","''"),",","','");
 		reStr +="'";
 		
 		return reStr;

@@ -26,6 +26,8 @@ public class ImpVerifyTest {
 			BDQuery.execute(ins + "('R2', 'N', 'V2', 'D2', 'B1', 'S1', 'CNY', 'U9', 1, '2026-03-05', 50, 50, 50, 50, 0)");
 			BDQuery.execute(ins + "('R3', 'N', 'V3', 'D3', 'B1', 'S1', 'CNY', 'U9', 1, '2026-04-05', 70, 70, 70, 70, 0)");
 			BDQuery.execute("insert into gl_verify_log (pk_verify_log, pk_verifydetail, batchno, itype, opdate, verifydebitamount, verifylocaldebitamount, dr) values ('L1', 'R1', 'B001', 0, '2026-03-31', 60, 60, 0)");
+			BDQuery.execute("insert into gl_freevalue (pk_freevalue, freevalueid, checktype, checkvalue) values ('FV1', 'A1', 'T1', 'O''Neil')");
+			BDQuery.execute("update gl_verifydetail set assid = 'A1' where pk_verifydetail = 'R2'");
 		} finally {
 			ConnectionFactory.endCall(true);
 		}
@@ -43,6 +45,11 @@ public class ImpVerifyTest {
 		balances = (VerBalanceVO[]) Host.call(SERVICE, "getVerBalanceVOs", "[" + filter.replace("2026-03-31',rangeType:'finaldate", "2026-03-15',rangeType:'enddate") + "]");
 		assertEquals(2, balances.length);
 		assertEquals(100, balances[0].getBalancelocaldebitamount().doubleValue(), 0.001);
+
+		// an assist value with a quote in it picks its item
+		balances = (VerBalanceVO[]) Host.call(SERVICE, "getVerBalanceVOs", "[" + filter.replace("}", ",assvos:[{pk_Checktype:'T1',pk_Checkvalue:\"O'Neil\"}]}") + "]");
+		assertEquals(1, balances.length);
+		assertEquals("R2", balances[0].getPk_verifydetail());
 
 		VerDetailVO[] details = (VerDetailVO[]) Host.call(SERVICE, "getVerDetailVOs", "[" + filter + "]");
 		assertEquals(2, details.length);
