@@ -438,14 +438,14 @@ public String[][] queryGlSettledPeriod(String[] pk_glorgbook)
 	// books with no settled row, giving "" for year and period.
 	if(pk_glorgbook == null){
 		sql = "select bd_glorgbook.pk_glorgbook,gl_syssettled.settledyear,gl_syssettled.settledperiod "
-			+ " from bd_glorgbook left outer join  gl_syssettled on bd_glorgbook.pk_glorgbook=gl_syssettled.pk_glorgbook  "
+			+ " from bd_glorgbook left outer join  gl_syssettled on bd_glorgbook.pk_glorgbook=gl_syssettled.pk_glorgbook and gl_syssettled.funccode='2002' "
 			+ " where (bd_glorgbook.type=0 or bd_glorgbook.glbooktype_fa is null) and bd_glorgbook.isstartuse='Y'";
 	}else{
 		// The inner join drops books without a settled row. An empty array makes the condition "
 		// 1=2 ", so no rows are returned.
 		sql = "select bd_glorgbook.pk_glorgbook,gl_syssettled.settledyear,gl_syssettled.settledperiod "
 			+ " from bd_glorgbook,gl_syssettled "
-			+ " where   bd_glorgbook.pk_glorgbook=gl_syssettled.pk_glorgbook "
+			+ " where   bd_glorgbook.pk_glorgbook=gl_syssettled.pk_glorgbook and gl_syssettled.funccode='2002' "
 			+ " and bd_glorgbook.isstartuse='Y' and " + getInSql("bd_glorgbook", "pk_glorgbook", true, pk_glorgbook);
 		
 	}

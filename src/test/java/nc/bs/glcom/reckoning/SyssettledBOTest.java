@@ -39,6 +39,8 @@ public class SyssettledBOTest {
 
 		SyssettledVO[] rows = (SyssettledVO[]) Host.call(BO, "queryByVO", "[{pk_glorgbook:'B1'},true]");
 		assertEquals(1, rows.length);
+		Host.call(BO, "insert", "[{pk_glorgbook:'B1',funccode:'3610',settledyear:'2026',settledperiod:'11',settleddate:'2026-11-30'}]");
+		assertTrue((Boolean) Host.call(BO, "isGlSettled", "[['B1'],'2026']"));
 		Host.call(BO, "delete", "[{pk_syssettled:'" + pk + "'}]");
 		assertEquals(null, Host.call(BO, "querySettledPeriod", "['B1','2002']"));
 	}
