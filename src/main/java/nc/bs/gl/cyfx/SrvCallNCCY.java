@@ -99,7 +99,7 @@ public class SrvCallNCCY implements IFuncNCBatch, Serializable {
 		return strRetParam;
 	}
 
-	public ResultVO[] callFunc(String[] strFuncName, String[] strParam) {
+	public ResultVO[] callFunc(String[] strFuncName, String[] strParam) throws Exception {
 		Logger.info(">>>IUFO差异分析函数客户端callFunc(java.lang.String[] strFuncName, java.lang.String[] strParam)取数End");
 		if (strFuncName == null || strFuncName.length == 0)
 			return null;
@@ -117,13 +117,13 @@ public class SrvCallNCCY implements IFuncNCBatch, Serializable {
 			if (!(strFuncName[i].equalsIgnoreCase("CYFX") || strFuncName[i].equalsIgnoreCase("CYFXLJ")))
 				continue;
 
-			// Stays zero when the lookup throws, so every recognised function still gets a result
-			// entry.
+			// A failed lookup is printed and reaches the caller, not reported as zero.
 			Object rtnvalue = UFDouble.ZERO_DBL;
 			try {
 				rtnvalue = callFunc(strFuncName[i], strParam[i]);
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw e;
 			}
 
 			ResultVO vo = new ResultVO();

@@ -185,6 +185,8 @@ public class CashFlowCaseTest {
 		assertEquals(30.0, Host.call(engine, "callFunc", "['CYFXLJ','C1,K1,2026,03,D0101,N']"));
 		assertEquals(0.0, Host.call(engine, "callFunc", "['CYFX','C1,K1,2026-02-01,2026-02-28,D0101,N']"));
 		assertEquals(30.0, Host.call(engine, "callFunc", "['cyfx','C1,K1,2026-03-01,2026-03-31,D0101,N']"));
+		// an unknown org code fails the batch call instead of giving a zero
+		assertThrows(Exception.class, () -> Host.call(engine, "callFunc", "[['CYFX'],['X9,K1,2026-03-01,2026-03-31,D0101,N']]"));
 	}
 
 	/**
