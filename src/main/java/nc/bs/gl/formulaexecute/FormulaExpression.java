@@ -81,13 +81,14 @@ public class FormulaExpression {
 				.getRunclass();
 
 		// The runner class needs a public no-arg constructor and a public getRetValue(String),
-		// which receives the whole expression. A failure to load, build or invoke it is only
-		// printed, and zero is returned.
+		// which receives the whole expression. A failure to load, build or invoke it is printed
+		// and rethrown to the caller.
 		Class runclass = null;
 		try {
 			runclass = Class.forName(runclassname);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		Method method = null;
 		try {
@@ -104,6 +105,7 @@ public class FormulaExpression {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		return retvalue;
 	}

@@ -1,6 +1,7 @@
 package nc.bs.gl.formula;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.io.InputStreamReader;
 import java.sql.Connection;
@@ -178,5 +179,7 @@ public class FormulaJobsTest {
 		assertEquals("S1002:50/0", lines("JFS('1001','2026','02','','贷')", "N"));
 		assertEquals("S1002:13/0", lines("(10+3)*1", "N"));
 		assertEquals("S1002:42/0", lines("TWICE(21)", "N"));
+		// a runner that fails on its argument fails the formula instead of giving a zero line
+		assertThrows(Exception.class, () -> lines("TWICE(x)", "N"));
 	}
 }
