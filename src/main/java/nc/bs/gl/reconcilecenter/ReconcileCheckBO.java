@@ -87,6 +87,7 @@ public class ReconcileCheckBO implements IVoucherAbandon,IVoucherTally,IVoucherD
 				recdetailpks = rosubdmo.findMatchedSelfDetail(new String[] { strVoucherPK });
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw new BusinessException(e.getMessage());
 			}
 			if (recdetailpks == null || recdetailpks.length <= 0) {
 				//没有被协同
