@@ -926,6 +926,9 @@ public class SubrelationDMO extends DataManageObject
         if (condSubrelationVO.getPk_glorgbook() != null)
 			strConditionNames += strAndOr + "pk_glorgbook=? ";
             
+		// With no non-null property the condition that always holds reads every relation once.
+		if (strConditionNames.length() == 0)
+			strConditionNames = strAndOr + "1=1 ";
 		if (strConditionNames.length() > 0)
 		{
 			// Both joiners are four characters wide ("and " and "or  "), so cutting the first
@@ -1071,9 +1074,8 @@ public class SubrelationDMO extends DataManageObject
 
 			return subrelations;
 		}
-		// With no non-null property the call falls back to queryAll(null). That query joins
-		// bd_accsubj, so rows then carry subjcode. Relations whose subjects are not in bd_accsubj
-		// for the same book are left out, and the OR join can return a relation twice.
+		// Not reached: an empty condition reads through 1=1 above, as queryAll(null) joins
+		// bd_accsubj, leaves out relations whose subjects it lacks and lists some twice.
 		return queryAll(null);
 	}
 }

@@ -140,6 +140,13 @@ public class CashFlowCaseTest {
 			assertEquals(r.getPk_debitsubject() == null ? "CF11 S1122" : "CF12 S2202", r.getPk_cashflow() + " " + (r.getPk_debitsubject() == null ? r.getPk_creditsubject() : r.getPk_debitsubject()));
 	}
 
+	/** An empty condition reads every relation once, the one on two subjects too. */
+	@Test
+	public void emptyConditionReadsEveryRelationOnce() throws Throwable {
+		Host.call(BO, "insertSubrelation", "[{aspect:0,pk_cashflow:'CF12',pk_corp:'C1',pk_debitsubject:'S2202',pk_creditsubject:'S1122',scale:'100',pk_glorgbook:'B1'}]");
+		assertEquals(2, ((Object[]) Host.call(BO, "querySubrelation", "[{},true]")).length);
+	}
+
 	@Test
 	public void reportFunctionsSumTheItemAndCheckTheirArguments() throws Throwable {
 		Host.call(HOOK, "afterSave", "[" + VOUCHER + "]");
