@@ -726,7 +726,8 @@ public CorprelationAllVO[] refrush(String spk_corp) throws java.sql.SQLException
 		CorprelationsubVO[] voContrast = new CorprelationsubVO[vContrast.size()];
 		vContrast.copyInto(voContrast);
 		voAll.setChildVOs_contrast(voContrast);
-		v.addElement(voAll);
+		if (sTempPk.length() > 0)
+			v.addElement(voAll);
 	}
 	finally {
 		try {
@@ -836,7 +837,8 @@ public CorprelationAllVO[] queryAllByContrastVoucherVO(ContrastvoucherVO contras
 		CorprelationsubVO[] voContrast = new CorprelationsubVO[vContrast.size()];
 		vContrast.copyInto(voContrast);
 		voAll.setChildVOs_contrast(voContrast);
-		v.addElement(voAll);
+		if (sTempPk.length() > 0)
+			v.addElement(voAll);
 	}
 	finally {
 		try {
@@ -1106,7 +1108,8 @@ public CorprelationAllVO[] queryAllByVO(CorprelationVO condCorprelationVO, Boole
 		CorprelationsubVO[] voContrast = new CorprelationsubVO[vContrast.size()];
 		vContrast.copyInto(voContrast);
 		voAll.setChildVOs_contrast(voContrast);
-		v.addElement(voAll);
+		if (sTempPk.length() > 0)
+			v.addElement(voAll);
 	}
 	finally {
 		try {
@@ -1342,7 +1345,8 @@ public CorprelationAllVO[] queryAllAboutSelfByVO(CorprelationVO condCorprelation
 		CorprelationsubVO[] voContrast = new CorprelationsubVO[vContrast.size()];
 		vContrast.copyInto(voContrast);
 		voAll.setChildVOs_contrast(voContrast);
-		v.addElement(voAll);
+		if (sTempPk.length() > 0)
+			v.addElement(voAll);
 	}
 	finally {
 		try {

@@ -37,6 +37,14 @@ public class CorprelationAllBOTest {
 		assertNull(((CorprelationAllVO) Host.call(RELATION_BO, "findByPrimaryKey", "['" + pk + "']")).getParentVO());
 	}
 
+	/** A book with no scheme gets no record, not one empty record. */
+	@Test
+	public void noSchemeGivesNoRecord() throws Throwable {
+		CorpTestData.open("corprelationnone", RELATION_BO);
+		assertEquals(0, ((CorprelationAllVO[]) Host.call(RELATION_BO, "queryAll", "['B1']")).length);
+		assertEquals(0, ((CorprelationAllVO[]) Host.call("nc.itf.gl.corprelation.ICorprelationAll", "queryAllSelfCorp", "['B1']")).length);
+	}
+
 	/** Schemes saved as a batch keep their lines under their own keys, each on its side, and their public flag. */
 	@Test
 	public void insertArray() throws Throwable {
