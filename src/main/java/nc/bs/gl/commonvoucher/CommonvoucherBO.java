@@ -134,6 +134,7 @@ public void distribute(CommonvoucherVO commonvoucher,String[] whitherCorp) throw
                 continue;
             CommonvoucherVO convertedVO = (CommonvoucherVO) commonvoucher.clone();
             convertedVO.setPk_corp(whitherCorp[i]);
+            convertedVO.setPk_glorgbook(BDGLOrgBookAccessor.getDefaultPk_GLOrgBook(whitherCorp[i]));
             //凭证类别转换
             convertedVO.setPk_vouchertype(dmo2.getConvertedVouchertype(commonvoucher.getPk_vouchertype(),whitherCorp[i]));
             //分录转换
@@ -142,7 +143,8 @@ public void distribute(CommonvoucherVO commonvoucher,String[] whitherCorp) throw
                 //科目转换
                 details[j].setPk_accsubj(dmo2.getConvertedAccsubj(details[j].getPk_accsubj(),whitherCorp[i]));
                 //辅助核算项转换
-                details[j].setAssid(freevaluebo.getCorpSpeciallizedID(whitherCorp[i],details[j].getAssid()));
+                if (details[j].getAssid() != null)
+                    details[j].setAssid(freevaluebo.getCorpSpeciallizedID(whitherCorp[i],details[j].getAssid()));
             }
             // insert assigns fresh header and line keys, overwriting those cloned from the source.
             // It also applies the same code-per-book uniqueness check.

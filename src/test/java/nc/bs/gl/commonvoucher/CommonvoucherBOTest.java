@@ -58,4 +58,14 @@ public class CommonvoucherBOTest {
 		String line = classes[0].getCommonvouchers()[0].getCommonDetail()[1].getPk_commondetail();
 		assertEquals(0, ((java.util.List<?>) new BaseDAO().executeQuery("select pk_cashflowcase from gl_cashflowcase where pk_sob = '" + line + "'", new ColumnListProcessor())).size());
 	}
+
+	/** Distributing to another company saves the copy, its lines without auxiliary items too, in that company's book, though the code stands in the source's book. */
+	@Test
+	public void distributeToAnotherCompany() throws Throwable {
+		new BaseDAO().executeUpdate("merge into bd_glorg (pk_glorg, pk_entityorg) key (pk_glorg) values ('G3', 'C3')");
+		new BaseDAO().executeUpdate("merge into bd_glorgbook (pk_glorgbook, pk_glorg, mainbookflag) key (pk_glorgbook) values ('B3', 'G3', 'Y')");
+		String key = (String) Host.call(BO, "insert", "[" + VOUCHER.replace("'01'", "'03'") + "]");
+		Host.run(null, BO, "findByPrimaryKey", "['" + key + "']", "distribute", "['$1',['C3']]");
+		assertEquals("B3", ((CommonvoucherVO[]) Host.call(BO, "queryAll", "['C3']"))[0].getPk_glorgbook());
+	}
 }
