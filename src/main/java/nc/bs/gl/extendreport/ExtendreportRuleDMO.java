@@ -279,9 +279,9 @@ public ExtendreportRuleVO[] queryAll(String pk_corp) throws SQLException {
   beforeCallMethod("nc.bs.gl.querymodel.ExtendreportRuleDMO", "queryAll", new Object[]{pk_corp});
 
   String sql = "";
-  // A null pk_corp drops the filter and reads rules of all corps.
+  // A null pk_corp drops the filter and reads rules of all corps; a rule's corp is that of its report.
   if (pk_corp!=null)
-    sql = "select pk_extendreportrule, pk_extendreportb, pk_extendreport, pk_bdtable from gl_extendreport_rule where pk_corp = ?";
+    sql = "select pk_extendreportrule, pk_extendreportb, pk_extendreport, pk_bdtable from gl_extendreport_rule where pk_extendreport in (select pk_extendreport from gl_extendreport where pk_corp = ?)";
   else
     sql = "select pk_extendreportrule, pk_extendreportb, pk_extendreport, pk_bdtable from gl_extendreport_rule";
 

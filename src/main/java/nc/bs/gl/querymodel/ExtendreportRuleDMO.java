@@ -261,7 +261,7 @@ public ExtendreportRuleVO[] queryAll(String pk_corp) throws SQLException {
 	// The parameter is bound only when the filter is present, so the placeholder count always
 	// matches the SQL.
 	if (pk_corp!= null)
-         sql = "select pk_extendreportrule, pk_extendreportb, pk_extendreport, pk_bdtable from gl_extendreport_rule where pk_corp = ?";
+         sql = "select pk_extendreportrule, pk_extendreportb, pk_extendreport, pk_bdtable from gl_extendreport_rule where pk_extendreport in (select pk_extendreport from gl_extendreport where pk_corp = ?)";
     else
    	 	 sql = "select pk_extendreportrule, pk_extendreportb, pk_extendreport, pk_bdtable from gl_extendreport_rule";
    	 	 

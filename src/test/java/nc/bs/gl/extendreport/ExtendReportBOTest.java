@@ -74,6 +74,15 @@ public class ExtendReportBOTest {
 		assertEquals(0, queryAll("U2").length);
 	}
 
+	/** The rules of a corp are those of its reports, read through either rule DMO. */
+	@Test
+	public void rulesOfACorp() throws Throwable {
+		Host.call(BO, "insert", "[{reportcode:'R01',pk_corp:'C1',m_pk_glorgbook:'B1',m_extendre_b:[{columnname:'Dept',rules:[{pk_bdtable:'DEPT01'}]}]}]");
+		assertEquals(1, ((nc.vo.gl.extendreport.ExtendreportRuleVO[]) Host.call("nc.bs.gl.extendreport.ExtendreportRuleDMO", "queryAll", "['C1']")).length);
+		assertEquals(1, ((nc.vo.gl.querymodel.ExtendreportRuleVO[]) Host.call("nc.bs.gl.querymodel.ExtendreportRuleDMO", "queryAll", "['C1']")).length);
+		assertEquals(0, ((nc.vo.gl.extendreport.ExtendreportRuleVO[]) Host.call("nc.bs.gl.extendreport.ExtendreportRuleDMO", "queryAll", "['C2']")).length);
+	}
+
 	@Test
 	public void sysBdInfoAddsItemsOnce() throws Throwable {
 		try (Connection con = DriverManager.getConnection(URL, "sa", ""); Statement st = con.createStatement()) {
