@@ -84,7 +84,7 @@ public class TransferBatchServiceBO {
 	 * @throws BusinessException
 	 */
 	public TransferBatchVO run(TransferBatchVO batchVO) throws BusinessException {
-		// 定义一个Map，用来装载每个结果的信息(key为(行号*10)+列号,value为"提示信息")
+		// 定义一个Map，用来装载每个结果的信息(key为(行号*width)+列号,value为"提示信息")
 		HashMap<Integer, String> resultMap = new HashMap<Integer, String>();
 		// 定义Map，用来装载转账凭证的名字，key为列号,value为"转账凭证名"
 		HashMap<Integer, String> columnMap = new HashMap<Integer, String>();
@@ -108,9 +108,11 @@ public class TransferBatchServiceBO {
 		// *****************************************************************************
 		// 表头初始化
 		int i = 0, j = 0;
+		int width = Math.max(10, vos.length);
 
 		// Column i holds vos[i] and row j holds strPks[j]. Each cell's message is stored under
-		// j*10+i; for example, book 2 with transfer 3 gives key 23.
+		// j*width+i, width being the number of transfers but at least 10; for example, book 2 with
+		// transfer 3 of at most ten gives key 23.
 		for (i = 0; i < vos.length; i++) {
 			columnMap.put(i, vos[i].getTransferno());
 			resultExpMap.put(i, vos[i].getNote());
@@ -129,7 +131,7 @@ public class TransferBatchServiceBO {
 				try {
 					tempVO = getTransferByNo(vos[i], strPks[j]);
 				} catch (Exception e) {
-					resultMap.put(j * 10 + i,
+					resultMap.put(j * width + i,
 							NCLangRes4VoTransl.getNCLangRes().getStrByID(
 									"2002gl55", "UPP2002gl55-000397")
 									+ e.getMessage());
@@ -139,7 +141,7 @@ public class TransferBatchServiceBO {
 					continue;
 				}
 				if (tempVO == null) {
-					resultMap.put(j * 10 + i, NCLangRes4VoTransl
+					resultMap.put(j * width + i, NCLangRes4VoTransl
 							.getNCLangRes().getStrByID("2002gl55",
 									"UPP2002gl55-000398"));
 					if (Logger.isInfoEnabled()) {
@@ -166,7 +168,7 @@ public class TransferBatchServiceBO {
 							if (strWorningMessage == null
 									|| strWorningMessage.trim().length() <= 0) {
 							} else {
-								resultMap.put(j * 10 + i, NCLangRes4VoTransl
+								resultMap.put(j * width + i, NCLangRes4VoTransl
 										.getNCLangRes().getStrByID("2002gl5702",
 												"UPP2002gl5702-000033"));
 								if (Logger.isInfoEnabled()) {
@@ -177,7 +179,7 @@ public class TransferBatchServiceBO {
 								continue;
 							}
 						} else {
-							resultMap.put(j * 10 + i, NCLangRes4VoTransl
+							resultMap.put(j * width + i, NCLangRes4VoTransl
 									.getNCLangRes().getStrByID("2002gl5702",
 											"UPP2002gl5702-000032"));
 							if (Logger.isInfoEnabled()) {
@@ -188,7 +190,7 @@ public class TransferBatchServiceBO {
 						}
 
 					} catch (Exception e) {
-						resultMap.put(j * 10 + i, NCLangRes4VoTransl
+						resultMap.put(j * width + i, NCLangRes4VoTransl
 								.getNCLangRes().getStrByID("2002gl55",
 										"UPP2002gl55-000397")
 								+ e.getMessage());
@@ -203,7 +205,7 @@ public class TransferBatchServiceBO {
 					if (!batchVO.getPk_glorgbook().equals(strPks[j])
 							&& !isTransferPublic(tempVO)) {
 						resultMap
-								.put(j * 10 + i, NCLangRes4VoTransl
+								.put(j * width + i, NCLangRes4VoTransl
 										.getNCLangRes().getStrByID("2002gl55",
 												"UPP2002gl55-000399"));
 					} else {
@@ -212,7 +214,7 @@ public class TransferBatchServiceBO {
 							// cell without generating.
 							check.checkIsVoucherTypeSealed(tempVO);
 						} catch (BusinessException e1) {
-							resultMap.put(j * 10 + i,
+							resultMap.put(j * width + i,
 									NCLangRes4VoTransl.getNCLangRes()
 											.getStrByID("2002gl55",
 													"UPP2002gl55-000397")
@@ -244,7 +246,7 @@ public class TransferBatchServiceBO {
 										new TransferVO[] { tempVO },
 										htTransDetails, vTransferDetails);
 							} catch (BusinessException e) {
-								resultMap.put(j * 10 + i, NCLangRes4VoTransl
+								resultMap.put(j * width + i, NCLangRes4VoTransl
 										.getNCLangRes().getStrByID("2002gl55",
 												"UPP2002gl55-000397")
 										+ e.getMessage());
@@ -260,11 +262,11 @@ public class TransferBatchServiceBO {
 								for (int k = 0; k < generator.getVoucherHead().length; k++) {
 									list.add(generator.getVoucherHead()[k]);
 								}
-								resultMap.put(j * 10 + i, NCLangRes4VoTransl
+								resultMap.put(j * width + i, NCLangRes4VoTransl
 										.getNCLangRes().getStrByID("2002gl55",
 												"UPP2002gl55-000400"));
 							} else {
-								resultMap.put(j * 10 + i, NCLangRes4VoTransl
+								resultMap.put(j * width + i, NCLangRes4VoTransl
 										.getNCLangRes().getStrByID("2002gl55",
 												"UPP2002gl55-000401"));
 							}
@@ -272,7 +274,7 @@ public class TransferBatchServiceBO {
 							// Here the exception text comes first, followed by the localized
 							// suffix.
 							resultMap.put(j
-									* 10
+									* width
 									+ i,
 									e.getMessage()
 											+ NCLangRes4VoTransl

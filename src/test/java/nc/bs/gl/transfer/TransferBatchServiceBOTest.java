@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import nc.bs.dao.BaseDAO;
 import nc.bs.framework.common.InvocationInfoProxy;
 import nc.bs.framework.server.Host;
 import nc.bs.gl.formula.FormulaJobsTest;
@@ -36,6 +37,18 @@ public class TransferBatchServiceBOTest {
 		assertEquals(2, saved.getNumDetails());
 		assertEquals("S6001:100/0", line(saved, 0));
 		assertEquals("S2202:0/100", line(saved, 1));
+	}
+
+	/** Eleven templates on two books: each of the 22 cells keeps its own message. */
+	@Test
+	public void everyCellKeepsItsMessage() throws Throwable {
+		new BaseDAO().executeUpdate("merge into bd_glorgbook (pk_glorgbook, glorgbookcode, glorgbookname) key (pk_glorgbook) values ('B2', 'B2', 'book two')");
+		String vos = "";
+		for (int i = 10; i <= 20; i++)
+			vos += (i > 10 ? "," : "") + "{transferno:'9" + i + "'}";
+		TransferBatchVO result = (TransferBatchVO) Host.call("nc.bs.gl.transfer.TransferBatchServiceBO", "run",
+				"[{pk_glorgbook:'B1',strPks:['B1','B2'],vos:[" + vos + "],envvo:{accYear:'2026',accMouth:'02'}}]");
+		assertEquals(22, result.getMaps()[2].size());
 	}
 
 	@Test
