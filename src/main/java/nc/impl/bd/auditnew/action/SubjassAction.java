@@ -74,7 +74,7 @@ public class SubjassAction extends IAction {
 		strSubjass2.append("' and bd_accsubj_histry.beginyear||bd_accsubj_histry.beginperiod <= '");
 		strSubjass2.append(context.getYear());
 		strSubjass2.append(context.getLastmonthofyear());
-		strSubjass2.append("' and bd_accsubj_histry.beginyear||bd_accsubj_histry.beginperiod >= '");
+		strSubjass2.append("' and bd_accsubj_histry.endyear||bd_accsubj_histry.endperiod >= '");
 		strSubjass2.append(context.getYear());
 		strSubjass2.append(context.getLastmonthofyear());
 		strSubjass2.append("' order by bd_accsubj_histry.subjcode, bd_subjass.id");

@@ -47,7 +47,9 @@ public class GLImportServiceImplTest {
 				+ " beginyear, beginperiod, dr) values ('S1001','C1','B1','1001','Cash',1,1,'Y',null,'2026','01',0),"
 				+ " ('S6601','C1','B1','6601','Fees',1,1,'Y','h','2026','01',0),('S9','C1','B2','9','Other book',1,1,'Y',null,'2026','01',0)");
 		stmt.execute("insert into bd_bdinfo (pk_bdinfo, bdcode, bdname, tablename) values ('BI1','dept','Department','bd_deptdoc')");
-		stmt.execute("insert into bd_subjass (pk_subjass, pk_accsubj, pk_bdinfo, id) values ('SA1','S6601','BI1',1)");
+		stmt.execute("insert into bd_subjass (pk_subjass, pk_accsubj, pk_bdinfo, id) values ('SA1','S6601','BI1',1),('SA2','H6602','BI1',1)");
+		// a history subject begun before the year's last month and in force at its end
+		stmt.execute("insert into bd_accsubj_histry (pk_accsubj_histry, pk_glorgbook, subjcode, beginyear, beginperiod, endyear, endperiod) values ('H6602','B1','6602','2025','03','2026','12')");
 		stmt.execute("insert into bd_cashflow (pk_cashflow, pk_corp, cfitemcode, cfitemname, itemflag, cftype, fathernode) values"
 				+ " ('CF1','0001','01','Operating','0',1,null),('CF11','0001','0101','Sales','0',1,'CF1')");
 		stmt.execute("insert into pub_sysinit (pk_sysinit, pk_org, initcode, value) values ('P1','0001','SCM13','app-1')");
@@ -63,6 +65,7 @@ public class GLImportServiceImplTest {
 		String subjects = new String(Files.readAllBytes(new File(dir, "subject.xml").toPath()), "GB18030");
 		assertTrue(subjects.contains("<科目编号>6601</科目编号>") && subjects.contains("<计量单位/>"));
 		assertFalse(subjects.contains("Other book"));
+		assertTrue(new String(Files.readAllBytes(new File(dir, "subjass.xml").toPath()), "GB18030").contains("<科目编号>6602</科目编号>"));
 		assertTrue(new String(Files.readAllBytes(new File(dir, "cashflow.xml").toPath()), "GB18030")
 				.contains("<现金流量项目父节点>01</现金流量项目父节点>"));
 
