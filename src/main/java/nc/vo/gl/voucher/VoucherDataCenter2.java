@@ -6,9 +6,11 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.StringTokenizer;
 
+import nc.bs.framework.common.NCLocator;
 import nc.bs.logging.Logger;
 import nc.bs.ml.NCLangResOnserver;
 import nc.impl.gl.accbookprint.AccsubjDataCache2;
+import nc.itf.uap.bd.vouchertype.IVoucherTypeQry;
 import nc.ui.bd.BDGLOrgBookAccessor;
 import nc.ui.bd.b21.CurrtypeQuery;
 import nc.ui.pub.ClientEnvironment;
@@ -550,7 +552,8 @@ public class VoucherDataCenter2 {
     }
 
     /**
-     * Uses the current client user's PK. The answer comes only from datacachepower.
+     * Uses the current client user's PK. The answer comes from datacachepower, filled with the
+     * book's voucher types on the first lookup.
      */
     public static VouchertypeVO getVouchertypeByPk_orgbook(String pk_glorgbook, String pk_vouchertype) {
         return getVtBypkorgbookAndpkByPower(pk_glorgbook, nc.ui.pub.ClientEnvironment.getInstance().getUser()
@@ -911,8 +914,7 @@ public class VoucherDataCenter2 {
     }
 
     /**
-     * Keyed by pk_orgbook concatenated with the user PK. While it is empty, every voucher type
-     * lookup returns null.
+     * Keyed by pk_orgbook concatenated with the user PK, each entry the book's voucher types.
      */
     private static HashMap datacachepower = new HashMap();
 
@@ -920,12 +922,20 @@ public class VoucherDataCenter2 {
      * 根据主键从HM中取对应的VO
      */
     public static VouchertypeVO getVtBypkorgbookAndpkByPower(String pk_orgbook, String userid, String pk_vouchertype) {
-        // Null is returned for a null type PK, an empty cache, an unknown book and user pair, or
-        // no match. The first entry with an equal PK wins.
+        // Null is returned for a null type PK, a book without voucher types, or no match. The
+        // first entry with an equal PK wins.
         if (pk_vouchertype == null) {
             return null;
         } else {
             VouchertypeVO[] tempvos = null;
+            if (!datacachepower.containsKey(pk_orgbook + userid)) {
+                try {
+                    datacachepower.put(pk_orgbook + userid, ((IVoucherTypeQry) NCLocator.getInstance().lookup(
+                            IVoucherTypeQry.class.getName())).queryVoucherTypeVOsByGlorgbook(pk_orgbook));
+                } catch (Exception e) {
+                    throw new GlBusinessException(e.getMessage());
+                }
+            }
             if (datacachepower == null || datacachepower.size() == 0) {
                 return null;
             } else {
