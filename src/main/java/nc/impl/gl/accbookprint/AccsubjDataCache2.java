@@ -877,7 +877,7 @@ public class AccsubjDataCache2 {
 				synchronized (this) {
 
 					if (accsubjvos == null) {
-						accsubjvos = shrinkAccsubjArray(queryAll(newpk_orgbook, null, new Boolean(true)));
+						accsubjvos = shrinkAccsubjArray(queryAll(newpk_orgbook, pk_subjscheme, new Boolean(true)));
 					}
 
 				}

@@ -1,12 +1,14 @@
 package nc.impl.gl.accbookprint;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import org.junit.jupiter.api.Test;
 
 import nc.bs.bd.BDQuery;
 import nc.bs.framework.server.Host;
 import nc.jdbc.framework.ConnectionFactory;
+import nc.vo.bd.b02.AccsubjVO;
 import nc.vo.gl.triaccbooks.TriAccVO;
 import nc.vo.glcom.balance.GlQueryVO;
 import nc.vo.glpub.IVoAccess;
@@ -44,6 +46,21 @@ public class TriAccbookPrintDataSource2Test {
 			assertArrayEquals(new String[] { "opening", "sale", "refund" }, ds.getItemValuesByExpress("explanation"));
 			assertArrayEquals(new String[] { "平", "借", "贷" }, ds.getItemValuesByExpress("direct"));
 			assertArrayEquals(new String[] { "0.00", "100.00", "50.00" }, ds.getItemValuesByExpress("balance"));
+		} finally {
+			ConnectionFactory.endCall(false);
+		}
+	}
+
+	/** The group book's subjects of one subject scheme. */
+	@Test
+	public void subjectsOfScheme() throws Exception {
+		Host.open("jdbc:h2:mem:subjscheme" + System.nanoTime() + ";MODE=MSSQLServer;DATABASE_TO_LOWER=TRUE;NON_KEYWORDS=YEAR,MONTH,DAY,VALUE;DB_CLOSE_DELAY=-1");
+		ConnectionFactory.beginCall();
+		try {
+			BDQuery.execute("insert into bd_accsubj (pk_accsubj, pk_glorgbook, pk_subjscheme, subjcode) values ('G1', '0001', 'SS1', '1001'), ('G2', '0001', 'SS2', '1002')");
+			AccsubjDataCache2.getInstance().clear("0001");
+			AccsubjVO[] subjs = AccsubjDataCache2.getInstance().getAccsubjVOs("0001", "SS1");
+			assertEquals("1 G1", subjs.length + " " + subjs[0].getPk_accsubj());
 		} finally {
 			ConnectionFactory.endCall(false);
 		}
