@@ -2149,7 +2149,7 @@ public class DetailModel2 implements IBillModel, ISortToolProvider {
 		} else {
 			if (p_queryVO.getFormatVO().isMultiOrgCombine()) {
 				intIndexTriAcc = new int[] { 40, 62, 35 };
-				intIndexInit = new int[] { 7, 4, 2, 19 };
+				intIndexInit = new int[] { 7, 4, 2 };
 			} else {
 				intIndexTriAcc = new int[] { 40, 77, 62, 35 };
 				intIndexInit = new int[] { 7, 31, 4, 2 };
