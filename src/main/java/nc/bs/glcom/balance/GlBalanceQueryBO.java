@@ -914,7 +914,7 @@ public class GlBalanceQueryBO implements ISortToolProvider {
 	/**
 	 * Called only with combined books. Merges opening rows (m_blnIsInit) into one row per currency
 	 * (40) over columns 17 to 24. The output puts all non-opening rows first, then the merged
-	 * opening rows. Rows with no AppendVO are dropped, not passed through.
+	 * opening rows. Rows with no AppendVO, such as voucher lines, are non-opening rows.
 	 */
 	private DetailBSVO[] sumInit(DetailBSVO[] vos, GlQueryVO qryVO)
 			throws Exception {
@@ -927,10 +927,7 @@ public class GlBalanceQueryBO implements ISortToolProvider {
 			for (int i = 0; i < vos.length; i++) {
 				DetailBSVO initVO = null;
 				AppendVO append = (AppendVO) vos[i].getUserData();
-				if (append == null)
-					continue;
-
-				if (append.m_blnIsInit) // 期初信息
+				if (append != null && append.m_blnIsInit) // 期初信息
 				{
 					Object currtype = vos[i].getValue(40);
 

@@ -14,6 +14,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import nc.bs.framework.server.Host;
+import nc.vo.gl.accbook.CurrTypeConst;
 import nc.vo.gl.detailbooks.DetailBSVO;
 import nc.vo.glcom.balance.GlBalanceVO;
 import nc.vo.glcom.balance.GlDetailVO;
@@ -122,6 +123,19 @@ public class GlBalanceJobsTest {
 			running += row.getValue(3).toString().replace("UPP20023030-", "") + ":" + ((UFDouble) row.getValue(18)).intValue() + "/" + ((UFDouble) row.getValue(22)).intValue() + " ";
 		assertEquals("000000:100/0 deposit:100/50 loan:130/50 000254:130/50 000253:130/50 ", running);
 		assertEquals(2, rows[0].getValue(190));
+	}
+
+	/** Combined books, all currencies: the voucher lines stay between the merged opening and the totals. */
+	@Test
+	public void detailBookRowsOfCombinedBooks() throws Throwable {
+		DetailBSVO[] rows = (DetailBSVO[]) Host.call("nc.bs.glcom.balance.GlBalanceQueryBO", "getDetailBSVOs",
+				"[[{pk_glorgbook:['B1'],year:'2026',period:'02',endPeriod:'02',queryByPeriod:true,accsubjCode:['1001'],pk_accsubj:['S1001'],"
+						+ "difFlg:'2',includeTransfer:true,includeUnTallyed:true,currTypeName:'" + CurrTypeConst.ALL_CURRTYPE() + "',"
+						+ "formatVO:{multiOrgCombine:true}}],{multiFormat:{analycolType:'x'}}]");
+		String running = "";
+		for (DetailBSVO row : rows)
+			running += row.getValue(3).toString().replace("UPP20023030-", "") + ":" + ((UFDouble) row.getValue(18)).intValue() + "/" + ((UFDouble) row.getValue(22)).intValue() + " ";
+		assertEquals("000000:100/0 deposit:100/50 loan:130/50 000254:130/50 000253:130/50 ", running);
 	}
 
 	/** With year totals shown each month gets its total (000254) and the year's accumulation so far (000253). */
