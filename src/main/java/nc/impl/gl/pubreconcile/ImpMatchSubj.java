@@ -172,6 +172,7 @@ public class ImpMatchSubj implements IMatchSubj {
 		Boolean subjmatched = new Boolean(false);
 		// An empty prefix list never matches.
 		if (containsubjcode.size() > 0) {
+			int from = 0;
 			for (int k = 0; k < containsubjcode.size(); k++) {
 
 				// 分录科目不以设置的前缀开头则不匹配
@@ -184,13 +185,14 @@ public class ImpMatchSubj implements IMatchSubj {
 						e.printStackTrace();
 					}				
 				
-				// Every segment is tested with startsWith against the whole code. For "10*" the
-				// list is ["10"], so "1002" matches.
-				if (!detailVO.getAccsubjcode().startsWith(
-						containsubjcode.get(k))) {
+				// The first segment must start the code and each later one must follow the one
+				// before it. For "10*" the list is ["10"], so "1002" matches; "10*01" matches "100201".
+				int at = detailVO.getAccsubjcode().indexOf(containsubjcode.get(k), from);
+				if (at < 0 || (k == 0 && at != 0)) {
 					
 					return subjmatched;
 				}
+				from = at + containsubjcode.get(k).length();
 
 				// 当每个和范围符匹配的子串都匹配且没有被关联，则形成关联公式
 				if (k == containsubjcode.size() - 1

@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import nc.bs.dao.BaseDAO;
 import nc.bs.framework.server.Host;
+import nc.vo.gl.pubreconcile.PubReconArithVO;
 import nc.vo.gl.pubvoucher.OperationResultVO;
 
 /**
@@ -49,5 +50,14 @@ public class ImpMatchSubjTest {
 		JSONObject line = others.getJSONObject(0).getJSONArray("detail").getJSONObject(0);
 		assertEquals("S2202", line.getString("pk_accsubj"));
 		assertEquals("100.00000000", line.getString("localcreditamount"));
+	}
+
+	@Test
+	public void wildcardWithSegmentsBeforeAndAfterTheStar() throws Throwable {
+		Host.open("jdbc:h2:mem:matchsubj;MODE=MSSQLServer;DATABASE_TO_LOWER=TRUE;NON_KEYWORDS=YEAR,MONTH,DAY,VALUE;DB_CLOSE_DELAY=-1");
+		// the setting 1*22/2202 takes a line on 1122: "1" starts the code and "22" follows it
+		PubReconArithVO vo = (PubReconArithVO) Host.call("nc.itf.gl.pubreconcile.IMatchSubj", "isMatchSubj", "[{selfVoucher:{pk_voucher:'V9',"
+				+ "detail:[{pk_detail:'D9',accsubjcode:'1122'}]},reconcilesubjvos:[{onesubjcode:'1*22',anothersubjcode:'2202'}]}]");
+		assertEquals(Boolean.TRUE, vo.getIsSubjMatched());
 	}
 }
