@@ -250,7 +250,7 @@ public class AssBlnMultiPageRltGetterServ implements ISortToolProvider {
             });
             intSumLimit = 2;
         }
-	    // Each auxiliary type adds two sort keys and two sum levels. For example, a plain
+	    // Each auxiliary type up to nine adds two sort keys and two sum levels. For example, a plain
 	    // GlQueryVO in one currency without multi-company combination and with two types gives
 	    // intAll {43,45,102,85,80,86,81} and intSumLimit 2 + 2*2 = 6.
 	    iAssNum = strType == null ? 0 : strType.length;
@@ -315,12 +315,14 @@ public class AssBlnMultiPageRltGetterServ implements ISortToolProvider {
 		break;
 
 	    default:
+		// Past nine types a row has no key per type; the whole item set (key 0) tells rows apart.
+		iAssSort = new int[] { 0 };
 		break;
 	    }
 	    intAll = new int[intSortIndex.length + iAssSort.length];
 	    System.arraycopy(intSortIndex, 0, intAll, 0, intSortIndex.length);
 	    System.arraycopy(iAssSort, 0, intAll, intSortIndex.length, iAssSort.length);
-	    intSumLimit += iAssNum*2;
+	    intSumLimit += iAssSort.length;
 	    CGenTool genTool = new CGenTool();
 	    genTool.setLimitSumGen(intSumLimit);
 	    genTool.setSortIndex(intAll);

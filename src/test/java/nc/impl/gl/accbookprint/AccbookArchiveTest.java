@@ -186,4 +186,27 @@ public class AccbookArchiveTest {
 		assertEquals(1, balances.split("\n1001 ", -1).length - 1, balances);
 		assertTrue(balances.endsWith("\nUPP20023030-000115 0 70.00000000 70.00000000 0 0\n"), balances);
 	}
+
+	@Test
+	public void auxiliaryBalancePagesOfTenTypes() throws Throwable {
+		// April's 20 on 5402, kept by ten check types: the expense class and nine more on the same documents
+		BaseDAO dao = new BaseDAO();
+		dao.executeUpdate("insert into bd_accsubj (pk_accsubj, pk_subjtype, pk_corp, pk_glorgbook, subjcode, subjname, subjlev, balanorient, endflag, outflag)"
+				+ " values ('S5402', 'T6', 'C1', 'B1', '5402', 'other costs', 1, 0, 'Y', 'N')");
+		String types = "", values = "";
+		for (int i = 0; i < 10; i++) {
+			String type = i == 0 ? EXPENSE : "X" + i;
+			if (i > 0)
+				dao.executeUpdate("insert into bd_bdinfo (pk_bdinfo, bdcode, bdname, tablename, tablepkname, corpfieldname, codefieldname, namefieldname)"
+						+ " values ('" + type + "', '" + type + "', 'type " + i + "', 'bd_deptdoc', 'pk_deptdoc', 'pk_corp', 'deptcode', 'deptname')");
+			dao.executeUpdate("insert into bd_subjass (pk_subjass, pk_accsubj, pk_bdinfo) values ('SX" + i + "', 'S5402', '" + type + "')");
+			types += ",{pk_Checktype:'" + type + "'}";
+			values += ",{pk_Checktype:'" + type + "',pk_Checkvalue:'E1'}";
+		}
+		voucher("04", 5, "S5402", "S2202", "20", (String) Host.call("nc.itf.gl.pub.IFreevaluePub", "getAssID", "[[" + values.substring(1) + "],true]"));
+		GlQueryVOContainer pages = (GlQueryVOContainer) Host.call("nc.pub.gl.query.AssBlnMultiPageRltGetterServ", "getQueryVOContainer", "[{pk_glorgbook:['B1'],baseGlOrgBook:'B1',"
+				+ "year:'2026',period:'04',endPeriod:'04',currTypeName:'x',accsubjCode:['5402'],pk_accsubj:['S5402'],formatVO:{qryObjs:[{type:'expense',"
+				+ "headEle:true,accEle:true,valueRange:[" + types.substring(1) + "]}]}}]");
+		assertEquals("[01] 20", pages.getVKeys() + " " + ((UFDouble) pages.getVos("01")[0].getValue(14)).intValue());
+	}
 }
