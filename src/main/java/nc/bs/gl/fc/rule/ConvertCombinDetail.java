@@ -382,11 +382,12 @@ public class ConvertCombinDetail {
 			if ((tmpDetailVO.getCreditamount()!=null && !tmpDetailVO.getCreditamount().equals(ZeroUFdoubleConstant.DFDB_ZERO)) ||
 					(tmpDetailVO.getCreditquantity()!=null && !tmpDetailVO.getCreditquantity().equals(ZeroUFdoubleConstant.DFDB_ZERO))){
 				// Price comes from the credit side if either credit amount or credit quantity is
-				// non-zero. For example, credit 300 over quantity 4 gives 75. Because this is
-				// double division, a zero quantity gives infinity or NaN rather than an exception.
-				tmpDetailVO.setPrice(new UFDouble(tmpDetailVO.getCreditamount().toDouble()/tmpDetailVO.getCreditquantity().toDouble()));
+				// non-zero. For example, credit 300 over quantity 4 gives 75. A zero quantity
+				// leaves the line's price as it was.
+				if (tmpDetailVO.getCreditquantity().doubleValue() != 0d)
+					tmpDetailVO.setPrice(new UFDouble(tmpDetailVO.getCreditamount().toDouble()/tmpDetailVO.getCreditquantity().toDouble()));
 			}
-			else{
+			else if (tmpDetailVO.getDebitquantity().doubleValue() != 0d){
 				tmpDetailVO.setPrice(new UFDouble(tmpDetailVO.getDebitamount().toDouble()/tmpDetailVO.getDebitquantity().toDouble()));
 			}
 		}

@@ -149,6 +149,7 @@ public class FCRuleTest {
 		assertEquals(2, merged.getNumDetails());
 		assertEquals("T1001", merged.getDetail(0).getPk_accsubj());
 		assertEquals(0, new UFDouble(14).compareTo(merged.getDetail(0).getLocaldebitamount()));
+		assertNull(merged.getDetail(0).getPrice()); // no quantity, so no price is worked out
 
 		assertThrows(BusinessException.class, () -> Host.call(CONVERT, "convertAndLog", "[[" + v1 + "]," + rest));
 		LogWrapper[] again = (LogWrapper[]) Host.call(CONVERT, "convertAndLog", "[[" + v1.replace("'V1'", "'V3'") + "]," + rest);
