@@ -98,8 +98,11 @@ public class AccountAgeAnalysisBO {
 		}
 	}
 
-	/** The rows of the client's query. */
+	/** The rows of the client's query: one select statement, nothing else is run. */
 	public MemoryResultSet queryDetailed(String sql) throws BusinessException {
+		String text = sql == null ? "" : sql.trim();
+		if (!text.toLowerCase().startsWith("select") || text.indexOf(';') >= 0)
+			throw new BusinessException("not a single select statement: " + text);
 		try {
 			return (MemoryResultSet) new BaseDAO().executeQuery(sql, TO_MEMORY);
 		} catch (Exception e) {
