@@ -363,8 +363,8 @@ public class VerifydetailDMO extends DataManageObject {
                         : pk_prepared.trim());
 
                 String pk_sob = rs.getString(53);
-                verifydetail.setPk_sob(pk_sob == null ? null : new UFDate(pk_sob
-                        .trim()));
+                verifydetail.setPk_sob(pk_sob == null ? null : pk_sob
+                        .trim());
 
                 String pk_voucher = rs.getString(54);
                 verifydetail.setPk_voucher(pk_voucher == null ? null : pk_voucher
@@ -3584,7 +3584,7 @@ public String[] insertArray(nc.vo.gl.verbalance.VerifydetailVO[] verifydetails) 
 				String pk_prepared = rs.getString(53);
 				verifydetail.setPk_prepared(pk_prepared == null ? null : pk_prepared.trim());
 				String pk_sob = rs.getString(54);
-				verifydetail.setPk_sob(pk_sob == null ? null : new UFDate(pk_sob.trim()));
+				verifydetail.setPk_sob(pk_sob == null ? null : pk_sob.trim());
 				String pk_voucher = rs.getString(55);
 				verifydetail.setPk_voucher(pk_voucher == null ? null : pk_voucher.trim());
 				String pk_vouchertype = rs.getString(56);

@@ -59,7 +59,7 @@ public class VerifydetailVO extends nc.vo.pub.CircularlyAccessibleValueObject {
 	private String pk_detail;
 	private String pk_manager;
 	private String pk_prepared;
-	private UFDate pk_sob;
+	private String pk_sob;
 	private String pk_voucher;
 	private String pk_vouchertype;
 	private UFDate prepareddate;
@@ -492,11 +492,11 @@ public class VerifydetailVO extends nc.vo.pub.CircularlyAccessibleValueObject {
 		this.pk_prepared = pk_prepared;
 	}
 
-	public UFDate getPk_sob() {
+	public String getPk_sob() {
 		return pk_sob;
 	}
 
-	public void setPk_sob(UFDate pk_sob) {
+	public void setPk_sob(String pk_sob) {
 		this.pk_sob = pk_sob;
 	}
 

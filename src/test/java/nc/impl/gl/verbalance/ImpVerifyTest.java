@@ -27,7 +27,7 @@ public class ImpVerifyTest {
 			BDQuery.execute(ins + "('R3', 'N', 'V3', 'D3', 'B1', 'S1', 'CNY', 'U9', 1, '2026-04-05', 70, 70, 70, 70, 0)");
 			BDQuery.execute("insert into gl_verify_log (pk_verify_log, pk_verifydetail, batchno, itype, opdate, verifydebitamount, verifylocaldebitamount, dr) values ('L1', 'R1', 'B001', 0, '2026-03-31', 60, 60, 0)");
 			BDQuery.execute("insert into gl_freevalue (pk_freevalue, freevalueid, checktype, checkvalue) values ('FV1', 'A1', 'T1', 'O''Neil')");
-			BDQuery.execute("update gl_verifydetail set assid = 'A1' where pk_verifydetail = 'R2'");
+			BDQuery.execute("update gl_verifydetail set assid = 'A1', pk_sob = 'SOB1' where pk_verifydetail = 'R2'");
 		} finally {
 			ConnectionFactory.endCall(true);
 		}
@@ -55,5 +55,8 @@ public class ImpVerifyTest {
 		assertEquals(2, details.length);
 		for (VerDetailVO d : details)
 			assertEquals("R1".equals(d.getPk_VerifyDetail()) ? "B001" : null, d.getBatchNO());
+
+		// a row with its set-of-books key reads back with it
+		assertEquals("SOB1", ((nc.vo.gl.verbalance.VerifydetailVO) Host.call(SERVICE, "findvdetailByPrimaryKey", "['R2']")).getPk_sob());
 	}
 }
