@@ -61,6 +61,7 @@ public class VerifydetailTest {
 		IVerifyVO[][] open = (IVerifyVO[][]) Host.call(SERVICE, "queryVerifyDatas", "[{pk_glorgbook:'B1',subjPk:'S1122',pkuser:'U1',direct:1,assvos:[{pk_Checktype:'T1'}]}]");
 		assertEquals(1, open[0].length);
 		assertEquals("2025-12-22", ((VerifyDetailVO) open[0][0]).getPrepareddate().toString());
+		assertEquals(30, ((VerifyDetailVO) open[0][0]).getBalancelocaldebitamount().doubleValue(), 0.001);
 
 		VerifyobjVO obj = (VerifyobjVO) Host.call("nc.bs.gl.verify.VerifyobjBO", "findByPrimaryKey", "['" + key + "']");
 		Host.call(SERVICE, "SynGLDetails", "[" + com.alibaba.fastjson.JSON.toJSONString(obj) + "]");
