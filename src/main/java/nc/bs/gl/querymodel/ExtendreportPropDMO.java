@@ -977,7 +977,7 @@ public class ExtendreportPropDMO extends DataManageObject {
                 }
             }
         } catch (Exception e) {
-
+            throw new SQLException(e.toString());
         }
         vos = new String[v.size()];
         if (v.size() > 0) {
