@@ -860,7 +860,7 @@ public class OthervouchertempDMO extends DataManageObject
 	/**
 	 * 根据联查传入出来条件及可以获得财务核算账簿中联查所获取的数据
 	 */
-	public OthervouchertempVO[] queryByReconcileQueryVO(ReconcileQueryVO queryvo, ReconcileoccurVO[] rovos)
+	public OthervouchertempVO[] queryByReconcileQueryVO(ReconcileQueryVO queryvo, ReconcileoccurVO[] rovos) throws SQLException
 	{
 		if (rovos == null || rovos.length == 0)
 			return null;
@@ -988,6 +988,7 @@ public class OthervouchertempDMO extends DataManageObject
 			}
 		} catch (Exception e)
 		{
+			throw new SQLException(e.getMessage());
 		} finally
 		{
 			try
