@@ -2105,7 +2105,7 @@ else{
         }
         return null;
 	}
-    public String getSqlWherepart(String strFlag){
+    public String getSqlWherepart(String strFlag) throws SQLException {
         
          if(getHshMpCondition() == null || getHshMpCondition().size() == 0  ) return "";
          Set subSet = getHshMpCondition().entrySet();
@@ -2418,7 +2418,7 @@ else{
         }
     }
     
-	public String createDocPKsTempTable(String[] pks_doc, String indexAttrs) {
+	public String createDocPKsTempTable(String[] pks_doc, String indexAttrs) throws SQLException {
 
 		String tableName = null;
 		Connection con = null;
@@ -2451,6 +2451,7 @@ else{
 			session.executeBatch();
 		} catch (Exception e) {
 			Logger.debug("\u521b\u5efa\u4e34\u65f6\u8868\u51fa\u9519" + indexAttrs + e.getMessage());
+			throw new SQLException(e.getMessage());
 		} finally {
 			try {
 				if (con != null)
