@@ -40,6 +40,7 @@ public class AccbookArchiveTest {
 		dao.executeUpdate("delete from gl_voucher");
 		dao.executeUpdate("delete from gl_balance");
 		dao.executeUpdate("update bd_glorgbook set pk_startaccperiod = 'M01' where pk_glorgbook = 'B1'");
+		dao.executeUpdate("insert into bd_glorg (pk_glorg, pk_entityorg) values ('C1', 'C1')");
 		dao.executeUpdate("insert into pub_print_item (ctemplateid, itemorder, itemexpress, itemname) values ('T1', 1, 'headaccount', 'subject'),"
 				+ " ('T1', 2, 'month', 'month'), ('T1', 3, 'explanation', 'explanation'), ('T1', 4, 'localdebitamount', 'debit'),"
 				+ " ('T1', 5, 'localcreditamount', 'credit'), ('T1', 6, 'localbalance', 'balance')");
@@ -91,8 +92,9 @@ public class AccbookArchiveTest {
 	@Test
 	public void detailLedgerRows() throws Throwable {
 		new BaseDAO().executeUpdate("update gl_detail set oppositesubj = '1002' where explanation = 'e2' and pk_accsubj = 'S1001'");
-		DetailBSVO[] rows = (DetailBSVO[]) Host.call("nc.impl.gl.accbookprint.DetailModel2", "dealQuery", "[{pk_glorgbook:['B1'],baseGlOrgBook:'B1',"
-				+ "year:'2026',endYear:'2026',period:'03',endPeriod:'03',accsubjCode:['1001'],pk_accsubj:['S1001'],currTypeName:'CNY',pk_currtype:'CNY'}]");
+		String query = "[{pk_glorgbook:['B1'],baseGlOrgBook:'B1',"
+				+ "year:'2026',endYear:'2026',period:'03',endPeriod:'03',accsubjCode:['1001'],pk_accsubj:['S1001'],currTypeName:'CNY',pk_currtype:'CNY'}]";
+		DetailBSVO[] rows = (DetailBSVO[]) Host.call("nc.impl.gl.accbookprint.DetailModel2", "dealQuery", query);
 		// each row's side (1 debit) and balance, the line's voucher type (its short name) and number, opposite subject, rate and key, the book's code
 		String found = "";
 		for (DetailBSVO row : rows)
@@ -100,6 +102,15 @@ public class AccbookArchiveTest {
 					+ (row.getValue(2) == null ? "" : " " + row.getValue(25) + "-" + row.getValue(2) + " " + row.getValue(5) + " " + ((UFDouble) row.getValue(8)).intValue()
 							+ " " + (row.getValue(900) != null)) + " " + row.getValue(115) + "; ";
 		assertEquals("000000 1 100 B1; e2 1 70 G-0002 1002 1 true B1; 000254 1 70 null; 000253 1 70 null; ", found);
+		// printed quantities take the digits of the row's corp (C1 keeps 4); the grand total of two books, which has none, those of the base book's corp
+		BaseDAO dao = new BaseDAO();
+		dao.executeUpdate("insert into pub_sysinit (pk_sysinit, pk_org, initcode, \"value\") values ('SI501', 'C1', 'BD501', '4')");
+		dao.executeUpdate("insert into bd_glorgbook (pk_glorgbook, glorgbookcode, glorgbookname, pk_glorg, pk_glbook) values ('B2', 'B2', 'book two', 'C1', 'GB1')");
+		String model = "nc.impl.gl.accbookprint.triAccBookDetail.TriAccBookDetailQueryModel", books = query.replace("['B1']", "['B1','B2']");
+		assertEquals("\"0.0000\"", Host.run("[]", model, "dealQuery", books, "getValue", "[1,9,1]"));
+		assertEquals("\"0.0000\"", Host.run("[]", model, "dealQuery", books, "getValue", "[4,9,1]"));
+		dao.executeUpdate("delete from pub_sysinit where pk_sysinit = 'SI501'");
+		dao.executeUpdate("delete from bd_glorgbook where pk_glorgbook = 'B2'");
 	}
 
 	@Test

@@ -58,9 +58,9 @@ public class TriAccBookDetailQueryModel {
 	private HashMap rate2DigMap = new HashMap();
 
 	// prop: corp, curr type
-	private int K_CorpColumn = 0;
+	private int K_CorpColumn = 43;
 
-	private int K_GlorgbookColumn = 0;
+	private int K_GlorgbookColumn = 77;
 
 	private int K_CurrtypeColumn = 40;
 
@@ -81,8 +81,9 @@ public class TriAccBookDetailQueryModel {
 	public Object dealQuery(GlQueryVO p_qryVO) {
 		try {
 			// Auxiliary and local currency keys come from the base book before the query, and
-			// getValue formats amounts with them. Any exception returns null, while data and both
-			// currency keys keep their previous values.
+			// getValue formats amounts with them; the base book and its corp stand in for a row
+			// without its own. Any exception returns null, while data and both currency keys keep
+			// their previous values.
 			String auxPK = BDGLOrgBookAccessor.getGlBookVOByPk_glOrgBook(p_qryVO.getBaseGlOrgBook())
 			.getPk_ass_currtype();
 			String locPK = BDGLOrgBookAccessor.getGlBookVOByPk_glOrgBook(p_qryVO.getBaseGlOrgBook())
@@ -91,6 +92,8 @@ public class TriAccBookDetailQueryModel {
 			IVoAccess[] result = (IVoAccess[]) billModel.dealQuery(p_qryVO);
 			auxCurrTypePK = auxPK;
 			locCurrTypePK = locPK;
+			pk_defaultGlorgbook = p_qryVO.getBaseGlOrgBook();
+			pk_defaultCorp = BDGLOrgBookAccessor.getPk_corp(pk_defaultGlorgbook);
 			data = result;
 			return data;
 		} catch (ClassNotFoundException e) {
