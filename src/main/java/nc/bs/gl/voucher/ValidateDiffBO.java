@@ -186,9 +186,9 @@ public class ValidateDiffBO {
 		Map<Integer, UFDouble> amount_cw = countAmount(cw_list);
 		Map<Integer, UFDouble> amount_ys = countAmount(ys_list);
 
-		// The totals are summed over the whole list. The check is YS ACC plus CW DIFF minus YS
-		// DIFF against CW ACC, so 100 + 30 - 10 must equal 120.
-		boolean diffSame = (Boolean) (amount_ys.get(ACC).add(amount_cw.get(DIFF)).sub(amount_ys.get(DIFF)).doubleValue() == amount_cw.get(ACC).doubleValue());
+		// The totals are summed over the whole list. The check is YS ACC plus both DIFF totals
+		// against CW ACC, as in hasDiffList, so 100 + 30 + 10 must equal 140.
+		boolean diffSame = (Boolean) (amount_ys.get(ACC).add(amount_cw.get(DIFF)).add(amount_ys.get(DIFF)).doubleValue() == amount_cw.get(ACC).doubleValue());
 		 if(!diffSame){
 			 OperationResultVO rs = null;
 			 // One mismatch fails every voucher in the list, each with its own result carrying the

@@ -30,7 +30,7 @@ public class DiffAnalyImplTest {
 				"insert into bd_subjtype (pk_subjtype, subjtypename, typeproperty) values ('TSY', 'PL', 'SY'), ('TZC', 'Asset', 'ZC')",
 				subj + "('S1001', 'TZC', 'B1', '1001', 'Cash', 1, 'Y', 0), ('S8001', 'TZC', 'B1', '8001', 'Budget cash', 1, 'Y', 1)",
 				subj + "('S4001', 'TSY', 'B1', '4001', 'Income', 2, 'Y', 0), ('S4002', 'TSY', 'B1', '4002', 'Other income', 2, 'Y', 0), ('S6001', 'TSY', 'B1', '6001', 'Budget income', 2, 'Y', 1)",
-				"insert into bd_diffanalysis (pk_diffanaly, vcode, vname, dealtype) values ('DA1', 'D0101', '应收未收', '1')",
+				"insert into bd_diffanalysis (pk_diffanaly, vcode, vname, dealtype) values ('DA1', 'D0101', '应收未收', '1'), ('DA2', 'D0102', '预收', '2')",
 				"insert into gl_diffsubrelation (pk_diffsubrelation, pk_diffanaly, pk_glorgbook, pk_creditsubject, isdd, iscd) values ('R1', 'DA1', 'B1', 'S4001', 'N', 'N'), ('R2', 'DA1', 'B1', 'S4002', 'N', 'N')",
 				"insert into bd_currtype (pk_currtype, currtypecode, currtypename, currdigit) values ('CNY', 'CNY', 'Yuan', 2)" };
 		for (String sql : sqls)
@@ -70,6 +70,11 @@ public class DiffAnalyImplTest {
 		assertEquals("DA1", sum[0].getMainitem());
 		assertEquals(100, sum[0].getAmount().doubleValue(), 0);
 		assertEquals("", Host.call(SERVICE, "hasDiffvoucherMsg", "['2026','12','B1',true]"));
+		// budget income without financial income, explained by a deducting item on its own line: both checks pass it
+		String ys = "[{pk_voucher:'Y1',detail:[{pk_accsubj:'S8001',debitamount:'100',localdebitamount:'100'},"
+				+ "{pk_accsubj:'S6001',creditamount:'100',localcreditamount:'100',diffanalys:[{mainitem:'DA2',amount:'100'}]}]}]";
+		assertEquals(0, ((java.util.List<?>) Host.call("nc.bs.gl.voucher.ValidateDiffBO", "hasDiffList", "[" + ys + "]")).size());
+		assertEquals(0, ((OperationResultVO[]) Host.call("nc.bs.gl.voucher.ValidateDiffBO", "validate", "[" + ys + "]")).length);
 		Host.call(SERVICE, "delByVoucher", "['" + v1 + "']");
 		assertEquals(0, ((DiffAnalyzeVO[]) Host.call(SERVICE, "queryDiffByVoucher", "['" + v1 + "']")).length);
 	}
