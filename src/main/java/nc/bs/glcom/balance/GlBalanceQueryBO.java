@@ -1197,11 +1197,12 @@ public class GlBalanceQueryBO implements ISortToolProvider {
 
 		try {
 			for (int i = 0; i < vos.length; i++) {
-				// Every row is expected to carry an AppendVO. Any exception ends the loop and is
-				// only logged, leaving later rows unchanged.
+				// Rows without an AppendVO, such as voucher lines, count as opening rows only by
+				// their summary. Any exception ends the loop and is only logged, leaving later rows
+				// unchanged.
 				AppendVO append = (AppendVO) vos[i].getUserData();
 
-				if (append.m_blnIsInit
+				if ((append != null && append.m_blnIsInit)
 						|| vos[i].getValue(3).equals(
 								NCLangRes4VoTransl.getNCLangRes().getStrByID(
 										"20023030", "UPP20023030-000000")))

@@ -138,6 +138,27 @@ public class GlBalanceJobsTest {
 		assertEquals("000000:100/0 deposit:100/50 loan:130/50 000254:130/50 000253:130/50 ", running);
 	}
 
+	/** All currencies, V1 and V3 in dollars: the dollar opening row after the yuan line keeps January's accumulation too. */
+	@Test
+	public void detailBookOpeningOfEachCurrency() throws Throwable {
+		String url = URL.replace(":balance;", ":balance-usd;");
+		open(url);
+		try (Connection con = DriverManager.getConnection(url, "sa", "")) {
+			con.createStatement().executeUpdate("insert into bd_currtype (pk_currtype, currtypecode, currtypename, currdigit) values ('USD', 'USD', 'dollar', 2)");
+			con.createStatement().executeUpdate("update gl_detail set pk_currtype = 'USD' where pk_voucher in ('V1', 'V3')");
+			con.createStatement().executeUpdate("update gl_balance set pk_currtype = 'USD' where period = '01'");
+		}
+		DetailBSVO[] rows = (DetailBSVO[]) Host.call("nc.bs.glcom.balance.GlBalanceQueryBO", "getDetailBSVOs",
+				"[[{pk_glorgbook:['B1'],year:'2026',period:'02',endPeriod:'02',queryByPeriod:true,accsubjCode:['1001'],pk_accsubj:['S1001'],difFlg:'2',"
+						+ "includeTransfer:true,includeUnTallyed:true,currTypeName:'" + CurrTypeConst.ALL_CURRTYPE() + "',formatVO:{}}],{multiFormat:{analycolType:'x'}}]");
+		Host.open(URL);
+		String opening = "";
+		for (DetailBSVO row : rows)
+			if ("UPP20023030-000000".equals(row.getValue(3)))
+				opening += row.getValue(40) + ":" + row.getValue(12) + " ";
+		assertEquals("USD:100.00000000 ", opening);
+	}
+
 	/** With year totals shown each month gets its total (000254) and the year's accumulation so far (000253). */
 	@Test
 	public void detailBookRowsWithYearTotals() throws Throwable {
