@@ -4421,11 +4421,11 @@ private String[] getDistinctCode(String[] subjCodes, int[] scheme) throws Except
               queryvo.getGroupFields(), queryvo.getIsQueryBySignatureDate(), queryvo
                   .isIncludeError(), queryvo.isIncludeTransfer(), queryvo.getDifFlg(), h);
         } else {
-          glOccurvo = getOccurByDateFromVoucher(queryvo.getPk_sob(), queryvo.getPk_corp(), queryvo
+          glOccurvo = getOccurByDateFromVoucher(queryvo.getPk_sob(), queryvo.getPk_glorgbook(), queryvo
               .getAccsubjCode(), queryvo.getPk_oppositeSubjs(), queryvo.getPk_currtype(), queryvo
               .getDate(), queryvo.getEndDate(), queryvo.isIncludeUnTallyed() ? 2 : 1, queryvo
               .isIncludeLast(), queryvo.getGroupFields(), queryvo.getAssIDs(), queryvo.getAssVos(),
-              queryvo.getOrientation().booleanValue(), queryvo.getLowLargeAmout(), queryvo
+              queryvo.getOrientation() == null ? null : queryvo.getOrientation().booleanValue(), queryvo.getLowLargeAmout(), queryvo
                   .getHightLargeAmout(), queryvo.getDifFlg(), h);
         }
 
@@ -4676,7 +4676,7 @@ private String[] getDistinctCode(String[] subjCodes, int[] scheme) throws Except
   private GlBalanceVO[] getOccurByDateFromVoucher(String strPk_sob, String[] strPk_corp,
       String[] strSubjCodes, String[] strPk_oppositeSubjs, String strPk_currtype,
       UFDate strBeginDate, UFDate strEndDate, int intRange, boolean isIncludeEnd,
-      int[] groupFieldKeys, String[] assIDs, AssVO[] assVOs, boolean orient, UFDouble lowamount,
+      int[] groupFieldKeys, String[] assIDs, AssVO[] assVOs, Boolean orient, UFDouble lowamount,
       UFDouble highamount, String difFlag, Hashtable h) throws Exception {
     StringBuffer strSqlWhere = new StringBuffer();
 
@@ -7625,10 +7625,11 @@ private GlBalanceVO[] getOccurOppSubjMin(GlQueryVO queryvo, Hashtable h, String 
     }
 
     /**
-     * 按公司得到指定科目的凭证发生数
+     * Occurrences of the given subjects from the vouchers of the books in strPk_corp, which the
+     * subject, assist and currency lookups also read as book keys. A null orient bounds either side.
      * @return
      */
-    private GlBalanceVO[] getOccurFromVoucher(String strPk_sob, String[] strPk_corp, String[] strSubjCodes, String strPk_currtype, int intRange, boolean isIncludeEnd, int[] groupFieldKeys, String[] assIDs, AssVO[] assVOs, String strTimeScope, boolean orient, UFDouble lowamount, UFDouble highamount, String difFlag, Hashtable h) throws Exception {
+    private GlBalanceVO[] getOccurFromVoucher(String strPk_sob, String[] strPk_corp, String[] strSubjCodes, String strPk_currtype, int intRange, boolean isIncludeEnd, int[] groupFieldKeys, String[] assIDs, AssVO[] assVOs, String strTimeScope, Boolean orient, UFDouble lowamount, UFDouble highamount, String difFlag, Hashtable h) throws Exception {
         String endSql = null;
         StringBuffer sql = new StringBuffer();
         String subjTempTableName = null;
@@ -7684,7 +7685,7 @@ private GlBalanceVO[] getOccurOppSubjMin(GlQueryVO queryvo, Hashtable h, String 
         strWhere.append(" and " + getAlias("gl_detail") + ".pk_accsubj = " + subjTempTableName + ".pk_accsubj");
 
         strWhere.append(strTimeScope);
-        strWhere.append(" and " + getInSql(getAlias("gl_voucher"), "pk_corp", true, strPk_corp));
+        strWhere.append(" and " + getInSql(getAlias("gl_voucher"), "pk_glorgbook", true, strPk_corp));
         strWhere.append(" and " + getAlias("gl_voucher") + ".discardflag = 'N'");
         strWhere.append(" and " + getAlias("gl_voucher") + ".dr = 0");
         strWhere.append(" and " + getAlias("gl_voucher") + ".voucherkind <> 2");
@@ -7714,7 +7715,18 @@ private GlBalanceVO[] getOccurOppSubjMin(GlQueryVO queryvo, Hashtable h, String 
         if (assTempTableName != null) {
             strWhere.append(" and " + getAlias("gl_detail") + ".assid = " + assTempTableName + ".assid");
         }
-        if (lowamount != null || highamount != null) {
+        ArrayList params = new ArrayList();
+        if (orient == null && (lowamount != null || highamount != null)) {
+            // No direction set: a line passes when its debit or its credit keeps within the bounds,
+            // as getAccountDetail reads such a query.
+            String side = (lowamount == null ? "" : " and %1$s >= ?") + (highamount == null ? "" : " and %1$s <= ?");
+            strWhere.append(" and ((1 = 1" + String.format(side, getAlias("gl_detail") + ".localdebitamount") + ") or (1 = 1"
+                    + String.format(side, getAlias("gl_detail") + ".localcreditamount") + "))");
+            for (int i = 0; i < 2; i++) {
+                if (lowamount != null) params.add(toDecimal(lowamount));
+                if (highamount != null) params.add(toDecimal(highamount));
+            }
+        } else if (lowamount != null || highamount != null) {
             if (lowamount != null) {
                 if (orient) {
                     strWhere.append(" and " + getAlias("gl_detail") + ".localdebitamount >=" + lowamount);
@@ -7750,6 +7762,7 @@ private GlBalanceVO[] getOccurOppSubjMin(GlQueryVO queryvo, Hashtable h, String 
             con = getConnection();
 
             stmt = con.prepareStatement(sql.toString() + strWhere.substring(4) + endSql.toString().substring(4));
+            setParameters(stmt, params);
             rs = stmt.executeQuery();
             while (rs.next()) {
                 GlBalanceVO returnValue = new GlBalanceVO();

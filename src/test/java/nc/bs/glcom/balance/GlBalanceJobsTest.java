@@ -80,6 +80,10 @@ public class GlBalanceJobsTest {
 		assertEquals("100/50", end.get("S1001"));
 		Map<String, String> occur = bySubj(Host.call(BOOK, "getOccur", "[" + QUERY + "date:'2026-01-01',endDate:'2026-02-25',queryByPeriod:false,includeLast:true,includeUnTallyed:true}]"));
 		assertEquals("130/50", occur.get("S1001"));
+		// an amount bound without a direction keeps the lines whose debit or credit reaches it
+		Map<String, String> big = bySubj(Host.call(BOOK, "getOccur", "[" + QUERY + "date:'2026-01-01',endDate:'2026-02-25',queryByPeriod:false,includeLast:true,includeUnTallyed:true,lowLargeAmout:'40'}]"));
+		assertEquals("100/50", big.get("S1001"));
+		assertEquals(null, big.get("S2202"));
 	}
 
 	@Test
