@@ -328,15 +328,15 @@ public class GlBalanceQueryBO implements ISortToolProvider {
 			return null;
 		for (int i = 0; i < vos.length; i++) {
 			// In this pre-pass, a total row with field 191 equal to 35 takes the period of the row
-			// before it, so such a row must never be first. Opening rows (ROW_INIT) get a null
-			// period.
+			// before it, so such a row must never be first; after an opening row, whose period is
+			// already cleared here, it keeps its own. Opening rows (ROW_INIT) get a null period.
 			Integer rowP = (Integer) vos[i].getValue(190);
 			Integer subf = (Integer) vos[i].getValue(191);
 			// 对按核算账簿排序的月汇总数据
 			if ((rowP != null && rowP.compareTo(DetailBSConstant.ROW_Total) == 0)
 					&& ((subf != null && subf.intValue() == 35))) {
 				// 避免多行汇总
-				if (!vos[i].getValue(0).equals(vos[i - 1].getValue(0)))
+				if (vos[i - 1].getValue(0) != null && !vos[i].getValue(0).equals(vos[i - 1].getValue(0)))
 					vos[i].setValue(0, vos[i - 1].getValue(0));
 			}
 

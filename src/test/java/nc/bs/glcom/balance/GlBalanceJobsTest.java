@@ -127,6 +127,13 @@ public class GlBalanceJobsTest {
 			running += row.getValue(3).toString().replace("UPP20023030-", "") + ":" + ((UFDouble) row.getValue(18)).intValue() + "/" + ((UFDouble) row.getValue(22)).intValue() + " ";
 		assertEquals("000000:100/0 deposit:100/50 loan:130/50 000254:130/50 000253:130/50 ", running);
 		assertEquals(2, rows[0].getValue(190));
+		// March has no lines: the opening row and March's year accumulation
+		rows = (DetailBSVO[]) Host.call("nc.bs.glcom.balance.GlBalanceQueryBO", "getDetailBSVOs",
+				"[[{pk_glorgbook:['B1'],year:'2026',period:'03',endPeriod:'03',queryByPeriod:true,accsubjCode:['1001'],pk_accsubj:['S1001'],"
+						+ "difFlg:'2',includeTransfer:true,includeUnTallyed:true,currTypeName:'CNY',pk_currtype:'CNY',formatVO:{}}],"
+						+ "{multiFormat:{analycolType:'x'}}]");
+		assertEquals("03", rows[1].getValue(0));
+		assertEquals("UPP20023030-000253", rows[1].getValue(3));
 	}
 
 	/** Combined books, all currencies: the voucher lines stay between the merged opening and the totals. */
